@@ -1,0 +1,56 @@
+package com.fendaren.fendaren.business;
+
+import com.alibaba.fastjson.JSON;
+import com.fendaren.fendaren.business.bean.ImageUploadInfo;
+import com.fendaren.fendaren.util.DateUtil;
+import com.fendaren.fendaren.util.ToastUtil;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.Callback;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+public class ImageUploader {
+
+    /**
+     * Sends the file as multipart part "file" with the user id as form field lgCustomerId. The
+     * only feedback is a toast; nothing is returned to the caller.
+     */
+    public static void uploadImage(File imageFile, String userId, String bizType, String bizId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("lgCustomerId", userId);
+
+        String url = "https://api.circleapp.example/lg_app/cr/fulr/ul";
+
+        OkHttpUtils.post().addFile("file", DateUtil.getFileName(imageFile.getPath()), imageFile).url(url).params(params).build().execute(new Callback() {
+            @Override
+            public String parseNetworkResponse(Response response, int id) throws Exception {
+                // The body string returned here is the response object that onResponse receives.
+                return response.body().string();
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {//上传失败
+                ToastUtil.showToast("上传失败");
+            }
+
+            @Override
+            public void onResponse(Object response, int id) {//上传成功
+                ToastUtil.showToast("上传成功");
+                ImageUploadInfo imageUploadInfo = JSON.parseObject(response.toString(), ImageUploadInfo.class);
+                // The response carries paths, not full URLs. Each path is appended to the file
+                // host prefix, so "/a.jpg" becomes prefix + "/a.jpg".
+                String thumbnailUrl = "https://api.circleapp.example/lg_app_file" + imageUploadInfo.getReObj().getThumbnailPath();
+                String imageUrl = "https://api.circleapp.example/lg_app_file" + imageUploadInfo.getReObj().getFilePath();
+                saveImagePaths(bizType, bizId, thumbnailUrl, imageUrl);
+            }
+        });
+    }
+
+    private static void saveImagePaths(String bizType, String bizId, String thumbnailUrl, String imageUrl) {
+    }
+}

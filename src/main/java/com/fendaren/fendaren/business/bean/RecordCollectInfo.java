@@ -1,0 +1,7 @@
+package com.fendaren.fendaren.business.bean;
+
+/**
+ * 记录收藏
+ */
+public class RecordCollectInfo {
+}

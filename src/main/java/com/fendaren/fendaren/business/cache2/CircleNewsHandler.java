@@ -1,0 +1,30 @@
+package com.fendaren.fendaren.business.cache2;
+
+import com.fendaren.fendaren.business.BusinessModule;
+import com.fendaren.fendaren.business.bean.CircleNewsInfo;
+import com.pangu.action.ActionCallback;
+import com.pangu.action.ActionResponse;
+
+public class CircleNewsHandler extends BaseCacheTask {
+
+	public CircleNewsHandler(BusinessModule module, ActionCallback callback) {
+		super(module, callback);
+	}
+
+	@Override
+	public String getTag() {
+		return CircleNewsHandler.class.getSimpleName();
+	}
+
+	@Override
+	public void handleResult(ActionResponse what) {
+		CircleNewsInfo obj = (CircleNewsInfo) what.getResult();
+
+		// A null result keeps the earlier cached circle news rather than clearing it.
+		if (obj != null) {
+			CacheHolder.getCacheManager().setCircleNewsInfo(obj);
+		}
+
+	}
+
+}

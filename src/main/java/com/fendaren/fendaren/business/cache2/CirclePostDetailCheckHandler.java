@@ -1,0 +1,29 @@
+package com.fendaren.fendaren.business.cache2;
+
+import com.fendaren.fendaren.business.BusinessModule;
+import com.fendaren.fendaren.business.bean.CirclePostDetailInfo;
+import com.pangu.action.ActionCallback;
+import com.pangu.action.ActionResponse;
+
+public class CirclePostDetailCheckHandler extends BaseCacheTask {
+	
+	public CirclePostDetailCheckHandler(BusinessModule module, ActionCallback callback) {
+		super(module, callback);
+	}
+
+	@Override
+	public String getTag() {
+		return CirclePostDetailCheckHandler.class.getSimpleName();
+	}
+
+	@Override
+	public void handleResult(ActionResponse what) {
+		CirclePostDetailInfo obj = (CirclePostDetailInfo) what.getResult();
+
+		if (obj == null) {
+			return;
+		}
+		
+	}
+	
+}

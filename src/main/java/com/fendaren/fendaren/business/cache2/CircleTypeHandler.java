@@ -1,0 +1,76 @@
+package com.fendaren.fendaren.business.cache2;
+
+import android.os.Message;
+
+import com.fendaren.fendaren.business.BusinessModule;
+import com.fendaren.fendaren.business.request.Beacon;
+import com.pangu.action.ActionCallback;
+import com.pangu.action.ActionResponse;
+import com.pangu.action.core.ActionResult;
+import com.pangu.bean.ResultBean;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Deal with action responses.
+ */
+public class CircleTypeHandler extends BaseCacheTask {
+
+	public CircleTypeHandler(BusinessModule module, ActionCallback callback) {
+
+		super(module, callback);
+
+	}
+
+	@Override
+	public String getTag() {
+
+		return CircleTypeHandler.class.getSimpleName();
+
+	}
+
+	@Override
+	protected void onResponse(ActionResult what, ActionResponse res) {
+
+		super.onResponse(what, res);
+
+	}
+
+	@Override
+	public void handleResult(ActionResponse what) {
+		Beacon beacon = (Beacon) what.getRequest();
+		
+		///////////////Header 增强开始//////////////////////
+		ResultBean objd = (ResultBean) what.getResult();
+		
+		// Empty data returns before the request header is replaced or the remark cleared, so the
+		// previous cache stays as it was.
+		if(objd.getData() == null)
+			return;
+		
+		beacon.setHeader(objd.getHeader());
+		///////////////Header 增强结束//////////////////////	
+		
+		CacheHolder.getCacheManager().setCircleTypeRemark((String) null);
+
+		@SuppressWarnings("unchecked")
+		Map<String, Object> obj = (Map<String, Object>) objd.getData();
+		String savedSignature = (String) obj.get("key_value_remark");
+		CacheHolder.getCacheManager().setCircleTypeRemark(savedSignature);
+		
+		List savedCircleTypes = (List) obj.get("key_value_info");
+		CacheHolder.getCacheManager().setCircleTypeList(savedCircleTypes);
+		// The list is stored under the beacon whose header was already replaced with the response
+		// header above.
+		CacheHolder.getCacheManager().getCircleTypeStore().put(beacon, savedCircleTypes);
+		
+		Message msg = Message.obtain();
+		msg.what = 10001;
+		// The message carries the whole data map, remark included, not just the type list.
+		msg.obj = obj;
+		
+		module.sendMessage(msg);
+	}
+
+}

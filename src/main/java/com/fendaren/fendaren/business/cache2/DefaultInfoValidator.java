@@ -1,0 +1,31 @@
+package com.fendaren.fendaren.business.cache2;
+
+import com.fendaren.fendaren.business.BusinessModule;
+import com.fendaren.fendaren.business.bean.DefaultInfo;
+import com.pangu.task.ActionCallback;
+import com.pangu.task.TaskResult;
+
+/**
+ * Cache task that uses its own simple class name as its page key.
+ */
+public class DefaultInfoValidator extends BaseCacheTask {
+    public DefaultInfoValidator(BusinessModule module, ActionCallback callback) {
+        super(module, callback);
+    }
+
+    @Override
+    public String getPage() {
+        return DefaultInfoValidator.class.getSimpleName();
+    }
+
+    @Override
+    public void checkDefaultInfo(TaskResult cache) {
+        // The cached data must be a DefaultInfo or null, since any other type fails this cast.
+        DefaultInfo defaultInfo = (DefaultInfo) cache.getData();
+        // With no payload in the cached result, the check returns without doing anything.
+        if (null == defaultInfo) {
+            return;
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.fendaren.fendaren.business.cache2;
+
+import com.fendaren.fendaren.business.BusinessModule;
+import com.fendaren.fendaren.business.bean.DefaultInfo;
+import com.pangu.action.ActionCallback;
+import com.pangu.action.ActionResponse;
+
+public class DefaultInfoVerifyHandler extends BaseCacheTask {
+
+	public DefaultInfoVerifyHandler(BusinessModule module, ActionCallback callback) {
+		super(module, callback);
+	}
+
+	@Override
+	public String getTag() {
+		return DefaultInfoVerifyHandler.class.getSimpleName();
+	}
+
+	@Override
+	public void handleResult(ActionResponse what) {
+		// The result must be a DefaultInfo or null. Another type fails the cast, so the null check
+		// is never reached.
+		DefaultInfo info = (DefaultInfo) what.getResult();
+		if (info == null) {
+			return;
+		}
+		
+	}
+
+}

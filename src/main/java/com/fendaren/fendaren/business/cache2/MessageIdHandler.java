@@ -1,0 +1,27 @@
+package com.fendaren.fendaren.business.cache2;
+
+import com.fendaren.fendaren.business.BusinessModule;
+import com.pangu.action.ActionCallback;
+import com.pangu.action.ActionResponse;
+
+public class MessageIdHandler extends BaseCacheTask {
+
+	public MessageIdHandler(BusinessModule module, ActionCallback callback) {
+		super(module, callback);
+	}
+
+	@Override
+	public String getTag() {
+
+		return MessageIdHandler.class.getSimpleName();
+
+	}
+
+	@Override
+	public void handleResult(ActionResponse what) {
+
+		module.sendEmptyMessage(10007);
+
+	}
+
+}

@@ -1,0 +1,36 @@
+package com.fendaren.fendaren.business.cache2;
+
+import com.fendaren.fendaren.business.BusinessModule;
+import com.fendaren.fendaren.business.bean.HomeNewsInfo;
+import com.pangu.action.ActionCallback;
+import com.pangu.action.TaskResult;
+
+import java.util.List;
+
+public class NewsListAppendTask extends BaseCacheTask {
+
+	public NewsListAppendTask(BusinessModule module,ActionCallback callback) {
+		super(module,callback);
+	}
+
+	@Override
+	public String getTaskName() {
+		return NewsListAppendTask.class.getSimpleName();
+	}
+
+	@Override
+	public void handleResult(TaskResult result) {
+		List<HomeNewsInfo> list = (List<HomeNewsInfo>) result.getData();
+		if (list != null ) {
+			// Appends to the list getNewsList returns; if that is null, the result list goes to
+			// setNewsList instead. Null results change nothing.
+			if(module.getCacheManager().getNewsList() != null){
+				module.getCacheManager().getNewsList().addAll(list);
+			}
+			else{
+				module.getCacheManager().setNewsList(list);
+			}
+		}
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.fendaren.fendaren.business.cache2;
+
+import com.fendaren.fendaren.business.BusinessModule;
+import com.fendaren.fendaren.business.bean.DefaultInfo;
+import com.pangu.action.ActionCallback;
+import com.pangu.action.TaskResult;
+
+public class NoOpDefaultTaskSix extends BaseCacheTask {
+
+	public NoOpDefaultTaskSix(BusinessModule module,ActionCallback callback) {
+		super(module,callback);
+	}
+
+	@Override
+	public String getTaskName() {
+		return NoOpDefaultTaskSix.class.getSimpleName();
+	}
+
+	@Override
+	public void handleResult(TaskResult result) {
+		// Casts the result to DefaultInfo and stores nothing; a result of another type throws
+		// ClassCastException.
+		DefaultInfo info5 = (DefaultInfo) result.getData();
+		
+		if(info5 == null) return;
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.fendaren.fendaren.business.cache2;
+
+import com.fendaren.fendaren.business.BusinessModule;
+import com.pangu.action.ActionCallback;
+import com.pangu.action.ActionResponse;
+
+/*
+ * 什么都不处理的请求处理器
+ * */
+public class NoopHandler extends BaseCacheTask {
+	
+	public NoopHandler(BusinessModule module, ActionCallback callback) {
+		
+		super(module, callback);
+		
+	}
+
+	@Override
+	public String getTag() {
+		
+		return NoopHandler.class.getSimpleName();
+		
+	}
+
+	@Override
+	public void handleResult(ActionResponse what) {
+
+	}
+
+}

@@ -1,0 +1,32 @@
+package com.fendaren.fendaren.business.cache2;
+
+import com.fendaren.fendaren.business.BusinessModule;
+import com.fendaren.fendaren.business.bean.VerCode;
+import com.pangu.action.ActionCallback;
+import com.pangu.action.ActionResponse;
+
+public class VerCodeHandler extends BaseCacheTask {
+
+	public VerCodeHandler(BusinessModule module, ActionCallback callback) {
+		super(module, callback);
+
+	}
+
+	@Override
+	public String getTag() {
+
+		return VerCodeHandler.class.getSimpleName();
+
+	}
+
+	@Override
+	public void handleResult(ActionResponse what) {
+		VerCode obj = (VerCode) what.getResult();
+
+		if (obj == null) {
+			return;
+		}
+
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.fendaren.fendaren.business.service.impl;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.fendaren.fendaren.business.bean.CircleGroupAllInfo;
+
+/**
+ * <pre>
+ * @function:获取所有用户圈组信息
+ * </pre>
+ */
+public class CircleGroupFetcher extends BaseResponseService {
+
+    //用户圈信息对象
+    private CircleGroupAllInfo circleGroupAllInfo = null;
+
+    /**
+     * Maps "reObj" into CircleGroupAllInfo. Without that member the getter returns null, so
+     * callers must check.
+     */
+    @Override
+    protected void parseData(JSONObject jsonObject) throws Exception {
+        circleGroupAllInfo = JSON.parseObject(jsonObject.getString("reObj"),CircleGroupAllInfo.class);
+    }
+
+    public CircleGroupAllInfo getCircleGroupAllInfo() {
+        return circleGroupAllInfo;
+    }
+}

@@ -1,0 +1,74 @@
+package com.fendaren.fendaren.ui.activity.user.member;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import com.fendaren.fendaren.MainApplication;
+import com.fendaren.fendaren.business.BusinessModule;
+import com.pangu.task.mark.ActionResult;
+import com.pangu.ui.widget.BaseContentView;
+import com.pangu.ui.widget.ListHost;
+
+public class MemberListPresenter extends BaseContentView {
+
+    private Activity activity;
+    private BusinessModule businessModule;
+    private ActionResult taskMark;
+    private String userId;
+    private String userName;
+
+    public MemberListPresenter(Context context) {
+        super(context);
+    }
+
+    /**
+     * Must run before loadData, because it sets businessModule. appContext must be a
+     * MainApplication, or the cast throws.
+     */
+    public void setUserParams(String userId, String userName){
+        businessModule = ((MainApplication) appContext).getBusinessModule();
+        this.userId = userId;
+        this.userName = userName;
+    }
+
+    @Override
+    protected View createContentView() {
+        MemberRecyclerView memberListView = new MemberRecyclerView(getContext(), this);
+        return memberListView;
+    }
+
+
+    @Override
+    public void refresh(ListHost listHost) {
+        // contentView is the MemberRecyclerView made by createContentView.
+        MemberRecyclerView memberListView = (MemberRecyclerView) contentView;
+        memberListView.refreshList();
+    }
+
+    public void loadData() {
+        taskMark = businessModule.getTaskMarkPool().getMemberListTaskMark();
+        try{
+            // A failed cache clear is only logged, and loading still goes ahead.
+            businessModule.getCacheManager().getMemberCache().clear();
+        } catch(Exception e) {
+            e.printStackTrace();
+        }
+        showMembers();
+    }
+
+    private void showMembers(){
+        // The reset and page 1 make every load start from the first page, not where earlier paging
+        // stopped.
+        taskMark.reset();
+        taskMark.setPageNo(1);
+        MemberRecyclerView memberListView = (MemberRecyclerView) contentView;
+        memberListView.setIds(userId, userName);
+        memberListView.startLoad(taskMark);
+    }
+
+    public void reloadMembers(String userId, String userName){
+        // Refreshes with the ids set by the last showMembers; the arguments here are not read.
+        refresh(this);
+    }
+}

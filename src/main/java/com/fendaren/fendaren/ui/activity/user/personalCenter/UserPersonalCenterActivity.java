@@ -1,0 +1,66 @@
+package com.fendaren.fendaren.ui.activity.user.personalCenter;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.fendaren.fendaren.R;
+import com.fendaren.fendaren.ui.base.BaseActivity;
+import com.fendaren.fendaren.ui.statusbar.StatusBarUtils;
+import com.pangu.task.ActionCallback;
+import com.pangu.task.mark.ActionResult;
+import com.pangu.service.ActionException;
+
+/*
+* 用户主页
+*/
+public class UserPersonalCenterActivity extends BaseActivity implements ActionCallback {
+    /**
+     * UserPersonalCenterActivity_ViewBinding assigns these fields, so they must stay non-private.
+     */
+    @BindView(R.id.toolbar)
+    Toolbar toolbar;
+    @BindView(R.id.centerText)
+    TextView mCenterText;
+    @BindView(R.id.rightImage)
+    ImageView mRightImage;
+    @BindView(R.id.content)
+    LinearLayout mCircleDetailContent;
+    private UserPersonalCenterListView listView;
+    private Context context;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        StatusBarUtils.setTranslucent(this, true);
+        setContentView(R.layout.activity_user_home_page);
+        context = this;
+        // Must run after setContentView, since the header goes into mCircleDetailContent from
+        // activity_user_home_page.
+        addHeadView();
+    }
+
+    private void addHeadView(){
+        // The header is built with the activity as its context, so it inflates with the activity's
+        // theme.
+        UserHeadDetailView userHeadDetailView = new UserHeadDetailView(context);
+        mCircleDetailContent.addView(userHeadDetailView);
+    }
+
+    @OnClick(R.id.backImgLayout)
+    public void onBackImgClick() {
+        finish();
+    }
+
+    @Override
+    public void onActionComplete(ActionResult result, ActionException exception, Object tag) {
+
+    }
+
+}
