@@ -6,6 +6,7 @@ import com.fendaren.fendaren.util.DateUtil;
 import com.fendaren.fendaren.util.ToastUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
+import com.pangu.AMApplication;
 
 import java.io.File;
 import java.util.HashMap;
@@ -24,7 +25,8 @@ public class ImageUploader {
         Map<String, String> params = new HashMap<>();
         params.put("lgCustomerId", userId);
 
-        String url = "https://api.circleapp.example/lg_app/cr/fulr/ul";
+        final String base = ((UserPrefs) AMApplication.getInstance().getPreferences()).getApiBaseUrl();
+        String url = base + "lg_app/cr/fulr/ul";
 
         OkHttpUtils.post().addFile("file", DateUtil.getFileName(imageFile.getPath()), imageFile).url(url).params(params).build().execute(new Callback() {
             @Override
@@ -43,9 +45,9 @@ public class ImageUploader {
                 ToastUtil.showToast("上传成功");
                 ImageUploadInfo imageUploadInfo = JSON.parseObject(response.toString(), ImageUploadInfo.class);
                 // The response carries paths, not full URLs. Each path is appended to the file
-                // host prefix, so "/a.jpg" becomes prefix + "/a.jpg".
-                String thumbnailUrl = "https://api.circleapp.example/lg_app_file" + imageUploadInfo.getReObj().getThumbnailPath();
-                String imageUrl = "https://api.circleapp.example/lg_app_file" + imageUploadInfo.getReObj().getFilePath();
+                // prefix of the base URL, so "/a.jpg" becomes base + "lg_app_file/a.jpg".
+                String thumbnailUrl = base + "lg_app_file" + imageUploadInfo.getReObj().getThumbnailPath();
+                String imageUrl = base + "lg_app_file" + imageUploadInfo.getReObj().getFilePath();
                 saveImagePaths(bizType, bizId, thumbnailUrl, imageUrl);
             }
         });

@@ -9,12 +9,12 @@ import android.support.annotation.RequiresApi;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f.a.c;
-import com.bumptech.glide.f.b.j;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.fendaren.fendaren.R;
-import com.fendaren.fendaren.util.transformation.AvatarTransformation;
+import com.fendaren.fendaren.util.glide.AvatarTransformation;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
@@ -61,12 +61,12 @@ public class ImageLoader {
         // other guarded loaders.
         if ( context != null) {
             try {
-                l.c(context)
-                        .a(url)
-                        .d(R.drawable.no_image_placeholder)
-                        .d()
-                        .g()
-                        .a(imageView);
+                Glide.with(context)
+                        .load(url)
+                        .placeholder(R.drawable.no_image_placeholder)
+                        .crossFade()
+                        .centerCrop()
+                        .into(imageView);
             } catch (Exception e){
                 e.printStackTrace();
 
@@ -78,13 +78,13 @@ public class ImageLoader {
 
         if ( context != null) {
             try {
-                l.c(context)
-                        .a(url)
-                        .d(R.drawable.no_image_placeholder1)
-                        .j(R.drawable.no_image_placeholder1)
-                        .d()
-                        .g()
-                        .a(imageView);
+                Glide.with(context)
+                        .load(url)
+                        .placeholder(R.drawable.no_image_placeholder1)
+                        .error(R.drawable.no_image_placeholder1)
+                        .crossFade()
+                        .centerCrop()
+                        .into(imageView);
             }catch (Exception e){
                 e.printStackTrace();
 
@@ -100,14 +100,14 @@ public class ImageLoader {
      */
     public void loadBackground(String url, final Context context, final View view) {
 
-        l.c(context)
-                .a(url)
-                .j()
-                .b(new j<Bitmap>() {
+        Glide.with(context)
+                .load(url)
+                .asBitmap()
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
                     @TargetApi(16)
                     @RequiresApi(api = 16)
-                    public void a(Bitmap resource, c<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         // View.setBackground exists only from API 16, which the annotations
                         // declare.
                         view.setBackground(new BitmapDrawable(resource));
@@ -127,11 +127,11 @@ public class ImageLoader {
 
         if ( context != null) {
             try {
-                l.c(context)
-                        .a(url)
-                        .d()
-                        .g()
-                        .a(imageView);
+                Glide.with(context)
+                        .load(url)
+                        .crossFade()
+                        .centerCrop()
+                        .into(imageView);
             }catch (Exception e){
                 e.printStackTrace();
 
@@ -146,19 +146,19 @@ public class ImageLoader {
      */
     public void loadFile(Context context,File url,ImageView rootView) {
 
-        l.c(context)
-                .a(url)
-                .d()
-                .a(rootView);
+        Glide.with(context)
+                .load(url)
+                .crossFade()
+                .into(rootView);
     }
 
     public void loadFileResized(Context context,File url,ImageView rootView, int x, int y) {
 
-        l.c(context)
-                .a(url)
-                .e(x, y)
-                .d()
-                .a(rootView);
+        Glide.with(context)
+                .load(url)
+                .override(x, y)
+                .crossFade()
+                .into(rootView);
     }
 
 
@@ -183,13 +183,13 @@ public class ImageLoader {
     public void loadImageCached(Context context, String uri, ImageView rootView) {
         try {
 
-            l.c(context)
-                    .a(uri)
-                    .d(R.drawable.no_image_placeholder)
-                    .a(DiskCacheStrategy.RESULT)
-                    .j(R.drawable.no_image_placeholder)
-                    .d()
-                    .a(rootView);
+            Glide.with(context)
+                    .load(uri)
+                    .placeholder(R.drawable.no_image_placeholder)
+                    .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                    .error(R.drawable.no_image_placeholder)
+                    .crossFade()
+                    .into(rootView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -215,13 +215,13 @@ public class ImageLoader {
      */
     public void loadResourceResized(Context context, int resourceId, ImageView view,int width, int height) {
 
-        l.c(context)
-                .a(getResourceUri(context, resourceId))
-                .e()
-                .a(true)
-                .a(DiskCacheStrategy.NONE)
-                .e(width, height)
-                .a(view);
+        Glide.with(context)
+                .load(getResourceUri(context, resourceId))
+                .dontTransform()
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .override(width, height)
+                .into(view);
     }
 
     /**
@@ -231,12 +231,12 @@ public class ImageLoader {
 
 
         try {
-            l.c(context)
-                    .a(getResourceUri(context, resourceId))
-                    .e()
-                    .a(true)
-                    .a(DiskCacheStrategy.SOURCE)
-                    .a(view);
+            Glide.with(context)
+                    .load(getResourceUri(context, resourceId))
+                    .dontTransform()
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .into(view);
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -247,11 +247,11 @@ public class ImageLoader {
      */
     public void loadResourceCircle(Context context, int resourceId, ImageView imageView) {
 
-        l.c(context)
-                .a(getResourceUri(context, resourceId))
-                .f()
-        .a(new AvatarTransformation(context))
-        .a(imageView);
+        Glide.with(context)
+                .load(getResourceUri(context, resourceId))
+                .dontAnimate()
+        .transform(new AvatarTransformation(context))
+        .into(imageView);
     }
 
     /**
@@ -260,14 +260,14 @@ public class ImageLoader {
     public void loadCircleImage(Context context, String uri, ImageView imageView) {
 
 
-        l.c(context)
-                .a(uri)
-                .g()
-                .a(new AvatarTransformation(context))
-                .a(DiskCacheStrategy.RESULT)
-                .d(R.drawable.no_image_placeholder1)
-                .f()
-                .a(imageView);
+        Glide.with(context)
+                .load(uri)
+                .centerCrop()
+                .transform(new AvatarTransformation(context))
+                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .placeholder(R.drawable.no_image_placeholder1)
+                .dontAnimate()
+                .into(imageView);
     }
 
     /**
@@ -275,10 +275,10 @@ public class ImageLoader {
      */
     public void loadFileCircle(Context context,File url, ImageView rootView) {
 
-        l.c(context)
-                .a(url)
-                .a(new AvatarTransformation(context))
-                .a(rootView);
+        Glide.with(context)
+                .load(url)
+                .transform(new AvatarTransformation(context))
+                .into(rootView);
     }
 
     /**
@@ -295,11 +295,11 @@ public class ImageLoader {
             throw new IllegalArgumentException("argument error");
         }
 
-        l.c(context)
-                .a(Integer.valueOf(resId))
-                .p()
-                .a(DiskCacheStrategy.SOURCE)
-                .a(imageView);
+        Glide.with(context)
+                .load(Integer.valueOf(resId))
+                .asGif()
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .into(imageView);
 
     }
 

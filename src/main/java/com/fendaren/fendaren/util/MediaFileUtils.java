@@ -53,8 +53,8 @@ public class MediaFileUtils {
                 // Runs even after a failure so the retriever's native resources are freed.
                 retriever.release();
             }
-            catch (RuntimeException ex) {
-                // Ignore failures while cleaning up.
+            catch (Exception ex) {
+                // Ignore failures while cleaning up (release() declares IOException on newer SDKs).
             }
         }
 

@@ -51,7 +51,7 @@ public class ToastUtil {
                         } else {
                             // The application context lets the shared toast outlive any single
                             // activity.
-                            toast = Toast.makeText(MainApplication.getAppContext(), message,
+                            toast = Toast.makeText(MainApplication.getInstance(), message,
                                     duration);
                         }
                         toast.show();
@@ -69,7 +69,7 @@ public class ToastUtil {
                         toast.setText(resId);
                         toast.setDuration(duration);
                     } else {
-                        toast = Toast.makeText(MainApplication.getAppContext(), resId, duration);
+                        toast = Toast.makeText(MainApplication.getInstance(), resId, duration);
                     }
                     toast.show();
                 }

@@ -60,6 +60,39 @@ public class UserInfo implements IInfo {
      */
     @JSONField(name = "areaCode")
     private String areaCode;
+    /**
+     * The counts the my tab shows: collections, follows and read history.
+     */
+    @JSONField(name = "collectNum")
+    private String collectNum;
+    @JSONField(name = "followNum")
+    private String followNum;
+    @JSONField(name = "historyNum")
+    private String historyNum;
+
+    public String getCollectNum() {
+        return collectNum;
+    }
+
+    public void setCollectNum(String collectNum) {
+        this.collectNum = collectNum;
+    }
+
+    public String getFollowNum() {
+        return followNum;
+    }
+
+    public void setFollowNum(String followNum) {
+        this.followNum = followNum;
+    }
+
+    public String getHistoryNum() {
+        return historyNum;
+    }
+
+    public void setHistoryNum(String historyNum) {
+        this.historyNum = historyNum;
+    }
 
     public String getAreaCode() {
         return areaCode;

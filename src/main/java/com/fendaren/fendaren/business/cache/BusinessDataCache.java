@@ -59,7 +59,7 @@ public class BusinessDataCache implements Clearable {
     private CircleGroupAllInfo circleGroupAll = null;
     private List<CricleUsersInfo> circleUsers = null;
     private List<HomeNewsInfo> recommendNews = null;
-    private List<HomeNewsInfo> bannerNews;
+    private List<HomeNewsInfo> bannerNews = new ArrayList<>();
     private List<CollectPostInfo> collectedPosts = null;
     private UpGradeInfo upgrade = null;
     /**
@@ -77,6 +77,9 @@ public class BusinessDataCache implements Clearable {
     private List<ArticleCommentInfo> articleComments = new ArrayList<>();
     private ArticleCommentInfo articleComment;
     private String lastSearchText;
+    private String circleTypeRemark;
+    private String postIds;
+    private String circleIds;
     private List<ArticleCommentInfo> replyComments = new ArrayList<>();
     private List<CirclePostDetailInfo> circlePosts = new ArrayList<>();
     private HomeNewsInfo newsItem;
@@ -93,8 +96,8 @@ public class BusinessDataCache implements Clearable {
     private List<CirclePostDetailInfo> postDetailList;
     private CirclePostDetailSecondaryCache circlePostDetailSecondaryCache = new CirclePostDetailSecondaryCache();
     private CirclePostItemLikeInfo postItemLike;
-    private List<PostItemUserPointInfo> postItemUserPoints;
-    private List<PostItemUserPointInfo> postItemUserPointsB;
+    private List<PostItemUserPointInfo> postItemUserPoints = new ArrayList<>();
+    private List<PostItemUserPointInfo> postItemUserPointsB = new ArrayList<>();
     private CommendPointInfo commendPoint;
     private CircleNewsInfo circleNewsItem;
     /**
@@ -103,7 +106,7 @@ public class BusinessDataCache implements Clearable {
     private int pageNumber;
     private List<DynamicsBean> dynamics;
     private List<DynamicsBean> followedDynamics;
-    private List<MemberDetailInfo> memberDetails;
+    private List<MemberDetailInfo> memberDetails = new ArrayList<>();
 
     public RachargeInfo getRecharge() {
         return recharge;
@@ -321,6 +324,28 @@ public class BusinessDataCache implements Clearable {
 
     public String getLastSearchText() {
         return this.lastSearchText;
+    }
+
+    /**
+     * The remark of the last article comment page.
+     */
+    public void setCircleTypeRemark(String circleTypeRemark) {
+        this.circleTypeRemark = circleTypeRemark;
+    }
+
+    public String getCircleTypeRemark() {
+        return circleTypeRemark;
+    }
+
+    /**
+     * The ids picked for deleting or forwarding my articles.
+     */
+    public void setPostIds(String postIds) {
+        this.postIds = postIds;
+    }
+
+    public void setCircleIds(String circleIds) {
+        this.circleIds = circleIds;
     }
 
     public void setReplyComments(List<ArticleCommentInfo> replyComments) {

@@ -5,7 +5,7 @@ import com.fendaren.fendaren.business.bean.ArticleCommentInfo;
 import com.fendaren.fendaren.business.request.Penalty;
 import com.pangu.action.ActionCallback;
 import com.pangu.action.TaskResult;
-import com.pangu.action.base.ActionResult;
+import com.pangu.service.action.ActionResult;
 
 import java.util.HashMap;
 import java.util.List;
@@ -39,12 +39,12 @@ public class ArticleCommentCacheTask extends BaseCacheTask {
 			HashMap<String,Object> map =  (HashMap<String,Object>)data.getData() ;
 			
 			List<ArticleCommentInfo> list = (List<ArticleCommentInfo>) map.get("key_value_info");
-			module.getCacheManager().saveCommentList(list);
-			module.getCacheManager().getCommentListCache().put(action, list );
+			module.getCacheManager().setReplyComments(list);
+			module.getCacheManager().getArticleCommentSecondaryCache().put(action, list );
 			
 			// Saved even when the remark key is absent, passing null.
 			ArticleCommentInfo articleCommentInfo = (ArticleCommentInfo) map.get("key_value_remark");
-			module.getCacheManager().saveArticleComment(articleCommentInfo);
+			module.getCacheManager().setArticleComment(articleCommentInfo);
 		}
 	}
 

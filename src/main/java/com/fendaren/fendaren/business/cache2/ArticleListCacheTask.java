@@ -4,7 +4,7 @@ import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.request.Manifest;
 import com.pangu.action.ActionCallback;
 import com.pangu.action.TaskResult;
-import com.pangu.action.base.ActionResult;
+import com.pangu.service.action.ActionResult;
 
 import java.util.HashMap;
 import java.util.List;
@@ -25,7 +25,7 @@ public class ArticleListCacheTask extends BaseCacheTask {
 		super.onPrepare(action, result);
 		// Clears this action's cached pages before the request, so a failed request leaves no old
 		// entry.
-		module.getCacheManager().getArticleListCache().remove(action);
+		module.getCacheManager().getMemberDetailCache().remove(action);
 	}
 
 	@Override
@@ -37,9 +37,9 @@ public class ArticleListCacheTask extends BaseCacheTask {
 			Manifest action = (Manifest) result.getAction();
 			action.setPageInfo(data.getPageInfo());
 			List list = (List) ((HashMap<String,Object>)data.getData()).get("key_value_info");
-			module.getCacheManager().getArticleListCache().put(action, list );
+			module.getCacheManager().getMemberDetailCache().put(action, list );
 			
-			module.getCacheManager().saveArticleList(list);
+			module.getCacheManager().setMemberDetails(list);
 		}
 	}
 

@@ -2,7 +2,7 @@ package com.fendaren.fendaren.business.cache2;
 
 import com.fendaren.fendaren.business.BusinessModule;
 import com.pangu.action.ActionCallback;
-import com.pangu.action.ActionResponse;
+import com.pangu.action.TaskResult;
 
 import java.util.List;
 
@@ -13,23 +13,23 @@ public class CacheListHandler extends BaseCacheTask {
 	}
 
 	@Override
-	public String getTag() {
+	public String getTaskName() {
 		return CacheListHandler.class.getSimpleName();
 	}
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void handleResult(ActionResponse what) {
-		List obj = (List) what.getResult();
+	public void handleResult(TaskResult what) {
+		List obj = (List) what.getData();
 
 		if (obj != null) {
 			
 			// Results append to an existing load-more list. The list is set directly only when
 			// none is cached yet. A null result changes nothing.
-			if(CacheHolder.getCacheManager().getLoadMoreList() != null){
-				CacheHolder.getCacheManager().getLoadMoreList().addAll(obj);
+			if(module.getCacheManager().getMyMessages() != null){
+				module.getCacheManager().getMyMessages().addAll(obj);
 			}else{
-				CacheHolder.getCacheManager().setLoadMoreList(obj);
+				module.getCacheManager().setMyMessages(obj);
 			}
 		}
  }

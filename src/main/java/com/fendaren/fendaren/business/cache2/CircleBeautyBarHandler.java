@@ -4,9 +4,9 @@ import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.request.Reef;
 import com.fendaren.fendaren.business.service.impl.CircleBeautyBarCommentCache;
 import com.pangu.action.ActionCallback;
-import com.pangu.action.ActionResponse;
-import com.pangu.action.core.ActionResult;
-import com.pangu.bean.ResultBean;
+import com.pangu.action.TaskResult;
+import com.pangu.service.action.ActionResult;
+import com.pangu.bean.PagedData;
 
 import java.util.HashMap;
 import java.util.List;
@@ -18,12 +18,12 @@ public class CircleBeautyBarHandler extends BaseCacheTask {
 	}
 
 	@Override
-	public String getTag() {
+	public String getTaskName() {
 		return CircleBeautyBarHandler.class.getSimpleName();
 	}
 
 	@Override
-	protected void onResponse(ActionResult what, ActionResponse res) {
+	protected void onResponse(ActionResult what, TaskResult res) {
 
 		if (what instanceof Reef) {
 
@@ -32,17 +32,17 @@ public class CircleBeautyBarHandler extends BaseCacheTask {
 	}
 	
 	@Override
-	public void handleResult(ActionResponse what) {
-		ResultBean objd = (ResultBean) what.getResult();
+	public void handleResult(TaskResult what) {
+		PagedData objd = (PagedData) what.getData();
 
 		// Empty data returns before the request header is replaced, and no message is sent.
 		if (objd.getData() == null)
 			return;
 		
-		Reef reef = (Reef) what.getRequest();
+		Reef reef = (Reef) what.getAction();
 
 		// 修改Header增值信息
-		reef.setHeader(objd.getHeader());
+		reef.setPageInfo(objd.getPageInfo());
 
 		@SuppressWarnings("unchecked")
 		HashMap<String, Object> obj = (HashMap<String, Object>) objd.getData();
@@ -60,7 +60,7 @@ public class CircleBeautyBarHandler extends BaseCacheTask {
 			
 			module.sendEmptyMessage(10021);
 			 
-			CacheHolder.getCacheManager().getBeautyBarCommentStore().put(reef, beautyBarInfo);
+			module.getCacheManager().getCircleBeautyBarCommentCache().put(reef, beautyBarInfo);
 		
 		}
 		

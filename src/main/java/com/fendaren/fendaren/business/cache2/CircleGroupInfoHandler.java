@@ -3,7 +3,7 @@ package com.fendaren.fendaren.business.cache2;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.bean.CircleGroupAllInfo;
 import com.pangu.action.ActionCallback;
-import com.pangu.action.ActionResponse;
+import com.pangu.action.TaskResult;
 
 public class CircleGroupInfoHandler extends BaseCacheTask {
 
@@ -12,19 +12,19 @@ public class CircleGroupInfoHandler extends BaseCacheTask {
 	}
 
 	@Override
-	public String getTag() {
+	public String getTaskName() {
 		return CircleGroupInfoHandler.class.getSimpleName();
 	}
 
 	@Override
-	public void handleResult(ActionResponse what) {
-		CircleGroupAllInfo obj = (CircleGroupAllInfo) what.getResult();
+	public void handleResult(TaskResult what) {
+		CircleGroupAllInfo obj = (CircleGroupAllInfo) what.getData();
 
 		if (obj != null) {
 			// The nickname is saved to preferences before the group info is cached.
 			// getUserCircleSet() must be non-null, or neither step happens.
 			module.getPreferences().setCircleNickName(obj.getUserCircleSet().getCuNickName());
-			CacheHolder.getCacheManager().setCircleGroupAllInfo(obj);
+			module.getCacheManager().setCircleGroupAll(obj);
 		}
 	    
 	}

@@ -3,9 +3,9 @@ package com.fendaren.fendaren.business.cache2;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.request.Host;
 import com.pangu.action.ActionCallback;
-import com.pangu.action.ActionResponse;
-import com.pangu.action.core.ActionResult;
-import com.pangu.bean.ResultBean;
+import com.pangu.action.TaskResult;
+import com.pangu.service.action.ActionResult;
+import com.pangu.bean.PagedData;
 
 import java.util.List;
 import java.util.Map;
@@ -20,22 +20,22 @@ public class CircleInfoListHandler extends BaseCacheTask {
 	}
 
 	@Override
-	protected void onResponse(ActionResult what, ActionResponse res) {
+	protected void onResponse(ActionResult what, TaskResult res) {
 
 		super.onResponse(what, res);
 
 	}
 
 	@Override
-	public String getTag() {
+	public String getTaskName() {
 		return CircleInfoListHandler.class.getSimpleName();
 	}
 
 	@Override
-	public void handleResult(ActionResponse what) {
+	public void handleResult(TaskResult what) {
 
 		// handle signature, HeaderBean and result
-		ResultBean objd = (ResultBean) what.getResult();
+		PagedData objd = (PagedData) what.getData();
 
 		// Without data, the request header is left unchanged and nothing is cached.
 		if (objd.getData() == null) {
@@ -48,17 +48,17 @@ public class CircleInfoListHandler extends BaseCacheTask {
 		List savedCircles = (List) obj
 				.get("key_circle_info");
 
-		Host host = (Host) what.getRequest();
+		Host host = (Host) what.getAction();
 
 		// 修改Header增值信息
-		host.setHeader(objd.getHeader());
+		host.setPageInfo(objd.getPageInfo());
 
 		// This runs even when "key_circle_info" is missing, which sets null and also puts null
 		// under the host.
-		CacheHolder.getCacheManager().setCircleInfoList(savedCircles);
+		module.getCacheManager().setCircleNews(savedCircles);
 
 		// store data into list
-		CacheHolder.getCacheManager().getCircleInfoStore().put(host, savedCircles);
+		module.getCacheManager().getCircleNewsCache().put(host, savedCircles);
 
 	}
 

@@ -19,10 +19,10 @@ public class CircleListSaveTask extends BaseCacheTask {
 
 	@Override
 	public void handleResult(TaskResult result) {
-		// A null result saves nothing; an empty list is still passed to saveCircleList.
+		// A null result saves nothing; an empty list is still passed to setDynamics.
 		List list = (List) result.getData();
 		if (list != null ) {
-			module.getCacheManager().saveCircleList(list);
+			module.getCacheManager().setDynamics(list);
 		}
 	}
 

@@ -3,7 +3,7 @@ package com.fendaren.fendaren.business.cache2;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.bean.CircleNewsInfo;
 import com.pangu.action.ActionCallback;
-import com.pangu.action.ActionResponse;
+import com.pangu.action.TaskResult;
 
 public class CircleNewsHandler extends BaseCacheTask {
 
@@ -12,17 +12,17 @@ public class CircleNewsHandler extends BaseCacheTask {
 	}
 
 	@Override
-	public String getTag() {
+	public String getTaskName() {
 		return CircleNewsHandler.class.getSimpleName();
 	}
 
 	@Override
-	public void handleResult(ActionResponse what) {
-		CircleNewsInfo obj = (CircleNewsInfo) what.getResult();
+	public void handleResult(TaskResult what) {
+		CircleNewsInfo obj = (CircleNewsInfo) what.getData();
 
 		// A null result keeps the earlier cached circle news rather than clearing it.
 		if (obj != null) {
-			CacheHolder.getCacheManager().setCircleNewsInfo(obj);
+			module.getCacheManager().setCircleNewsItem(obj);
 		}
 
 	}

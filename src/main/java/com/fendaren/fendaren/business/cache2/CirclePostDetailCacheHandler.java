@@ -3,7 +3,7 @@ package com.fendaren.fendaren.business.cache2;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.bean.CirclePostDetailInfo;
 import com.pangu.action.ActionCallback;
-import com.pangu.action.ActionResponse;
+import com.pangu.action.TaskResult;
 
 public class CirclePostDetailCacheHandler extends BaseCacheTask {
 	
@@ -12,20 +12,20 @@ public class CirclePostDetailCacheHandler extends BaseCacheTask {
 	}
 
 	@Override
-	public String getTag() {
+	public String getTaskName() {
 		return CirclePostDetailCacheHandler.class.getSimpleName();
 	}
 
 	@Override
-	public void handleResult(ActionResponse what) {
+	public void handleResult(TaskResult what) {
 		// Both branches store the result. A null response therefore clears the cached post detail
 		// instead of keeping the previous one.
-		CirclePostDetailInfo obj = (CirclePostDetailInfo) what.getResult();
+		CirclePostDetailInfo obj = (CirclePostDetailInfo) what.getData();
 
 		if (obj == null) {
-			CacheHolder.getCacheManager().setCachedPostDetail((CirclePostDetailInfo) null);
+			module.getCacheManager().setCurrentPostDetail((CirclePostDetailInfo) null);
 		}else{
-			CacheHolder.getCacheManager().setCachedPostDetail(obj);
+			module.getCacheManager().setCurrentPostDetail(obj);
 		}
 		
 	}

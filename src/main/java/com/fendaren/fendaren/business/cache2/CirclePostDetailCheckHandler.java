@@ -3,7 +3,7 @@ package com.fendaren.fendaren.business.cache2;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.bean.CirclePostDetailInfo;
 import com.pangu.action.ActionCallback;
-import com.pangu.action.ActionResponse;
+import com.pangu.action.TaskResult;
 
 public class CirclePostDetailCheckHandler extends BaseCacheTask {
 	
@@ -12,13 +12,13 @@ public class CirclePostDetailCheckHandler extends BaseCacheTask {
 	}
 
 	@Override
-	public String getTag() {
+	public String getTaskName() {
 		return CirclePostDetailCheckHandler.class.getSimpleName();
 	}
 
 	@Override
-	public void handleResult(ActionResponse what) {
-		CirclePostDetailInfo obj = (CirclePostDetailInfo) what.getResult();
+	public void handleResult(TaskResult what) {
+		CirclePostDetailInfo obj = (CirclePostDetailInfo) what.getData();
 
 		if (obj == null) {
 			return;

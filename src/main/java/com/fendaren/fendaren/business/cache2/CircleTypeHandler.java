@@ -5,9 +5,9 @@ import android.os.Message;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.request.Beacon;
 import com.pangu.action.ActionCallback;
-import com.pangu.action.ActionResponse;
-import com.pangu.action.core.ActionResult;
-import com.pangu.bean.ResultBean;
+import com.pangu.action.TaskResult;
+import com.pangu.service.action.ActionResult;
+import com.pangu.bean.PagedData;
 
 import java.util.List;
 import java.util.Map;
@@ -24,46 +24,46 @@ public class CircleTypeHandler extends BaseCacheTask {
 	}
 
 	@Override
-	public String getTag() {
+	public String getTaskName() {
 
 		return CircleTypeHandler.class.getSimpleName();
 
 	}
 
 	@Override
-	protected void onResponse(ActionResult what, ActionResponse res) {
+	protected void onResponse(ActionResult what, TaskResult res) {
 
 		super.onResponse(what, res);
 
 	}
 
 	@Override
-	public void handleResult(ActionResponse what) {
-		Beacon beacon = (Beacon) what.getRequest();
+	public void handleResult(TaskResult what) {
+		Beacon beacon = (Beacon) what.getAction();
 		
 		///////////////Header 增强开始//////////////////////
-		ResultBean objd = (ResultBean) what.getResult();
+		PagedData objd = (PagedData) what.getData();
 		
 		// Empty data returns before the request header is replaced or the remark cleared, so the
 		// previous cache stays as it was.
 		if(objd.getData() == null)
 			return;
 		
-		beacon.setHeader(objd.getHeader());
+		beacon.setPageInfo(objd.getPageInfo());
 		///////////////Header 增强结束//////////////////////	
 		
-		CacheHolder.getCacheManager().setCircleTypeRemark((String) null);
+		module.getCacheManager().setCircleTypeRemark((String) null);
 
 		@SuppressWarnings("unchecked")
 		Map<String, Object> obj = (Map<String, Object>) objd.getData();
 		String savedSignature = (String) obj.get("key_value_remark");
-		CacheHolder.getCacheManager().setCircleTypeRemark(savedSignature);
+		module.getCacheManager().setCircleTypeRemark(savedSignature);
 		
 		List savedCircleTypes = (List) obj.get("key_value_info");
-		CacheHolder.getCacheManager().setCircleTypeList(savedCircleTypes);
+		module.getCacheManager().setArticleComments(savedCircleTypes);
 		// The list is stored under the beacon whose header was already replaced with the response
 		// header above.
-		CacheHolder.getCacheManager().getCircleTypeStore().put(beacon, savedCircleTypes);
+		module.getCacheManager().getArticleCommentCache().put(beacon, savedCircleTypes);
 		
 		Message msg = Message.obtain();
 		msg.what = 10001;

@@ -3,7 +3,7 @@ package com.fendaren.fendaren.business.cache2;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.bean.CircleGroupAllInfo;
 import com.pangu.action.ActionCallback;
-import com.pangu.action.ActionResponse;
+import com.pangu.action.TaskResult;
 
 public class CircleUsersHandler extends BaseCacheTask {
 
@@ -12,18 +12,18 @@ public class CircleUsersHandler extends BaseCacheTask {
 	}
 
 	@Override
-	public String getTag() {
+	public String getTaskName() {
 		return CircleUsersHandler.class.getSimpleName();
 	}
 
 	@Override
-	public void handleResult(ActionResponse what) {
-		CircleGroupAllInfo obj = (CircleGroupAllInfo) what.getResult();
+	public void handleResult(TaskResult what) {
+		CircleGroupAllInfo obj = (CircleGroupAllInfo) what.getData();
 
 		if (obj != null) {
 			// Only the circle users from the group info are cached. The rest of the result is not
 			// stored by this handler.
-			CacheHolder.getCacheManager().setCircleUsers(obj.getCricleUsers());
+			module.getCacheManager().setCircleUsers(obj.getCricleUsers());
 		}
 
 	}

@@ -3,7 +3,7 @@ package com.fendaren.fendaren.business.cache2;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.bean.CommendPointInfo;
 import com.pangu.action.ActionCallback;
-import com.pangu.action.ActionResponse;
+import com.pangu.action.TaskResult;
 
 import java.util.HashMap;
 import java.util.List;
@@ -15,7 +15,7 @@ public class CommendPointHandler extends BaseCacheTask {
 	}
 
 	@Override
-	public String getTag() {
+	public String getTaskName() {
 
 		return CommendPointHandler.class.getSimpleName();
 
@@ -23,21 +23,20 @@ public class CommendPointHandler extends BaseCacheTask {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void handleResult(ActionResponse what) {
-		HashMap<String, Object> obj = (HashMap<String, Object>) what.getResult();
+	public void handleResult(TaskResult what) {
+		HashMap<String, Object> obj = (HashMap<String, Object>) what.getData();
 
-		// A null result clears the info and the like users. The commend point users written below
-		// keep their earlier value.
+		// A null result clears the info and the commend point users.
 		if (obj == null) {
-			CacheHolder.getCacheManager().setCommendPointInfo((CommendPointInfo) null);
-			CacheHolder.getCacheManager().setLikeUsers(null);
+			module.getCacheManager().setCommendPoint((CommendPointInfo) null);
+			module.getCacheManager().setPostItemUserPointsB(null);
 		} else {
 			// A missing key stores null for that value.
 			CommendPointInfo info = (CommendPointInfo) obj.get("key_value_info");
-			CacheHolder.getCacheManager().setCommendPointInfo(info);
+			module.getCacheManager().setCommendPoint(info);
 			
 			List userinfo = (List) obj.get("key_value_user_info");
-			CacheHolder.getCacheManager().setCommendPointUsers(userinfo);
+			module.getCacheManager().setPostItemUserPointsB(userinfo);
 		}
 	}
 

@@ -3,7 +3,7 @@ package com.fendaren.fendaren.business.cache2;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.bean.DefaultInfo;
 import com.pangu.action.ActionCallback;
-import com.pangu.action.ActionResponse;
+import com.pangu.action.TaskResult;
 
 public class DefaultInfoCheckHandler extends BaseCacheTask {
 
@@ -12,13 +12,13 @@ public class DefaultInfoCheckHandler extends BaseCacheTask {
 	}
 
 	@Override
-	public String getTag() {
+	public String getTaskName() {
 		return DefaultInfoCheckHandler.class.getSimpleName();
 	}
 
 	@Override
-	public void handleResult(ActionResponse what) {
-		DefaultInfo info = (DefaultInfo) what.getResult();
+	public void handleResult(TaskResult what) {
+		DefaultInfo info = (DefaultInfo) what.getData();
 		if (info == null) {
 			return;
 		}

@@ -2,8 +2,8 @@ package com.fendaren.fendaren.business.cache2;
 
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.bean.DefaultInfo;
-import com.pangu.task.ActionCallback;
-import com.pangu.task.TaskResult;
+import com.pangu.action.ActionCallback;
+import com.pangu.action.TaskResult;
 
 /**
  * Cache task that uses its own simple class name as its page key.
@@ -14,12 +14,12 @@ public class DefaultInfoChecker extends BaseCacheTask {
     }
 
     @Override
-    public String getPage() {
+    public String getTaskName() {
         return DefaultInfoChecker.class.getSimpleName();
     }
 
     @Override
-    public void checkDefaultInfo(TaskResult cache) {
+    public void handleResult(TaskResult cache) {
         // The cached data must be a DefaultInfo or null, since any other type fails this cast.
         DefaultInfo defaultInfo = (DefaultInfo) cache.getData();
         // With no payload in the cached result, the check returns without doing anything.

@@ -3,7 +3,7 @@ package com.fendaren.fendaren.business.cache2;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.bean.DefaultInfo;
 import com.pangu.action.ActionCallback;
-import com.pangu.action.ActionResponse;
+import com.pangu.action.TaskResult;
 
 public class DefaultInfoVerifyHandler extends BaseCacheTask {
 
@@ -12,15 +12,15 @@ public class DefaultInfoVerifyHandler extends BaseCacheTask {
 	}
 
 	@Override
-	public String getTag() {
+	public String getTaskName() {
 		return DefaultInfoVerifyHandler.class.getSimpleName();
 	}
 
 	@Override
-	public void handleResult(ActionResponse what) {
+	public void handleResult(TaskResult what) {
 		// The result must be a DefaultInfo or null. Another type fails the cast, so the null check
 		// is never reached.
-		DefaultInfo info = (DefaultInfo) what.getResult();
+		DefaultInfo info = (DefaultInfo) what.getData();
 		if (info == null) {
 			return;
 		}

@@ -23,7 +23,7 @@ public class DynamicListCacheTask extends BaseCacheTask{
 		// Null data leaves the cached dynamic list untouched; any non-null DynamicListInfo is
 		// saved as it is.
 		if (list != null ) {
-			module.getCacheManager().saveDynamicList(list);
+			module.getCacheManager().setDynamicList(list);
 		}
 	}
 }

@@ -21,13 +21,13 @@ public class FavoriteListAppendTask extends BaseCacheTask {
 	public void handleResult(TaskResult result) {
 		List list = (List) result.getData();
 		if (list != null ) {
-			// Appends to the list getFavoriteList returns; if that is null, the result list goes
-			// to setFavoriteList. Null results change nothing.
-			if(module.getCacheManager().getFavoriteList() !=null){
-				module.getCacheManager().getFavoriteList().addAll(list);
+			// Appends to the list getCollectedPosts returns; if that is null, the result list goes
+			// to setCollectedPosts. Null results change nothing.
+			if(module.getCacheManager().getCollectedPosts() !=null){
+				module.getCacheManager().getCollectedPosts().addAll(list);
 			}
 			else{
-				module.getCacheManager().setFavoriteList(list);
+				module.getCacheManager().setCollectedPosts(list);
 			}
 		}
 	}

@@ -21,13 +21,13 @@ public class FollowListAppendTask extends BaseCacheTask {
 	public void handleResult(TaskResult result) {
 		List list = (List) result.getData();
 		if (list != null ) {
-			// Appends to the list getFollowList returns; if that is null, the result list goes to
-			// setFollowList. Null results change nothing.
-			if(module.getCacheManager().getFollowList() != null){ 
-				module.getCacheManager().getFollowList().addAll(list);
+			// Appends to the list getMyPosts returns; if that is null, the result list goes to
+			// setMyPosts. Null results change nothing.
+			if(module.getCacheManager().getMyPosts() != null){ 
+				module.getCacheManager().getMyPosts().addAll(list);
 			}
 			else{
-				module.getCacheManager().setFollowList(list);
+				module.getCacheManager().setMyPosts(list);
 			}
 
 		}

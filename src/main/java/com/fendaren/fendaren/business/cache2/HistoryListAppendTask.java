@@ -21,13 +21,13 @@ public class HistoryListAppendTask extends BaseCacheTask {
 	public void handleResult(TaskResult result) {
 		List list = (List) result.getData();
 		if (list != null ) {
-			// Appends to the list getHistoryList returns; if that is null, the result list goes to
-			// setHistoryList. Null results change nothing.
-			if(module.getCacheManager().getHistoryList() !=null){
-				module.getCacheManager().getHistoryList().addAll(list);
+			// Appends to the list getFollowedDynamics returns; if that is null, the result list goes to
+			// setFollowedDynamics. Null results change nothing.
+			if(module.getCacheManager().getFollowedDynamics() !=null){
+				module.getCacheManager().getFollowedDynamics().addAll(list);
 			}
 			else{
-				module.getCacheManager().setHistoryList(list);
+				module.getCacheManager().setFollowedDynamics(list);
 			}
 		}
 	}

@@ -4,7 +4,7 @@ import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.bean.HomeNewsInfo;
 import com.pangu.action.ActionCallback;
 import com.pangu.action.TaskResult;
-import com.pangu.action.base.ActionResult;
+import com.pangu.service.action.ActionResult;
 
 import java.util.List;
 import java.util.Map;
@@ -35,8 +35,8 @@ public class HomeNewsAndCircleCacheTask extends BaseCacheTask {
 			List circleList = (List) receMap.get("key_my_circle");
 			
 			// Both lists are saved as read from the map, including null when a key is absent.
-			module.getCacheManager().saveHomeNewsList(newList);
-			module.getCacheManager().saveMyCircleList(circleList);
+			module.getCacheManager().setTopNews(newList);
+			module.getCacheManager().setMyCircles(circleList);
 		}
 	}
 

@@ -22,7 +22,7 @@ public class HomeNewsCacheTask extends BaseCacheTask {
 		// Null data keeps the previous cached home news; otherwise saveHomeNews receives the
 		// object as the action returned it.
 		if (newInfo != null ) {
-			module.getCacheManager().saveHomeNews(newInfo);
+			module.getCacheManager().setNewsItem(newInfo);
 		}
 	}
 

@@ -21,7 +21,7 @@ public class HomeNewsDetailCacheTask extends BaseCacheTask {
 	public void handleResult(TaskResult result) {
 		HomeNewsDetailInfo newInfo = (HomeNewsDetailInfo) result.getData();
 		if (newInfo != null ) {
-			module.getCacheManager().saveHomeNewsDetail(newInfo);
+			module.getCacheManager().setHomeNewsDetail(newInfo);
 			
 			// Copies the detail's like and vilify counts and flags into a PointLikeOrDownInfo;
 			// each flag is "1" when clicked and "0" otherwise.
@@ -39,7 +39,7 @@ public class HomeNewsDetailCacheTask extends BaseCacheTask {
 				pld.setIsVilify("0"); 
 			}
 			// Saved after the detail, and only when the detail is non-null.
-			module.getCacheManager().savePointLikeOrDown(pld);
+			module.getCacheManager().setPointLikeOrDown(pld);
 		}
 	}
 

@@ -3,7 +3,7 @@ package com.fendaren.fendaren.business.cache2;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.bean.HomeNewsInfo;
 import com.pangu.action.ActionCallback;
-import com.pangu.action.ActionResponse;
+import com.pangu.action.TaskResult;
 
 import java.util.List;
 
@@ -16,16 +16,16 @@ public class HomeNewsHandler extends BaseCacheTask {
 	}
 
 	@Override
-	public String getTag() {
+	public String getTaskName() {
 		
 		return HomeNewsHandler.class.getSimpleName();
 		
 	}
 
 	@Override
-	public void handleResult(ActionResponse what) {
+	public void handleResult(TaskResult what) {
 		@SuppressWarnings("unchecked")
-		List<HomeNewsInfo> obj = (List<HomeNewsInfo>) what.getResult();
+		List<HomeNewsInfo> obj = (List<HomeNewsInfo>) what.getData();
 		
 		if(obj != null){
 			// the item type follows the number of cover pictures
@@ -43,10 +43,10 @@ public class HomeNewsHandler extends BaseCacheTask {
 			}
 			// Responses append to an existing cached list, so pages accumulate. The list is set
 			// directly only when none is cached yet.
-			if(CacheHolder.getCacheManager().getHomeNewsList() != null){
-			  CacheHolder.getCacheManager().getHomeNewsList().addAll(obj);
+			if(module.getCacheManager().getHotNews() != null){
+			  module.getCacheManager().getHotNews().addAll(obj);
 			}else{
-				CacheHolder.getCacheManager().setHomeNewsList(obj);
+				module.getCacheManager().setHotNews(obj);
 			}
 		 
 		}

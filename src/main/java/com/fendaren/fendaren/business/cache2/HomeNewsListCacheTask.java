@@ -7,7 +7,7 @@ import com.fendaren.fendaren.business.bean.HomeNewsInfo;
 import com.fendaren.fendaren.business.request.Pair;
 import com.pangu.action.ActionCallback;
 import com.pangu.action.TaskResult;
-import com.pangu.action.base.ActionResult;
+import com.pangu.service.action.ActionResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,17 +29,17 @@ public class HomeNewsListCacheTask extends BaseCacheTask {
 	protected void onPrepare(ActionResult action, TaskResult result) {
 		
 		//保存原有列表中的项，请求完成后追加到新列表
-		int pendRefreshCount = module.getCacheManager().getHomeNewsListCache().count(action);
+		int pendRefreshCount = module.getCacheManager().getHomeNewsCache().getCount(action);
 		// The copy must happen before the remove below, or the old items are lost.
 		if(pendRefreshCount >0){
 			for (int j = 0; j < pendRefreshCount; j++) {
-				HomeNewsInfo info = module.getCacheManager().getHomeNewsListCache().get(action, j);
+				HomeNewsInfo info = module.getCacheManager().getHomeNewsCache().getItem(action, j);
 				pendingNews.add(info);
 			}
 		}
 				
 		//删除原有列表
-		module.getCacheManager().getHomeNewsListCache().remove(action);
+		module.getCacheManager().getHomeNewsCache().remove(action);
 	}
 
 	@Override
@@ -61,9 +61,9 @@ public class HomeNewsListCacheTask extends BaseCacheTask {
 				List<HomeNewsInfo> all = new ArrayList<HomeNewsInfo>();
 				all.addAll(list);
 				all.addAll(pendingNews);
-				module.getCacheManager().getHomeNewsListCache().put(pair, all);
+				module.getCacheManager().getHomeNewsCache().put(pair, all);
 			}else{
-				module.getCacheManager().getHomeNewsListCache().put(pair, list);
+				module.getCacheManager().getHomeNewsCache().put(pair, list);
 			}
 			
 			//释放
@@ -72,7 +72,7 @@ public class HomeNewsListCacheTask extends BaseCacheTask {
 			pendingNews = new ArrayList<HomeNewsInfo>();
 			
 			//发送本次获取的条数
-			if(data.getPageInfo().getIndex() == 0){
+			if(data.getPageInfo().getStart() == 0){
 				// Sent only for page index 0; obj counts new items only, not pending ones.
 				Message msg1 = new Message();
 				msg1.what = 10011;

@@ -3,9 +3,9 @@ package com.fendaren.fendaren.business.cache2;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.request.Tag;
 import com.pangu.action.ActionCallback;
-import com.pangu.action.ActionResponse;
-import com.pangu.action.core.ActionResult;
-import com.pangu.bean.ResultBean;
+import com.pangu.action.TaskResult;
+import com.pangu.service.action.ActionResult;
+import com.pangu.bean.PagedData;
 
 import java.util.HashMap;
 import java.util.List;
@@ -20,30 +20,30 @@ public class KeyValueListHandler extends BaseCacheTask {
 	}
 
 	@Override
-	public String getTag() {
+	public String getTaskName() {
 		return KeyValueListHandler.class.getSimpleName();
 	}
 
 	@Override
-	protected void onResponse(ActionResult what, ActionResponse res) {
+	protected void onResponse(ActionResult what, TaskResult res) {
 		super.onResponse(what, res);
 		
 		// The store is told the request finished after super.onResponse returns, for every
 		// response, including those with no data.
-		CacheHolder.getCacheManager().getKeyValueStore().onRequestFinished(what);
+		module.getCacheManager().getCirclePostDetailCache().onRequestFinished(what);
 	}
 	
 	@Override
-	public void handleResult(ActionResponse what) {
+	public void handleResult(TaskResult what) {
 		
-		ResultBean objd = (ResultBean) what.getResult();
+		PagedData objd = (PagedData) what.getData();
 
 		if (objd.getData() == null)
 			return;
 		
-		Tag tag = (Tag) what.getRequest();
+		Tag tag = (Tag) what.getAction();
 
-		tag.setHeader(objd.getHeader());
+		tag.setPageInfo(objd.getPageInfo());
 
 		@SuppressWarnings("unchecked")
 		HashMap<String, Object> obj = (HashMap<String, Object>) objd.getData();
@@ -58,8 +58,8 @@ public class KeyValueListHandler extends BaseCacheTask {
 		else {
 		
 			module.sendEmptyMessage(10021);
-			CacheHolder.getCacheManager().getKeyValueStore().put(tag, tagInfo);
-			CacheHolder.getCacheManager().setKeyValueList(tagInfo);
+			module.getCacheManager().getCirclePostDetailCache().put(tag, tagInfo);
+			module.getCacheManager().setPostDetailList(tagInfo);
 			
 		}
 		

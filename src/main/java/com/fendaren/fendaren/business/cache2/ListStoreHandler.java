@@ -2,7 +2,7 @@ package com.fendaren.fendaren.business.cache2;
 
 import com.fendaren.fendaren.business.BusinessModule;
 import com.pangu.action.ActionCallback;
-import com.pangu.action.ActionResponse;
+import com.pangu.action.TaskResult;
 
 import java.util.List;
 
@@ -14,21 +14,21 @@ public class ListStoreHandler extends BaseCacheTask {
 	}
 
 	@Override
-	public String getTag() {
+	public String getTaskName() {
 
 		return ListStoreHandler.class.getSimpleName();
 
 	}
 
 	@Override
-	public void handleResult(ActionResponse what) {
+	public void handleResult(TaskResult what) {
 		
-        List obj = (List) what.getResult();
+        List obj = (List) what.getData();
 
 		// Replaces the key-value list outright and touches no store, unlike KeyValueListHandler. A
 		// null result keeps the old list.
 		if (obj != null) {
-			CacheHolder.getCacheManager().setKeyValueList(obj);
+			module.getCacheManager().setPostDetailList(obj);
 		}
 
 	}

@@ -23,7 +23,7 @@ public class MyCircleCacheTask extends BaseCacheTask {
 		// Unlike the other list tasks, an empty list is skipped too, so the previously saved
 		// circle list survives.
 		if (list != null && list.size() !=0 ) {
-			module.getCacheManager().saveMyCircleList(list);
+			module.getCacheManager().setMyCircles(list);
 		}
 	}
 

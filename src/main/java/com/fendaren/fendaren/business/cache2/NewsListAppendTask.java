@@ -22,13 +22,13 @@ public class NewsListAppendTask extends BaseCacheTask {
 	public void handleResult(TaskResult result) {
 		List<HomeNewsInfo> list = (List<HomeNewsInfo>) result.getData();
 		if (list != null ) {
-			// Appends to the list getNewsList returns; if that is null, the result list goes to
-			// setNewsList instead. Null results change nothing.
-			if(module.getCacheManager().getNewsList() != null){
-				module.getCacheManager().getNewsList().addAll(list);
+			// Appends to the list getRecommendNews returns; if that is null, the result list goes to
+			// setRecommendNews instead. Null results change nothing.
+			if(module.getCacheManager().getRecommendNews() != null){
+				module.getCacheManager().getRecommendNews().addAll(list);
 			}
 			else{
-				module.getCacheManager().setNewsList(list);
+				module.getCacheManager().setRecommendNews(list);
 			}
 		}
 	}

@@ -2,7 +2,7 @@ package com.fendaren.fendaren.business.cache2;
 
 import com.fendaren.fendaren.business.BusinessModule;
 import com.pangu.action.ActionCallback;
-import com.pangu.action.ActionResponse;
+import com.pangu.action.TaskResult;
 
 /*
  * 什么都不处理的请求处理器
@@ -16,14 +16,14 @@ public class NoopHandler extends BaseCacheTask {
 	}
 
 	@Override
-	public String getTag() {
+	public String getTaskName() {
 		
 		return NoopHandler.class.getSimpleName();
 		
 	}
 
 	@Override
-	public void handleResult(ActionResponse what) {
+	public void handleResult(TaskResult what) {
 
 	}
 

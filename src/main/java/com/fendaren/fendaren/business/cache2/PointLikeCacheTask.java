@@ -27,7 +27,7 @@ public class PointLikeCacheTask extends BaseCacheTask {
 	public void handleResult(TaskResult result) {
 		PointLikeOrDownInfo plinfo = (PointLikeOrDownInfo) result.getData();
 		if (plinfo != null ) {
-			module.getCacheManager().savePointLikeOrDown(plinfo);
+			module.getCacheManager().setPointLikeOrDown(plinfo);
 		}
 		// Message 10016 is sent even when the data is null, with a null obj; only the save is
 		// skipped.

@@ -3,7 +3,7 @@ package com.fendaren.fendaren.business.cache2;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.bean.CirclePostDetailInfo;
 import com.pangu.action.ActionCallback;
-import com.pangu.action.ActionResponse;
+import com.pangu.action.TaskResult;
 
 public class PostDetailStoreHandler extends BaseCacheTask {
 
@@ -12,20 +12,20 @@ public class PostDetailStoreHandler extends BaseCacheTask {
 	}
 
 	@Override
-	public String getTag() {
+	public String getTaskName() {
 
 		return PostDetailStoreHandler.class.getSimpleName();
 
 	}
 
 	@Override
-	public void handleResult(ActionResponse what) {
-		CirclePostDetailInfo obj = (CirclePostDetailInfo) what.getResult();
+	public void handleResult(TaskResult what) {
+		CirclePostDetailInfo obj = (CirclePostDetailInfo) what.getData();
 
 		// This writes setCirclePostDetailInfo, not the setCachedPostDetail slot used by
 		// CirclePostDetailCacheHandler. A null result keeps the old value.
 		if (obj != null) {
-			CacheHolder.getCacheManager().setCirclePostDetailInfo(obj);
+			module.getCacheManager().setReplyPostDetail(obj);
 		}
 
 	}

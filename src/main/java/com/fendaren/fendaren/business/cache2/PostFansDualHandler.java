@@ -5,7 +5,7 @@ import android.os.Message;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.bean.PostFansInfo;
 import com.pangu.action.ActionCallback;
-import com.pangu.action.ActionResponse;
+import com.pangu.action.TaskResult;
 
 public class PostFansDualHandler extends BaseCacheTask {
 
@@ -15,15 +15,15 @@ public class PostFansDualHandler extends BaseCacheTask {
 	}
 
 	@Override
-	public String getTag() {
+	public String getTaskName() {
 
 		return PostFansDualHandler.class.getSimpleName();
 
 	}
 
 	@Override
-	public void handleResult(ActionResponse what) {
-		PostFansInfo obj = (PostFansInfo) what.getResult();
+	public void handleResult(TaskResult what) {
+		PostFansInfo obj = (PostFansInfo) what.getData();
 		
 		// Two messages go out in order: first 10004 with the fixed value 1, then 10008 with the
 		// result, which may be null.

@@ -5,7 +5,7 @@ import android.os.Message;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.bean.PostFansInfo;
 import com.pangu.action.ActionCallback;
-import com.pangu.action.ActionResponse;
+import com.pangu.action.TaskResult;
 
 public class PostFansHandler extends BaseCacheTask {
 
@@ -15,15 +15,15 @@ public class PostFansHandler extends BaseCacheTask {
 	}
 
 	@Override
-	public String getTag() {
+	public String getTaskName() {
 
 		return PostFansHandler.class.getSimpleName();
 
 	}
 
 	@Override
-	public void handleResult(ActionResponse what) {
-		PostFansInfo obj = (PostFansInfo) what.getResult();
+	public void handleResult(TaskResult what) {
+		PostFansInfo obj = (PostFansInfo) what.getData();
 		
 		// Message 10007 is sent even when the result is null, so the receiver must accept a null
 		// obj.

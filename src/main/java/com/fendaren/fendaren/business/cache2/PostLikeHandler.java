@@ -5,7 +5,7 @@ import android.os.Message;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.bean.CirclePostItemLikeInfo;
 import com.pangu.action.ActionCallback;
-import com.pangu.action.ActionResponse;
+import com.pangu.action.TaskResult;
 
 import java.util.HashMap;
 import java.util.List;
@@ -17,7 +17,7 @@ public class PostLikeHandler extends BaseCacheTask {
 	}
 
 	@Override
-	public String getTag() {
+	public String getTaskName() {
 
 		return PostLikeHandler.class.getSimpleName();
 
@@ -25,21 +25,21 @@ public class PostLikeHandler extends BaseCacheTask {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void handleResult(ActionResponse what) {
-		HashMap<String, Object> obj = (HashMap<String, Object>) what.getResult();
+	public void handleResult(TaskResult what) {
+		HashMap<String, Object> obj = (HashMap<String, Object>) what.getData();
 
 		// A null result clears the like info but leaves the like users unchanged and sends no
 		// message.
 		if (obj == null) {
-			CacheHolder.getCacheManager().setPostItemLikeInfo((CirclePostItemLikeInfo) null);
+			module.getCacheManager().setPostItemLike((CirclePostItemLikeInfo) null);
 		} else {
 			CirclePostItemLikeInfo info = (CirclePostItemLikeInfo) obj
 					.get("key_value_info");
-			CacheHolder.getCacheManager().setPostItemLikeInfo(info);
+			module.getCacheManager().setPostItemLike(info);
 
 			List userinfo = (List) obj
 					.get("key_value_user_info");
-			CacheHolder.getCacheManager().setLikeUsers(userinfo);
+			module.getCacheManager().setPostItemUserPoints(userinfo);
 
 			// Message 10015 carries only the like info, which is null when "key_value_info" is
 			// absent.

@@ -25,7 +25,7 @@ public class RechargeCacheTask extends BaseCacheTask {
 		// A null result keeps the previously saved recharge info; otherwise the RachargeInfo is
 		// passed unchanged to saveRechargeInfo.
 		if (info != null ) {
-			module.getCacheManager().saveRechargeInfo(info);
+			module.getCacheManager().setRecharge(info);
 		}
 	}
 

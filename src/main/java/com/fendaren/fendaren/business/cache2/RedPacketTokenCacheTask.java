@@ -24,7 +24,7 @@ public class RedPacketTokenCacheTask extends BaseCacheTask{
 		  // Only a non-null RedPackageTokenInfo is saved; a null result leaves the previously
 		  // saved token in place.
 		  if (info != null ) {
-			  module.getCacheManager().saveRedPackageToken(info);
+			  module.getCacheManager().setRedPackageToken(info);
 		  }
 	  }
 }

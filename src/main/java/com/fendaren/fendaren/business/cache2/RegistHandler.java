@@ -4,7 +4,7 @@ import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.UserPrefs;
 import com.fendaren.fendaren.business.bean.RegistInfo;
 import com.pangu.action.ActionCallback;
-import com.pangu.action.ActionResponse;
+import com.pangu.action.TaskResult;
 
 public class RegistHandler extends BaseCacheTask {
 
@@ -13,20 +13,20 @@ public class RegistHandler extends BaseCacheTask {
 	}
 
 	@Override
-	public String getTag() {
+	public String getTaskName() {
 
 		return RegistHandler.class.getSimpleName();
 
 	}
 
 	@Override
-	public void handleResult(ActionResponse what) {
-		RegistInfo obj = (RegistInfo) what.getResult();
+	public void handleResult(TaskResult what) {
+		RegistInfo obj = (RegistInfo) what.getData();
 
 		if (obj != null) {
-			CacheHolder.getCacheManager().setRegistInfo(obj);
+			module.getCacheManager().setRegist(obj);
 
-			UserPrefs prefs = new UserPrefs(module);
+			UserPrefs prefs = module.getPreferences();
 			// Login state "1" is stored here, whereas TouristLoginHandler stores "0". The token is
 			// saved alongside the user id.
 			prefs.setLoginState("1");

@@ -21,13 +21,13 @@ public class ReplyListAppendTask extends BaseCacheTask {
 	public void handleResult(TaskResult result) {
 		List list = (List) result.getData();
 		if (list != null ) {
-			// Appends to the list getReplyList returns; if that is null, the result list goes to
-			// setReplyList. Null results change nothing.
-			if(module.getCacheManager().getReplyList() != null){ 
-				module.getCacheManager().getReplyList().addAll(list);
+			// Appends to the list getMyReplies returns; if that is null, the result list goes to
+			// setMyReplies. Null results change nothing.
+			if(module.getCacheManager().getMyReplies() != null){ 
+				module.getCacheManager().getMyReplies().addAll(list);
 			}
 			else{
-				module.getCacheManager().setReplyList(list);
+				module.getCacheManager().setMyReplies(list);
 			}
 
 		}

@@ -13,7 +13,7 @@ public class SearchHistoryCacheTask extends BaseCacheTask {
 
 	@Override
 	public String getTaskName() {
-		return SearchInfoCacheTask.class.getSimpleName();
+		return SearchHistoryCacheTask.class.getSimpleName();
 	}
 
 	
@@ -22,10 +22,10 @@ public class SearchHistoryCacheTask extends BaseCacheTask {
 		
 		SearchInfo info = (SearchInfo) result.getData();
 		
-		// Null results save nothing; a non-null SearchInfo is stored through saveSearchHistory
-		// rather than saveSearchInfo.
+		// Null results save nothing; a non-null SearchInfo is stored through setSearchInfo
+		// rather than setHotSearchInfo.
 		if (info != null ) {
-			module.getCacheManager().saveSearchHistory(info);
+			module.getCacheManager().setSearchInfo(info);
 		}
 	}
 

@@ -22,10 +22,10 @@ public class SearchInfoCacheTask extends BaseCacheTask {
 		
 		SearchInfo info = (SearchInfo) result.getData();
 		
-		// Null results save nothing; otherwise the SearchInfo goes to saveSearchInfo, not to the
+		// Null results save nothing; otherwise the SearchInfo goes to setHotSearchInfo, not to the
 		// search history.
 		if (info != null ) {
-			module.getCacheManager().saveSearchInfo(info);
+			module.getCacheManager().setHotSearchInfo(info);
 		}
 	}
 	

@@ -1,7 +1,7 @@
 package com.fendaren.fendaren.business.cache2;
 
 import com.fendaren.fendaren.business.BusinessModule;
-import com.fendaren.fendaren.business.bean.SearchInfo;
+import com.fendaren.fendaren.business.bean.MyMessageInfo;
 import com.pangu.action.ActionCallback;
 import com.pangu.action.TaskResult;
 
@@ -20,15 +20,15 @@ public class SearchListAppendTask extends BaseCacheTask {
 
 	@Override
 	public void handleResult(TaskResult result) {
-		List<SearchInfo> list = (List<SearchInfo>) result.getData();
+		List<MyMessageInfo> list = (List<MyMessageInfo>) result.getData();
 		if (list != null ) {
-			// Appends to the list getSearchList returns; if that is null, the result list goes to
-			// setSearchList instead. Null results change nothing.
-			if(module.getCacheManager().getSearchList() != null){
-				module.getCacheManager().getSearchList().addAll(list);
+			// Appends to the list getPendingMessages returns; if that is null, the result list goes to
+			// setPendingMessages instead. Null results change nothing.
+			if(module.getCacheManager().getPendingMessages() != null){
+				module.getCacheManager().getPendingMessages().addAll(list);
 			}
 			else{
-				module.getCacheManager().setSearchList(list);
+				module.getCacheManager().setPendingMessages(list);
 			}
 
 		}

@@ -3,8 +3,8 @@ package com.fendaren.fendaren.business.cache2;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.request.Island;
 import com.pangu.action.ActionCallback;
-import com.pangu.action.ActionResponse;
-import com.pangu.action.core.ActionResult;
+import com.pangu.action.TaskResult;
+import com.pangu.service.action.ActionResult;
 
 public class SimpleNotifyHandler extends BaseCacheTask {
 	
@@ -13,19 +13,19 @@ public class SimpleNotifyHandler extends BaseCacheTask {
 	}
 
 	@Override
-	public String getTag() {
+	public String getTaskName() {
 		return SimpleNotifyHandler.class.getSimpleName();
 	}
 	
 	@Override
-	protected void onResponse(ActionResult what, ActionResponse res) {
+	protected void onResponse(ActionResult what, TaskResult res) {
 	
 	}
 
 	@Override
-	public void handleResult(ActionResponse what) {
+	public void handleResult(TaskResult what) {
 		
-		Island island = (Island) what.getRequest();
+		Island island = (Island) what.getAction();
 		
 		// 10009 is sent regardless of the result.
 		module.sendEmptyMessage(10009);

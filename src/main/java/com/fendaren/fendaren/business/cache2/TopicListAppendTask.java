@@ -21,13 +21,13 @@ public class TopicListAppendTask extends BaseCacheTask {
 	public void handleResult(TaskResult result) {
 		List list = (List) result.getData();
 		if (list != null ) {
-			// Appends to the list getTopicList returns; if that is null, the result list goes to
-			// setTopicList. Null results change nothing.
-			if(module.getCacheManager().getTopicList() != null){ 
-				module.getCacheManager().getTopicList().addAll(list);
+			// Appends to the list getCirclePosts returns; if that is null, the result list goes to
+			// setCirclePosts. Null results change nothing.
+			if(module.getCacheManager().getCirclePosts() != null){ 
+				module.getCacheManager().getCirclePosts().addAll(list);
 			}
 			else{
-				module.getCacheManager().setTopicList(list);
+				module.getCacheManager().setCirclePosts(list);
 			}
 		}
 	}

@@ -4,7 +4,7 @@ import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.UserPrefs;
 import com.fendaren.fendaren.business.bean.TouristsInfo;
 import com.pangu.action.ActionCallback;
-import com.pangu.action.ActionResponse;
+import com.pangu.action.TaskResult;
 
 public class TouristLoginHandler extends BaseCacheTask {
 
@@ -13,20 +13,20 @@ public class TouristLoginHandler extends BaseCacheTask {
 	}
 
 	@Override
-	public String getTag() {
+	public String getTaskName() {
 		return TouristLoginHandler.class.getSimpleName();
 	}
 
 	@Override
-	public void handleResult(ActionResponse what) {
-		TouristsInfo obj = (TouristsInfo) what.getResult();
+	public void handleResult(TaskResult what) {
+		TouristsInfo obj = (TouristsInfo) what.getData();
 
 		if (obj == null) {
 			return;
 		}
 
-		CacheHolder.getCacheManager().setTouristsInfo(obj);
-		UserPrefs prefs = new UserPrefs(module);
+		module.getCacheManager().setTourists(obj);
+		UserPrefs prefs = module.getPreferences();
 	    // A tourist gets login state "0", while RegistHandler stores "1". The tourist's id and
 	    // nickname then fill the user id and name slots.
 	    prefs.setLoginState("0");

@@ -3,7 +3,7 @@ package com.fendaren.fendaren.business.cache2;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.bean.UpGradeInfo;
 import com.pangu.action.ActionCallback;
-import com.pangu.action.ActionResponse;
+import com.pangu.action.TaskResult;
 
 public class UpGradeHandler extends BaseCacheTask {
 
@@ -12,15 +12,15 @@ public class UpGradeHandler extends BaseCacheTask {
 	}
 
 	@Override
-	public String getTag() {
+	public String getTaskName() {
 
 		return UpGradeHandler.class.getSimpleName();
 
 	}
 
 	@Override
-	public void handleResult(ActionResponse what) {
-		UpGradeInfo obj = (UpGradeInfo) what.getResult();
+	public void handleResult(TaskResult what) {
+		UpGradeInfo obj = (UpGradeInfo) what.getData();
 
 		// A null result leaves any previously cached upgrade info in place rather than clearing
 		// it.
@@ -28,7 +28,7 @@ public class UpGradeHandler extends BaseCacheTask {
 			return;
 		}
 
-		CacheHolder.getCacheManager().setUpGradeInfo(obj);
+		module.getCacheManager().setUpgrade(obj);
 
 	}
 

@@ -3,7 +3,7 @@ package com.fendaren.fendaren.business.cache2;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.bean.UserFollowOrCancelInfo;
 import com.pangu.action.ActionCallback;
-import com.pangu.action.ActionResponse;
+import com.pangu.action.TaskResult;
 
 public class UserFollowHandler extends BaseCacheTask{
 
@@ -14,16 +14,16 @@ public class UserFollowHandler extends BaseCacheTask{
     }
 
     @Override
-    public String getTag() {
+    public String getTaskName() {
 
         return UserFollowHandler.class.getSimpleName();
 
     }
     
     @Override
-    public void handleResult(ActionResponse what) {
+    public void handleResult(TaskResult what) {
         
-        UserFollowOrCancelInfo obj = (UserFollowOrCancelInfo) what.getResult();
+        UserFollowOrCancelInfo obj = (UserFollowOrCancelInfo) what.getData();
         
         // Message 10017 goes out for every response, null result included, and carries no payload.
         // A result of another type fails the cast first.

@@ -3,7 +3,7 @@ package com.fendaren.fendaren.business.cache2;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.bean.UserMsgsInfo;
 import com.pangu.action.ActionCallback;
-import com.pangu.action.ActionResponse;
+import com.pangu.action.TaskResult;
 
 public class UserMsgsHandler extends BaseCacheTask {
 
@@ -12,19 +12,19 @@ public class UserMsgsHandler extends BaseCacheTask {
 	}
 
 	@Override
-	public String getTag() {
+	public String getTaskName() {
 
 		return UserMsgsHandler.class.getSimpleName();
 
 	}
 
 	@Override
-	public void handleResult(ActionResponse what) {
-		UserMsgsInfo obj = (UserMsgsInfo) what.getResult();
+	public void handleResult(TaskResult what) {
+		UserMsgsInfo obj = (UserMsgsInfo) what.getData();
 		
 		// A null result keeps the previously cached messages instead of clearing them.
 		if(obj != null){
-		   CacheHolder.getCacheManager().setUserMsgsInfo(obj);
+		   module.getCacheManager().setUserMsgs(obj);
 		}
 
 

@@ -6,7 +6,7 @@ import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.UserPrefs;
 import com.fendaren.fendaren.business.bean.UserInfo;
 import com.pangu.action.ActionCallback;
-import com.pangu.action.ActionResponse;
+import com.pangu.action.TaskResult;
 
 public class UserRegisterHandler extends BaseCacheTask {
 
@@ -15,21 +15,21 @@ public class UserRegisterHandler extends BaseCacheTask {
 	}
 
 	@Override
-	public String getTag() {
+	public String getTaskName() {
 		return UserRegisterHandler.class.getSimpleName();
 	}
 
 	@Override
-	public void handleResult(ActionResponse what) {
-		UserInfo obj = (UserInfo) what.getResult();
+	public void handleResult(TaskResult what) {
+		UserInfo obj = (UserInfo) what.getData();
 
 		// Only a non-null user updates the cache and preferences and sends 10014. A null result
 		// sends nothing, so listeners hear only of success.
 		if (obj != null) {
 
-			CacheHolder.getCacheManager().setUserInfo(obj);
+			module.getCacheManager().setUser(obj);
 
-			UserPrefs prefs = new UserPrefs(module);
+			UserPrefs prefs = module.getPreferences();
 
 			prefs.setUserTel(obj.getUbiTel());
 			prefs.setUserId(obj.getId());

@@ -3,7 +3,7 @@ package com.fendaren.fendaren.business.cache2;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.bean.VerCode;
 import com.pangu.action.ActionCallback;
-import com.pangu.action.ActionResponse;
+import com.pangu.action.TaskResult;
 
 public class VerCodeHandler extends BaseCacheTask {
 
@@ -13,15 +13,15 @@ public class VerCodeHandler extends BaseCacheTask {
 	}
 
 	@Override
-	public String getTag() {
+	public String getTaskName() {
 
 		return VerCodeHandler.class.getSimpleName();
 
 	}
 
 	@Override
-	public void handleResult(ActionResponse what) {
-		VerCode obj = (VerCode) what.getResult();
+	public void handleResult(TaskResult what) {
+		VerCode obj = (VerCode) what.getData();
 
 		if (obj == null) {
 			return;

@@ -2,98 +2,98 @@ package com.fendaren.fendaren.business.community;
 
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.bean.NameValuePair;
-import com.fendaren.fendaren.business.cache2.AddArticleToCircleHandler;
-import com.fendaren.fendaren.business.cache2.AddCircleHandler;
-import com.fendaren.fendaren.business.cache2.AddDynamicHandler;
-import com.fendaren.fendaren.business.cache2.AddFeedbackHandler;
-import com.fendaren.fendaren.business.cache2.AddPromptTask;
-import com.fendaren.fendaren.business.cache2.ArticleCommentHandler;
-import com.fendaren.fendaren.business.cache2.CancelFocusCircleHandler;
-import com.fendaren.fendaren.business.cache2.CircleAllInfoHandler;
+import com.fendaren.fendaren.business.cache2.NoOpDefaultTaskSeven;
+import com.fendaren.fendaren.business.cache2.PostFansHandler;
+import com.fendaren.fendaren.business.cache2.Message10022Handler;
+import com.fendaren.fendaren.business.cache2.DefaultInfoScanHandler;
+import com.fendaren.fendaren.business.cache2.BaseCacheTask;
+import com.fendaren.fendaren.business.cache2.CircleTypeHandler;
+import com.fendaren.fendaren.business.cache2.PostFansDualHandler;
+import com.fendaren.fendaren.business.cache2.CircleGroupInfoHandler;
 import com.fendaren.fendaren.business.cache2.CircleBeautyBarHandler;
 import com.fendaren.fendaren.business.cache2.CircleInfoListHandler;
-import com.fendaren.fendaren.business.cache2.CircleItemPostInfoHandler;
-import com.fendaren.fendaren.business.cache2.CircleManageHandler;
-import com.fendaren.fendaren.business.cache2.CirclePostDetailInfoHandler;
-import com.fendaren.fendaren.business.cache2.CircleRecordCollectionHandler;
+import com.fendaren.fendaren.business.cache2.CircleNewsHandler;
+import com.fendaren.fendaren.business.cache2.IgnoreResultHandler;
+import com.fendaren.fendaren.business.cache2.CirclePostDetailCacheHandler;
+import com.fendaren.fendaren.business.cache2.NoOpTaskC;
 import com.fendaren.fendaren.business.cache2.CircleUsersHandler;
 import com.fendaren.fendaren.business.cache2.CommendPointHandler;
-import com.fendaren.fendaren.business.cache2.DeleteCirclePostHandler;
-import com.fendaren.fendaren.business.cache2.DeleteEnshrineHandler;
-import com.fendaren.fendaren.business.cache2.DeleteMessageHandler;
-import com.fendaren.fendaren.business.cache2.DeletePostArticleHandler;
-import com.fendaren.fendaren.business.cache2.DeletePostBackHandler;
-import com.fendaren.fendaren.business.cache2.DeletePostHairHandler;
-import com.fendaren.fendaren.business.cache2.DynamicHistoryHandler;
-import com.fendaren.fendaren.business.cache2.DynamicHotListHandler;
-import com.fendaren.fendaren.business.cache2.DynamicListHandler;
-import com.fendaren.fendaren.business.cache2.EnshrineListHandler;
-import com.fendaren.fendaren.business.cache2.FocusCircleHandler;
+import com.fendaren.fendaren.business.cache2.NoOpDefaultTaskSix;
+import com.fendaren.fendaren.business.cache2.DefaultInfoChecker;
+import com.fendaren.fendaren.business.cache2.DefaultInfoTouchHandler;
+import com.fendaren.fendaren.business.cache2.NoOpDefaultTaskFive;
+import com.fendaren.fendaren.business.cache2.NoOpDefaultTaskOne;
+import com.fendaren.fendaren.business.cache2.DefaultInfoValidator;
+import com.fendaren.fendaren.business.cache2.HistoryListAppendTask;
+import com.fendaren.fendaren.business.cache2.CircleListSaveTask;
+import com.fendaren.fendaren.business.cache2.DynamicListCacheTask;
+import com.fendaren.fendaren.business.cache2.NewsListAppendTask;
+import com.fendaren.fendaren.business.cache2.PostFansNotifyTask;
 import com.fendaren.fendaren.business.cache2.HomeNewsCacheTask;
 import com.fendaren.fendaren.business.cache2.HomeNewsDetailCacheTask;
 import com.fendaren.fendaren.business.cache2.HomeNewsListCacheTask;
 import com.fendaren.fendaren.business.cache2.KeyValueListHandler;
-import com.fendaren.fendaren.business.cache2.LikeOrDownHandler;
+import com.fendaren.fendaren.business.cache2.PointLikeCacheTask;
 import com.fendaren.fendaren.business.cache2.ListStoreHandler;
-import com.fendaren.fendaren.business.cache2.MemberRequestHandler;
-import com.fendaren.fendaren.business.cache2.MessageListHandler;
-import com.fendaren.fendaren.business.cache2.ModifyCircleNoticeHandler;
-import com.fendaren.fendaren.business.cache2.ModifyNicknameHandler;
-import com.fendaren.fendaren.business.cache2.MyCircleHandler;
+import com.fendaren.fendaren.business.cache2.ArticleListCacheTask;
+import com.fendaren.fendaren.business.cache2.CacheListHandler;
+import com.fendaren.fendaren.business.cache2.NoOpDefaultTaskFour;
+import com.fendaren.fendaren.business.cache2.NoOpDefaultTaskThree;
+import com.fendaren.fendaren.business.cache2.MyCircleCacheTask;
 import com.fendaren.fendaren.business.cache2.NoticeMessageListHandler;
-import com.fendaren.fendaren.business.cache2.PostArticleListHandler;
-import com.fendaren.fendaren.business.cache2.PostBackListHandler;
-import com.fendaren.fendaren.business.cache2.PostHairListHandler;
+import com.fendaren.fendaren.business.cache2.HomeNewsAndCircleCacheTask;
+import com.fendaren.fendaren.business.cache2.ReplyListAppendTask;
+import com.fendaren.fendaren.business.cache2.FollowListAppendTask;
 import com.fendaren.fendaren.business.cache2.PostLikeHandler;
-import com.fendaren.fendaren.business.cache2.PostListHandler;
-import com.fendaren.fendaren.business.cache2.ReadMessageHandler;
-import com.fendaren.fendaren.business.cache2.ReceiveTopicPushHandler;
-import com.fendaren.fendaren.business.cache2.RechargeMoneyHandler;
-import com.fendaren.fendaren.business.cache2.RecordCollectionHandler;
-import com.fendaren.fendaren.business.cache2.RedPackageTokenHandler;
+import com.fendaren.fendaren.business.cache2.FavoriteListAppendTask;
+import com.fendaren.fendaren.business.cache2.DefaultInfoVerifyHandler;
+import com.fendaren.fendaren.business.cache2.NoOpDefaultTaskTwo;
+import com.fendaren.fendaren.business.cache2.RechargeCacheTask;
+import com.fendaren.fendaren.business.cache2.NoOpTaskA;
+import com.fendaren.fendaren.business.cache2.RedPacketTokenCacheTask;
 import com.fendaren.fendaren.business.cache2.RegistHandler;
-import com.fendaren.fendaren.business.cache2.ReplacePhoneHandler;
-import com.fendaren.fendaren.business.cache2.ReplyCommentHandler;
-import com.fendaren.fendaren.business.cache2.SearchByKeywordHandler;
-import com.fendaren.fendaren.business.cache2.SearchHotKeysHandler;
-import com.fendaren.fendaren.business.cache2.SearchKeywordHandler;
-import com.fendaren.fendaren.business.cache2.SendPostCommentHandler;
-import com.fendaren.fendaren.business.cache2.SetupUserDomainHandler;
+import com.fendaren.fendaren.business.cache2.DefaultInfoProbeHandler;
+import com.fendaren.fendaren.business.cache2.ArticleCommentCacheTask;
+import com.fendaren.fendaren.business.cache2.HomeNewsHandler;
+import com.fendaren.fendaren.business.cache2.SearchInfoCacheTask;
+import com.fendaren.fendaren.business.cache2.SearchHistoryCacheTask;
+import com.fendaren.fendaren.business.cache2.NoOpTaskB;
+import com.fendaren.fendaren.business.cache2.DefaultInfoPassHandler;
 import com.fendaren.fendaren.business.cache2.SimpleNotifyHandler;
-import com.fendaren.fendaren.business.cache2.StupTopicDetailHandler;
-import com.fendaren.fendaren.business.cache2.TodayListHandler;
-import com.fendaren.fendaren.business.cache2.TodayTopicDetailHandler;
+import com.fendaren.fendaren.business.cache2.CirclePostDetailCheckHandler;
+import com.fendaren.fendaren.business.cache2.TopicListAppendTask;
+import com.fendaren.fendaren.business.cache2.PostDetailStoreHandler;
 import com.fendaren.fendaren.business.cache2.TouristLoginHandler;
 import com.fendaren.fendaren.business.cache2.UpGradeHandler;
-import com.fendaren.fendaren.business.cache2.UserEditHandler;
+import com.fendaren.fendaren.business.cache2.DefaultInfoCheckHandler;
 import com.fendaren.fendaren.business.cache2.UserFollowHandler;
-import com.fendaren.fendaren.business.cache2.UserMessageListHandler;
+import com.fendaren.fendaren.business.cache2.SearchListAppendTask;
 import com.fendaren.fendaren.business.cache2.UserMsgsHandler;
 import com.fendaren.fendaren.business.cache2.UserRegisterHandler;
 import com.fendaren.fendaren.business.cache2.VerCodeHandler;
-import com.fendaren.fendaren.business.community.request.AddAdministratorMark;
-import com.fendaren.fendaren.business.community.request.AddArticleToCircleMark;
-import com.fendaren.fendaren.business.community.request.BeautyBarCommentMark;
+import com.fendaren.fendaren.business.request.Sextant;
+import com.fendaren.fendaren.business.request.Wallet;
+import com.fendaren.fendaren.business.request.Reef;
 import com.fendaren.fendaren.business.request.Beacon;
-import com.fendaren.fendaren.business.community.request.CancelAdministratorMark;
-import com.fendaren.fendaren.business.community.request.CirclePostAddCommentMark;
-import com.fendaren.fendaren.business.community.request.CirclePostCommentMark;
-import com.fendaren.fendaren.business.community.request.CirclePostDetailMark;
-import com.fendaren.fendaren.business.community.request.DeleteCirclePostMark;
-import com.fendaren.fendaren.business.community.request.DeletePostArticleMark;
+import com.fendaren.fendaren.business.request.Harbor;
+import com.fendaren.fendaren.business.request.Island;
+import com.fendaren.fendaren.business.request.Label;
+import com.fendaren.fendaren.business.request.Tag;
+import com.fendaren.fendaren.business.request.Mooring;
+import com.fendaren.fendaren.business.request.Bill;
 import com.fendaren.fendaren.business.request.Host;
-import com.fendaren.fendaren.business.community.request.MemberRequestMark;
-import com.fendaren.fendaren.business.community.request.MyCircleMark;
+import com.fendaren.fendaren.business.request.Manifest;
+import com.fendaren.fendaren.business.request.Gain;
 import com.fendaren.fendaren.business.request.Pair;
-import com.fendaren.fendaren.business.community.request.PostArticleListMark;
-import com.fendaren.fendaren.business.community.request.ReplyCommentMark;
-import com.fendaren.fendaren.business.community.request.SetOrCancelTopMark;
+import com.fendaren.fendaren.business.request.Deposit;
+import com.fendaren.fendaren.business.request.Penalty;
+import com.fendaren.fendaren.business.request.Commission;
 import com.fendaren.fendaren.business.service.impl.CircleBeautyBarCommentCache;
 import com.fendaren.fendaren.business.service.impl.NewsFreshService;
 import com.pangu.action.ActionCallback;
 import com.pangu.action.ActionRequest;
 import com.pangu.action.BaseActionService;
-import com.pangu.action.mark.ActionResult;
+import com.pangu.service.action.ActionResult;
 import com.pangu.bean.PageInfo;
 import com.pangu.service.EntryMode;
 import com.pangu.util.StringUtil;
@@ -141,7 +141,7 @@ public class CommunityApi extends BaseActionService {
 
 		// The host item is found or added by both ids together, so each pair of ids has its own
 		// page state and its own loading check. Its page info is used below without a null check.
-		Host item = taskMarkPool.getOrAddHostItem(mainCircleId, circleId);
+		Host item = taskMarkPool.getOrAddValueItem(mainCircleId, circleId);
 		PageInfo pageInfo = item.getPageInfo();
 
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -259,7 +259,7 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				AddPromptTask task = new HomeNewsCacheTask(businessModule, callback);
+				BaseCacheTask task = new HomeNewsCacheTask(businessModule, callback);
 
 				request = createRequest(task, rootPaths, "getHomeNewsInfo", null);
 				// Arguments go to the task by position, so their order here is part of the
@@ -278,7 +278,7 @@ public class CommunityApi extends BaseActionService {
 	 * already loading, the callback is attached to that request and no new one is made. Otherwise
 	 * a new request runs the task with the list as its single argument.
 	 */
-	private ActionRequest executeRequest(String entryName, ActionCallback callback, ActionResult rootPaths, AddPromptTask task,
+	private ActionRequest executeRequest(String entryName, ActionCallback callback, ActionResult rootPaths, BaseCacheTask task,
 			List<NameValuePair> param) {
 		ActionRequest request = null;
 		try {
@@ -314,7 +314,7 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				AddPromptTask task = new TouristLoginHandler(businessModule, callback);
+				BaseCacheTask task = new TouristLoginHandler(businessModule, callback);
 
 				request = createRequest(task, rootPaths, "touristsLogin", null);
 				request.execute(executor, umengDeviceToken, deviceToken);
@@ -342,7 +342,7 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				AddPromptTask task = new VerCodeHandler(businessModule, callback);
+				BaseCacheTask task = new VerCodeHandler(businessModule, callback);
 
 				request = createRequest(task, rootPaths, "sendVerCode", null);
 				request.execute(executor, type, phone);
@@ -374,7 +374,7 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				AddPromptTask task = new RegistHandler(businessModule, callback);
+				BaseCacheTask task = new RegistHandler(businessModule, callback);
 
 				request = createRequest(task, rootPaths, "userLogin", null);
 				request.execute(executor, phone, verificationCode, deviceToken, umengDeviceToken, domains);
@@ -408,7 +408,7 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				AddPromptTask task = new RegistHandler(businessModule, callback);
+				BaseCacheTask task = new RegistHandler(businessModule, callback);
 
 				// Same handler as userLogin. The two differ only in entry name and in the
 				// arguments passed.
@@ -437,7 +437,7 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				AddPromptTask task = new UserRegisterHandler(businessModule, callback);
+				BaseCacheTask task = new UserRegisterHandler(businessModule, callback);
 
 				request = createRequest(task, rootPaths, "userInfo", null);
 				request.execute(executor, userId);
@@ -471,7 +471,7 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				AddPromptTask task = new UserEditHandler(businessModule, callback);
+				BaseCacheTask task = new DefaultInfoCheckHandler(businessModule, callback);
 
 				request = createRequest(task, rootPaths, "userEdit", null);
 				request.execute(executor, userId, userName, header, sex, birthday, signature, city, occupation);
@@ -498,7 +498,7 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				AddPromptTask task = new SetupUserDomainHandler(businessModule, callback);
+				BaseCacheTask task = new DefaultInfoPassHandler(businessModule, callback);
 
 				request = createRequest(task, rootPaths, "setupUserDomain", null);
 				// domainIds is passed as the list itself, not joined into one string.
@@ -529,7 +529,7 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				AddPromptTask task = new ReplacePhoneHandler(businessModule, callback);
+				BaseCacheTask task = new DefaultInfoProbeHandler(businessModule, callback);
 
 				request = createRequest(task, rootPaths, "replacePhone", null);
 				request.execute(executor, deviceToken, oldPhone, newPhone, code);
@@ -560,7 +560,7 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				AddPromptTask task = new AddFeedbackHandler(businessModule, callback);
+				BaseCacheTask task = new DefaultInfoScanHandler(businessModule, callback);
 
 				request = createRequest(task, rootPaths, "addFeedback", null);
 				request.execute(executor, userId, title, content, phone, qq);
@@ -587,7 +587,7 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				AddPromptTask task = new UpGradeHandler(businessModule, callback);
+				BaseCacheTask task = new UpGradeHandler(businessModule, callback);
 
 				request = createRequest(task, rootPaths, "upGrade", null);
 				request.execute(executor, versionsCode, os);
@@ -623,7 +623,7 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				AddPromptTask task = new MessageListHandler(businessModule, callback);
+				BaseCacheTask task = new CacheListHandler(businessModule, callback);
 
 				// queryMsgList is also the entry for queryUserMessageList and
 				// queryNoticeMessageList. Only the handler and the result key differ between them,
@@ -663,9 +663,9 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				AddPromptTask task = new UserMessageListHandler(businessModule, callback);
+				BaseCacheTask task = new SearchListAppendTask(businessModule, callback);
 
-				// Same entry as queryMessageList, handled by UserMessageListHandler instead.
+				// Same entry as queryMessageList, handled by SearchListAppendTask instead.
 				request = createRequest(task, rootPaths, "queryMsgList", null);
 				request.execute(executor, userId, category, sinceTime, tillTime, page, pageSize, keyword, sortColumn, sortOrder);
 			}
@@ -700,7 +700,7 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				AddPromptTask task = new NoticeMessageListHandler(businessModule, callback);
+				BaseCacheTask task = new NoticeMessageListHandler(businessModule, callback);
 
 				// Same entry as queryMessageList, handled by NoticeMessageListHandler instead.
 				request = createRequest(task, rootPaths, "queryMsgList", null);
@@ -728,7 +728,7 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				AddPromptTask task = new DeleteMessageHandler(businessModule, callback);
+				BaseCacheTask task = new DefaultInfoTouchHandler(businessModule, callback);
 
 				request = createRequest(task, rootPaths, "delMessage", null);
 				request.execute(executor, msgId, userId);
@@ -755,7 +755,7 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				AddPromptTask task = new ReadMessageHandler(businessModule, callback);
+				BaseCacheTask task = new DefaultInfoVerifyHandler(businessModule, callback);
 
 				request = createRequest(task, rootPaths, "readMessage", null);
 				request.execute(executor, msgId, userId);
@@ -787,7 +787,7 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				AddPromptTask task = new EnshrineListHandler(businessModule, callback);
+				BaseCacheTask task = new NewsListAppendTask(businessModule, callback);
 
 				request = createRequest(task, rootPaths, "queryListEnshrine", null);
 				request.execute(executor, userId, collectType, pageNum, pageSize, keyword, sort);
@@ -814,7 +814,7 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				AddPromptTask task = new DeleteEnshrineHandler(businessModule, callback);
+				BaseCacheTask task = new DefaultInfoChecker(businessModule, callback);
 
 				request = createRequest(task, rootPaths, "delEnshrine", null);
 				request.execute(executor, userId, enshrineIds);
@@ -843,7 +843,7 @@ public class CommunityApi extends BaseActionService {
 			} else {
 				// Same handler as deleteEnshrine, under a different entry name and with post ids
 				// in place of collection ids.
-				AddPromptTask task = new DeleteEnshrineHandler(businessModule, callback);
+				BaseCacheTask task = new DefaultInfoChecker(businessModule, callback);
 
 				request = createRequest(task, rootPaths, "delEnshrinePost", null);
 				request.execute(executor, userId, postIds);
@@ -876,7 +876,7 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				AddPromptTask task = new AddCircleHandler(businessModule, callback);
+				BaseCacheTask task = new PostFansHandler(businessModule, callback);
 
 				request = createRequest(task, rootPaths, "addCircle", null);
 				// joinType is passed to the task as an int, not as text.
@@ -908,7 +908,7 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				AddPromptTask task = new AddDynamicHandler(businessModule, callback);
+				BaseCacheTask task = new Message10022Handler(businessModule, callback);
 
 				request = createRequest(task, rootPaths, "addDynamic", null);
 				request.execute(executor, userName, title, article, userId, location);
@@ -933,7 +933,7 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				AddPromptTask task = new DynamicListHandler(businessModule, callback);
+				BaseCacheTask task = new DynamicListCacheTask(businessModule, callback);
 
 				request = createRequest(task, rootPaths, "getDynamicList", null);
 				request.execute(executor);
@@ -960,7 +960,7 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				AddPromptTask task = new DynamicHotListHandler(businessModule, callback);
+				BaseCacheTask task = new CircleListSaveTask(businessModule, callback);
 
 				request = createRequest(task, rootPaths, "getDynamicHotList", null);
 				request.execute(executor, userId, pageNum);
@@ -988,7 +988,7 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				AddPromptTask task = new DynamicHistoryHandler(businessModule, callback);
+				BaseCacheTask task = new HistoryListAppendTask(businessModule, callback);
 
 				request = createRequest(task, rootPaths, "getDynamicHistory", null);
 				request.execute(executor, userId, pageNum);
@@ -1016,7 +1016,7 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				AddPromptTask task = new CirclePostDetailInfoHandler(businessModule, callback);
+				BaseCacheTask task = new CirclePostDetailCacheHandler(businessModule, callback);
 
 				request = createRequest(task, rootPaths, "circlePostDetailInfo", null);
 				request.execute(executor, dynamicId, userId);
@@ -1043,7 +1043,7 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				AddPromptTask task = new FocusCircleHandler(businessModule, callback);
+				BaseCacheTask task = new PostFansNotifyTask(businessModule, callback);
 
 				request = createRequest(task, rootPaths, "focusCircle", null);
 				request.execute(executor, userId, circleId);
@@ -1070,7 +1070,7 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				AddPromptTask task = new CancelFocusCircleHandler(businessModule, callback);
+				BaseCacheTask task = new PostFansDualHandler(businessModule, callback);
 
 				request = createRequest(task, rootPaths, "cancleFocusCircle", null);
 				request.execute(executor, userId, circleId);
@@ -1099,7 +1099,7 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				AddPromptTask task = new SearchByKeywordHandler(businessModule, callback);
+				BaseCacheTask task = new HomeNewsHandler(businessModule, callback);
 
 				request = createRequest(task, rootPaths, "searchByKeyWord", null);
 				request.execute(executor, keyWord, userId, label);
@@ -1125,7 +1125,7 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				AddPromptTask task = new SearchHotKeysHandler(businessModule, callback);
+				BaseCacheTask task = new SearchInfoCacheTask(businessModule, callback);
 
 				request = createRequest(task, rootPaths, "searchHotKeys", null);
 				request.execute(executor, keyWord);
@@ -1151,7 +1151,7 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				AddPromptTask task = new SearchKeywordHandler(businessModule, callback);
+				BaseCacheTask task = new SearchHistoryCacheTask(businessModule, callback);
 
 				request = createRequest(task, rootPaths, "getSearchKeyWord", null);
 				request.execute(executor, userId);
@@ -1185,7 +1185,7 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				AddPromptTask task = new PostListHandler(businessModule, callback);
+				BaseCacheTask task = new FavoriteListAppendTask(businessModule, callback);
 
 				request = createRequest(task, rootPaths, "queryListPost", null);
 				request.execute(executor, userId, sendUser, page, pageSize, keyword, type, sinceTime, tillTime);
@@ -1229,7 +1229,7 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				AddPromptTask task = new PostHairListHandler(businessModule, callback);
+				BaseCacheTask task = new FollowListAppendTask(businessModule, callback);
 
 				request = createRequest(task, rootPaths, "queryListPostHair", null);
 				request.execute(executor, postId, userId, page, pageSize, keyword, type, sinceTime, tillTime, sortOrder,
@@ -1259,7 +1259,7 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				AddPromptTask task = new DeletePostHairHandler(businessModule, callback);
+				BaseCacheTask task = new DefaultInfoValidator(businessModule, callback);
 
 				request = createRequest(task, rootPaths, "delPostHair", null);
 				request.execute(executor, postUser, postId, status);
@@ -1286,7 +1286,7 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				AddPromptTask task = new DeletePostBackHandler(businessModule, callback);
+				BaseCacheTask task = new NoOpDefaultTaskOne(businessModule, callback);
 
 				request = createRequest(task, rootPaths, "delPostBack", null);
 				request.execute(executor, userId, postIds);
@@ -1321,7 +1321,7 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				AddPromptTask task = new PostBackListHandler(businessModule, callback);
+				BaseCacheTask task = new ReplyListAppendTask(businessModule, callback);
 
 				request = createRequest(task, rootPaths, "queryListPostBack", null);
 				request.execute(executor, postId, type, page, pageSize, keyword, userId, sinceTime, tillTime, sortOrder);
@@ -1343,12 +1343,12 @@ public class CommunityApi extends BaseActionService {
 	 * @return
 	 */
 	public ActionRequest getArticleComments(ActionCallback callback, String laaId, String paterId, String domains) {
-		AddPromptTask fetchTask = new ArticleCommentHandler(businessModule, callback);
+		BaseCacheTask fetchTask = new CircleTypeHandler(businessModule, callback);
 
 		// The mark is fetched without the article id, so every article shares one mark, one page
 		// state and one loading check. A call for another article while one is loading joins the
 		// running request, and its own parameters are never sent.
-		Beacon item = taskMarkPool.getArticleCommentMark();
+		Beacon item = taskMarkPool.getFilterModel();
 		PageInfo pageInfo = item.getPageInfo();
 
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -1364,9 +1364,9 @@ public class CommunityApi extends BaseActionService {
 			// The next page depends on the mark's load type and state. Type 0 in state 0 counts
 			// loaded items, type 3 in state 0 counts stored items, and any other combination
 			// starts again at page 1.
-			if (item.getLoadType() == 0 && item.getLoadState() == 0) {
+			if (item.getLoadType() == 0 && item.getTaskStatus() == 0) {
 				pageNum = pageInfo.getLoadedCount() / pageSize + 1;
-			} else if (item.getLoadType() == 3 && item.getLoadState() == 0) {
+			} else if (item.getLoadType() == 3 && item.getTaskStatus() == 0) {
 				// Here the stored count decides the page: pageSize 10 with 30 stored gives 30 / 10
 				// + 1 = 4.
 				pageNum = pageInfo.getStoredCount() / pageInfo.getPageSize() + 1;
@@ -1393,10 +1393,10 @@ public class CommunityApi extends BaseActionService {
 	 * @return
 	 */
 	public ActionRequest getReplyComments(ActionCallback callback, String laaId, String paterId, String domains) {
-		ReplyCommentHandler fetchTask = new ReplyCommentHandler(businessModule, callback);
+		ArticleCommentCacheTask fetchTask = new ArticleCommentCacheTask(businessModule, callback);
 
 		// As with article comments, one mark serves every article id passed here.
-		ReplyCommentMark item = taskMarkPool.getReplyCommentMark();
+		Penalty item = taskMarkPool.getScheduleModel();
 		PageInfo pageInfo = item.getPageInfo();
 
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -1410,9 +1410,9 @@ public class CommunityApi extends BaseActionService {
 			int pageNum;
 			// Same paging rule as getArticleComments. Type 0 uses the loaded count, type 3 uses
 			// the stored count, and anything else gets page 1, all only while the load state is 0.
-			if (item.getLoadType() == 0 && item.getLoadState() == 0) {
+			if (item.getLoadType() == 0 && item.getTaskStatus() == 0) {
 				pageNum = pageInfo.getLoadedCount() / pageSize + 1;
-			} else if (item.getLoadType() == 3 && item.getLoadState() == 0) {
+			} else if (item.getLoadType() == 3 && item.getTaskStatus() == 0) {
 				pageNum = pageInfo.getStoredCount() / pageInfo.getPageSize() + 1;
 			} else {
 				pageNum = 1;
@@ -1448,7 +1448,7 @@ public class CommunityApi extends BaseActionService {
 		CircleBeautyBarHandler fetchTask = new CircleBeautyBarHandler(businessModule, callback);
 
 		// One mark for every post, so a call for another post while one is loading joins it.
-		BeautyBarCommentMark item = taskMarkPool.getBeautyBarCommentMark();
+		Reef item = taskMarkPool.getTagModel();
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new NameValuePair("cprPostId", postId));
 		// feelUserId takes userId, while userIds goes to cprPaterid below.
@@ -1466,9 +1466,9 @@ public class CommunityApi extends BaseActionService {
 			int pageNum;
 			// Same paging rule as getArticleComments. The static flag and the parameters above are
 			// set before this runs, whatever page it picks.
-			if (item.getLoadType() == 0 && item.getLoadState() == 0) {
+			if (item.getLoadType() == 0 && item.getTaskStatus() == 0) {
 				pageNum = pageInfo.getLoadedCount() / pageSize + 1;
-			} else if (item.getLoadType() == 3 && item.getLoadState() == 0) {
+			} else if (item.getLoadType() == 3 && item.getTaskStatus() == 0) {
 				pageNum = pageInfo.getStoredCount() / pageInfo.getPageSize() + 1;
 			} else {
 				pageNum = 1;
@@ -1500,11 +1500,11 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				AddPromptTask task = new LikeOrDownHandler(businessModule, callback);
+				BaseCacheTask task = new PointLikeCacheTask(businessModule, callback);
 
-				// The new request is executed but not kept, so this returns null unless the call
-				// joined a request already loading. aardFeel is passed to the task as an int.
-				createRequest(task, rootPaths, "likeOrDown", null).execute(executor, laaUserId, aardFeel, aardLaaId);
+				// aardFeel is passed to the task as an int.
+				request = createRequest(task, rootPaths, "likeOrDown", null);
+				request.execute(executor, laaUserId, aardFeel, aardLaaId);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1529,11 +1529,11 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				AddPromptTask task = new RecordCollectionHandler(businessModule, callback);
+				BaseCacheTask task = new NoOpTaskA(businessModule, callback);
 
-				// The new request is not kept, so the result is null unless a request was already
-				// loading. An exception also gives null and prints nothing.
-				createRequest(task, rootPaths, "recordCollection", null).execute(executor, userId, articleId, operate);
+				// Exceptions print nothing.
+				request = createRequest(task, rootPaths, "recordCollection", null);
+				request.execute(executor, userId, articleId, operate);
 			}
 		} catch (Exception e) {
 		}
@@ -1558,11 +1558,11 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				AddPromptTask task = new SendPostCommentHandler(businessModule, callback);
+				BaseCacheTask task = new NoOpTaskB(businessModule, callback);
 
-				// As in recordCollection, the result is null unless a request was already loading,
-				// and exceptions are dropped without printing.
-				createRequest(task, rootPaths, "sendPostComment", null).execute(executor, userId, articleId, userIds, content);
+				// As in recordCollection, exceptions are dropped without printing.
+				request = createRequest(task, rootPaths, "sendPostComment", null);
+				request.execute(executor, userId, articleId, userIds, content);
 			}
 		} catch (Exception e) {
 		}
@@ -1585,7 +1585,7 @@ public class CommunityApi extends BaseActionService {
 
 		// This mark is keyed by paterId, so each circle keeps its own page state and loading
 		// check.
-		CirclePostDetailMark item = taskMarkPool.getCirclePostDetailMark(paterId);
+		Tag item = taskMarkPool.getOrAddNameItem(paterId);
 
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new NameValuePair("acpCircleId", paterId));
@@ -1601,9 +1601,9 @@ public class CommunityApi extends BaseActionService {
 			int pageSize = pageInfo.getPageSize();
 			int pageNum;
 			// Same paging rule as getArticleComments, applied to this circle's own mark.
-			if (item.getLoadType() == 0 && item.getLoadState() == 0) {
+			if (item.getLoadType() == 0 && item.getTaskStatus() == 0) {
 				pageNum = pageInfo.getLoadedCount() / pageSize + 1;
-			} else if (item.getLoadType() == 3 && item.getLoadState() == 0) {
+			} else if (item.getLoadType() == 3 && item.getTaskStatus() == 0) {
 				pageNum = pageInfo.getStoredCount() / pageInfo.getPageSize() + 1;
 			} else {
 				pageNum = 1;
@@ -1630,7 +1630,7 @@ public class CommunityApi extends BaseActionService {
 		ListStoreHandler fetchTask = new ListStoreHandler(businessModule, callback);
 
 		// The mark is keyed by postId, so each post pages on its own.
-		CirclePostCommentMark item = taskMarkPool.getCirclePostCommentMark(postId);
+		Label item = taskMarkPool.getOrAddTagItem(postId);
 
 		PageInfo pageInfo = item.getPageInfo();
 
@@ -1668,7 +1668,7 @@ public class CommunityApi extends BaseActionService {
 
 		// One mark serves every post. A second comment sent while one is still loading joins that
 		// request, so its postId, content and user are never sent.
-		CirclePostAddCommentMark item = taskMarkPool.getAddCommentMark();
+		Island item = taskMarkPool.getCommentModel();
 
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new NameValuePair("cprPostId", postId));
@@ -1698,11 +1698,11 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				AddPromptTask task = new CircleRecordCollectionHandler(businessModule, callback);
+				BaseCacheTask task = new NoOpTaskC(businessModule, callback);
 
-				// As in recordCollection, this returns null unless a request was already loading,
-				// and exceptions print nothing.
-				createRequest(task, rootPaths, "circleRecordCollection", null).execute(executor, userId, paterId, operate);
+				// As in recordCollection, exceptions print nothing.
+				request = createRequest(task, rootPaths, "circleRecordCollection", null);
+				request.execute(executor, userId, paterId, operate);
 			}
 		} catch (Exception e) {
 		}
@@ -1724,11 +1724,11 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				AddPromptTask task = new TodayTopicDetailHandler(businessModule, callback);
+				BaseCacheTask task = new PostDetailStoreHandler(businessModule, callback);
 
-				// The result is null unless a request was already loading, and exceptions print
-				// nothing.
-				createRequest(task, rootPaths, "todayTopicDetail", null).execute(executor, paterId, subId);
+				// Exceptions print nothing.
+				request = createRequest(task, rootPaths, "todayTopicDetail", null);
+				request.execute(executor, paterId, subId);
 			}
 		} catch (Exception e) {
 		}
@@ -1752,11 +1752,11 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				AddPromptTask task = new StupTopicDetailHandler(businessModule, callback);
+				BaseCacheTask task = new CirclePostDetailCheckHandler(businessModule, callback);
 
-				// The result is null unless a request was already loading, and exceptions print
-				// nothing.
-				createRequest(task, rootPaths, "stupTopicDetail", null).execute(executor, paterId, subId, laaLabelFirType);
+				// Exceptions print nothing.
+				request = createRequest(task, rootPaths, "stupTopicDetail", null);
+				request.execute(executor, paterId, subId, laaLabelFirType);
 			}
 		} catch (Exception e) {
 		}
@@ -1780,11 +1780,11 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				AddPromptTask task = new ReceiveTopicPushHandler(businessModule, callback);
+				BaseCacheTask task = new NoOpDefaultTaskTwo(businessModule, callback);
 
-				// The result is null unless a request was already loading, and exceptions print
-				// nothing.
-				createRequest(task, rootPaths, "setupRecieveTopicPush", null).execute(executor, userId, label, operate);
+				// Exceptions print nothing.
+				request = createRequest(task, rootPaths, "setupRecieveTopicPush", null);
+				request.execute(executor, userId, label, operate);
 			}
 		} catch (Exception e) {
 		}
@@ -1804,11 +1804,11 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				AddPromptTask task = new UserMsgsHandler(businessModule, callback);
+				BaseCacheTask task = new UserMsgsHandler(businessModule, callback);
 
-				// No arguments are passed to the task. The result is null unless a request was
-				// already loading.
-				createRequest(task, rootPaths, "getUserMsgs", null).execute(executor);
+				// No arguments are passed to the task.
+				request = createRequest(task, rootPaths, "getUserMsgs", null);
+				request.execute(executor);
 			}
 		} catch (Exception e) {
 		}
@@ -1832,11 +1832,11 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				AddPromptTask task = new RechargeMoneyHandler(businessModule, callback);
+				BaseCacheTask task = new RechargeCacheTask(businessModule, callback);
 
-				// The result is null unless a request was already loading, and exceptions print
-				// nothing.
-				createRequest(task, rootPaths, "rechargeMoney", null).execute(executor, userId, orderAmt, channel);
+				// Exceptions print nothing.
+				request = createRequest(task, rootPaths, "rechargeMoney", null);
+				request.execute(executor, userId, orderAmt, channel);
 			}
 		} catch (Exception e) {
 		}
@@ -1860,11 +1860,11 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				AddPromptTask task = new ModifyNicknameHandler(businessModule, callback);
+				BaseCacheTask task = new NoOpDefaultTaskThree(businessModule, callback);
 
-				// The result is null unless a request was already loading, and exceptions print
-				// nothing.
-				createRequest(task, rootPaths, "modifyUserNickName", null).execute(executor, userId, nickName, circleId);
+				// Exceptions print nothing.
+				request = createRequest(task, rootPaths, "modifyUserNickName", null);
+				request.execute(executor, userId, nickName, circleId);
 			}
 		} catch (Exception e) {
 		}
@@ -1888,11 +1888,11 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				AddPromptTask task = new ModifyCircleNoticeHandler(businessModule, callback);
+				BaseCacheTask task = new NoOpDefaultTaskFour(businessModule, callback);
 
-				// The result is null unless a request was already loading, and exceptions print
-				// nothing.
-				createRequest(task, rootPaths, "modifyCircleNotice", null).execute(executor, userId, id, notice);
+				// Exceptions print nothing.
+				request = createRequest(task, rootPaths, "modifyCircleNotice", null);
+				request.execute(executor, userId, id, notice);
 			}
 		} catch (Exception e) {
 		}
@@ -1913,11 +1913,11 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				AddPromptTask task = new RedPackageTokenHandler(businessModule, callback);
+				BaseCacheTask task = new RedPacketTokenCacheTask(businessModule, callback);
 
-				// The result is null unless a request was already loading, and exceptions print
-				// nothing.
-				createRequest(task, rootPaths, "redPackageToken", null).execute(executor, userId);
+				// Exceptions print nothing.
+				request = createRequest(task, rootPaths, "redPackageToken", null);
+				request.execute(executor, userId);
 			}
 		} catch (Exception e) {
 		}
@@ -1941,7 +1941,7 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				AddPromptTask task = new CircleAllInfoHandler(businessModule, callback);
+				BaseCacheTask task = new CircleGroupInfoHandler(businessModule, callback);
 
 				request = createRequest(task, rootPaths, "getCircleAllInfo", null);
 				request.execute(executor, circleId, userId);
@@ -1970,7 +1970,7 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				AddPromptTask task = new CircleUsersHandler(businessModule, callback);
+				BaseCacheTask task = new CircleUsersHandler(businessModule, callback);
 
 				request = createRequest(task, rootPaths, "getCircleAllUsers", null);
 				request.execute(executor, circleId, userId);
@@ -2003,7 +2003,7 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				AddPromptTask task = new TodayListHandler(businessModule, callback);
+				BaseCacheTask task = new TopicListAppendTask(businessModule, callback);
 
 				request = createRequest(task, rootPaths, "getTodayList", null);
 				request.execute(executor, userId, labelFirs, sinceTime, tillTime, page, pageSize, keyword);
@@ -2033,7 +2033,7 @@ public class CommunityApi extends BaseActionService {
 			} else {
 				// This handler is shared with setCirclePostItemLike, so the result key must tell
 				// the read apart from the write.
-				AddPromptTask task = new PostLikeHandler(businessModule, callback);
+				BaseCacheTask task = new PostLikeHandler(businessModule, callback);
 
 				request = createRequest(task, rootPaths, "circlePostItemLikeInfo", null);
 				request.execute(executor, paterId, feelUserId);
@@ -2064,7 +2064,7 @@ public class CommunityApi extends BaseActionService {
 			} else {
 				// Same handler as getCirclePostItemLikeInfo, here under the write entry. cpaFeel
 				// is passed as an int.
-				AddPromptTask task = new PostLikeHandler(businessModule, callback);
+				BaseCacheTask task = new PostLikeHandler(businessModule, callback);
 
 				request = createRequest(task, rootPaths, "circlePostItemLike", null);
 				// Arguments go by position: user first, then post, then the feel value.
@@ -2093,7 +2093,7 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				AddPromptTask task = new CommendPointHandler(businessModule, callback);
+				BaseCacheTask task = new CommendPointHandler(businessModule, callback);
 
 				request = createRequest(task, rootPaths, "commendPoint", null);
 				// status is passed to the task as an int.
@@ -2122,7 +2122,7 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				AddPromptTask task = new CircleItemPostInfoHandler(businessModule, callback);
+				BaseCacheTask task = new CircleNewsHandler(businessModule, callback);
 
 				request = createRequest(task, rootPaths, "circleItemPostInfo", null);
 				request.execute(executor, lgCustomerId, postId);
@@ -2151,7 +2151,7 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				AddPromptTask task = new UserFollowHandler(businessModule, callback);
+				BaseCacheTask task = new UserFollowHandler(businessModule, callback);
 
 				request = createRequest(task, rootPaths, "userFollowOrCancel", null);
 				request.execute(executor, userId, followId, type);
@@ -2173,11 +2173,11 @@ public class CommunityApi extends BaseActionService {
 	 * @return
 	 */
 	public ActionRequest getMemberRequests(ActionCallback callback, String acmCircleId) {
-		MemberRequestHandler fetchTask = new MemberRequestHandler(businessModule, callback);
+		ArticleListCacheTask fetchTask = new ArticleListCacheTask(businessModule, callback);
 
 		// One mark serves every circle id, so a request for another circle while one is loading
 		// joins the running request.
-		MemberRequestMark item = taskMarkPool.getMemberRequestMark();
+		Manifest item = taskMarkPool.getChatModel();
 
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new NameValuePair("circleId", acmCircleId));
@@ -2186,9 +2186,9 @@ public class CommunityApi extends BaseActionService {
 		if (pageInfo != null) {
 			int pageSize = pageInfo.getPageSize();
 			int pageNum;
-			if (item.getLoadType() == 0 && item.getLoadState() == 0) {
+			if (item.getLoadType() == 0 && item.getTaskStatus() == 0) {
 				pageNum = pageInfo.getLoadedCount() / pageSize + 1;
-			} else if (item.getLoadType() == 3 && item.getLoadState() == 0) {
+			} else if (item.getLoadType() == 3 && item.getTaskStatus() == 0) {
 				pageNum = pageInfo.getStoredCount() / pageInfo.getPageSize() + 1;
 			} else {
 				pageNum = 1;
@@ -2212,12 +2212,12 @@ public class CommunityApi extends BaseActionService {
 	 * @return
 	 */
 	public ActionRequest addAdministrator(ActionCallback callback, String circleId, String userId) {
-		CircleManageHandler fetchTask = new CircleManageHandler(businessModule, callback);
+		IgnoreResultHandler fetchTask = new IgnoreResultHandler(businessModule, callback);
 
-		// Each admin action has its own mark, but all of them use CircleManageHandler. An add and
+		// Each admin action has its own mark, but all of them use IgnoreResultHandler. An add and
 		// a cancel can run together, while a second add made during a first one joins it and sends
 		// none of its own ids.
-		AddAdministratorMark item = taskMarkPool.getAddAdministratorMark();
+		Sextant item = taskMarkPool.getBannerModel();
 
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new NameValuePair("circleId", circleId));
@@ -2237,9 +2237,9 @@ public class CommunityApi extends BaseActionService {
 	 * @return
 	 */
 	public ActionRequest cancelAdministrator(ActionCallback callback, String circleId, String userId) {
-		CircleManageHandler fetchTask = new CircleManageHandler(businessModule, callback);
+		IgnoreResultHandler fetchTask = new IgnoreResultHandler(businessModule, callback);
 
-		CancelAdministratorMark item = taskMarkPool.getCancelAdministratorMark();
+		Harbor item = taskMarkPool.getWalletModel();
 
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new NameValuePair("circleId", circleId));
@@ -2261,11 +2261,11 @@ public class CommunityApi extends BaseActionService {
 	 * @return
 	 */
 	public ActionRequest setOrCancelTop(ActionCallback callback, String circleId, String userId, String postId, String status) {
-		CircleManageHandler fetchTask = new CircleManageHandler(businessModule, callback);
+		IgnoreResultHandler fetchTask = new IgnoreResultHandler(businessModule, callback);
 
 		// As with the other single marks, a second top or untop made while one is loading joins
 		// it, and its postId and status are not sent.
-		SetOrCancelTopMark item = taskMarkPool.getSetOrCancelTopMark();
+		Commission item = taskMarkPool.getTagItemModel();
 
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new NameValuePair("circleId", circleId));
@@ -2292,11 +2292,11 @@ public class CommunityApi extends BaseActionService {
 	 * @return
 	 */
 	public ActionRequest queryPostArticleList(ActionCallback callback, String feelUserId, int pageNum) {
-		PostArticleListHandler fetchTask = new PostArticleListHandler(businessModule, callback);
+		HomeNewsAndCircleCacheTask fetchTask = new HomeNewsAndCircleCacheTask(businessModule, callback);
 
 		// One mark for all pages. A request for another page while one is loading joins the
 		// running request and gets that request's page.
-		PostArticleListMark item = taskMarkPool.getPostArticleListMark();
+		Deposit item = taskMarkPool.getPermissionModel();
 
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new NameValuePair("userId", feelUserId));
@@ -2318,11 +2318,11 @@ public class CommunityApi extends BaseActionService {
 	 * @return
 	 */
 	public ActionRequest deletePostArticle(ActionCallback callback, String feelUserId, String articleIds) {
-		DeletePostArticleHandler fetchTask = new DeletePostArticleHandler(businessModule, callback);
+		NoOpDefaultTaskFive fetchTask = new NoOpDefaultTaskFive(businessModule, callback);
 
 		// One mark for all deletions, so a second delete made while one is loading joins it and
 		// its article ids are not sent.
-		DeletePostArticleMark item = taskMarkPool.getDeletePostArticleMark();
+		Bill item = taskMarkPool.getSearchHistoryModel();
 
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new NameValuePair("userId", feelUserId));
@@ -2350,11 +2350,11 @@ public class CommunityApi extends BaseActionService {
 	 */
 	public ActionRequest deleteCirclePost(ActionCallback callback, String circleId, String userId, String acpId,
 			String contentType) {
-		DeleteCirclePostHandler fetchTask = new DeleteCirclePostHandler(businessModule, callback);
+		NoOpDefaultTaskSix fetchTask = new NoOpDefaultTaskSix(businessModule, callback);
 
 		// One mark for every circle and post, so a delete made while another is loading joins it
 		// and sends none of its own ids.
-		DeleteCirclePostMark item = taskMarkPool.getDeleteCirclePostMark();
+		Mooring item = taskMarkPool.getAccountModel();
 
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new NameValuePair("circleId", circleId));
@@ -2377,11 +2377,11 @@ public class CommunityApi extends BaseActionService {
 	 * @return
 	 */
 	public ActionRequest addArticleToCircle(ActionCallback callback, String circleIds, String articleIds, String userId) {
-		AddArticleToCircleHandler fetchTask = new AddArticleToCircleHandler(businessModule, callback);
+		NoOpDefaultTaskSeven fetchTask = new NoOpDefaultTaskSeven(businessModule, callback);
 
 		// One mark for all additions, so a second call made while one is loading joins it and its
 		// ids are not sent.
-		AddArticleToCircleMark item = taskMarkPool.getAddArticleToCircleMark();
+		Wallet item = taskMarkPool.getExtraModelB();
 
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new NameValuePair("acaCircleIds", circleIds));
@@ -2401,10 +2401,10 @@ public class CommunityApi extends BaseActionService {
 	 * @return
 	 */
 	public ActionRequest getMyCircle(ActionCallback callback, String feelUserId) {
-		MyCircleHandler fetchTask = new MyCircleHandler(businessModule, callback);
+		MyCircleCacheTask fetchTask = new MyCircleCacheTask(businessModule, callback);
 
 		// One mark for all users, so a call for another user while one is loading joins it.
-		MyCircleMark item = taskMarkPool.getMyCircleMark();
+		Gain item = taskMarkPool.getBillingModel();
 
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new NameValuePair("userId", feelUserId));

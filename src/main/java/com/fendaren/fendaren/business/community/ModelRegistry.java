@@ -35,6 +35,7 @@ import com.fendaren.fendaren.business.request.Ledger;
 import com.fendaren.fendaren.business.request.Levy;
 import com.fendaren.fendaren.business.request.Loss;
 import com.fendaren.fendaren.business.request.Manifest;
+import com.fendaren.fendaren.business.request.Margin;
 import com.fendaren.fendaren.business.request.Marker;
 import com.fendaren.fendaren.business.request.Mooring;
 import com.fendaren.fendaren.business.request.Pair;
@@ -51,7 +52,6 @@ import com.fendaren.fendaren.business.request.Reef;
 import com.fendaren.fendaren.business.request.Refund;
 import com.fendaren.fendaren.business.request.Rebate;
 import com.fendaren.fendaren.business.request.Receipt;
-import com.fendaren.fendaren.business.community.request.RecordEntry;
 import com.fendaren.fendaren.business.request.Remittance;
 import com.fendaren.fendaren.business.request.Reservation;
 import com.fendaren.fendaren.business.request.Roster;
@@ -172,7 +172,7 @@ public class ModelRegistry extends BaseModelRegistry {
 
     private Statement syncs;
 
-    private RecordEntry currentRecord;
+    private Triple currentRecord;
 
     private Index routeListModelAlt;
 
@@ -223,6 +223,8 @@ public class ModelRegistry extends BaseModelRegistry {
     private Wallet extraModelB;
 
     private Roster profileModel;
+
+    private Margin followModel;
     public ModelRegistry() {
         currentRecord = null;
         // Every item list is created here because the getOrAdd methods iterate their list with no
@@ -895,6 +897,14 @@ public class ModelRegistry extends BaseModelRegistry {
             }
 
             return profileModel;
+        }
+
+        public synchronized Margin getFollowModel () {
+            if (this.followModel == null) {
+                this.followModel = new Margin();
+            }
+
+            return followModel;
         }
 
 

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.fendaren.fendaren.MainApplication;
 import com.fendaren.fendaren.R;
-import com.fendaren.fendaren.util.StatusBarUtils;
+import com.fendaren.fendaren.ui.statusbar.StatusBarUtils;
 import com.pangu.ui.AActivity;
 import com.umeng.analytics.MobclickAgent;
 

@@ -27,16 +27,16 @@ public abstract class BaseFragment extends Fragment {
     private FragmentHandler fragmentHandler;
 
     @Override
-    public void d(@Nullable Bundle bundle) {
-        super.d(bundle);
-        // Set only after super.d returns. Visibility changes that come before this never load
-        // data.
+    public void onActivityCreated(@Nullable Bundle bundle) {
+        super.onActivityCreated(bundle);
+        // Set only after super.onActivityCreated returns. Visibility changes that come before this
+        // never load data.
         this.created = true;
     }
 
     @Override
-    public void h(boolean visible) {
-        super.h(visible);
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
         dispatchUserVisibility(visible);
     }
 
@@ -50,9 +50,10 @@ public abstract class BaseFragment extends Fragment {
     @Nullable
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        app = (MainApplication) r().getApplication();
+        app = (MainApplication) getActivity().getApplication();
         businessModule = app.getBusinessModule();
-        // A new handler is registered each time the view is created, and it is removed in j().
+        // A new handler is registered each time the view is created, and it is removed in
+        // onDestroyView().
         fragmentHandler = new FragmentHandler(this);
         MainApplication.getInstance().addHandler(fragmentHandler);
 
@@ -66,12 +67,12 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         // Null when no view was ever created.
         if (fragmentHandler != null) {
             MainApplication.getInstance().removeHandler(fragmentHandler);
         }
-        super.j();
+        super.onDestroyView();
     }
 
     protected abstract View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
@@ -97,9 +98,9 @@ public abstract class BaseFragment extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             BaseFragment fragment = fragmentRef.get();
-            // Messages are dropped once the fragment has been collected or A() returns true.
+            // Messages are dropped once the fragment has been collected or detached.
             if (fragment != null) {
-                if (!fragment.A()) {
+                if (!fragment.isDetached()) {
                     int msgId = msg.what;
                     fragment.onHandleMessage(msg);
                 }

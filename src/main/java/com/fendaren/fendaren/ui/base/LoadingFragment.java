@@ -12,8 +12,8 @@ import butterknife.OnClick;
 
 import com.fendaren.fendaren.R;
 import com.pangu.service.ActionException;
-import com.pangu.task.ActionCallback;
-import com.pangu.task.model.ActionResult;
+import com.pangu.action.ActionCallback;
+import com.pangu.service.action.ActionResult;
 
 /**
  * Wraps subclass content in a frame with error and progress views, and switches between them by
@@ -42,14 +42,14 @@ public abstract class LoadingFragment extends BaseFragment implements ActionCall
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onResume() {
+        super.onResume();
         ActionResult loadState = getLoadState();
 
         // Retries only in states 1 and 3, the same states that show the progress view. A null
         // state is skipped.
         if (loadState != null
-                && (loadState.getState() == 3 || loadState.getState() == 1)) {
+                && (loadState.getTaskStatus() == 3 || loadState.getTaskStatus() == 1)) {
             retryLoad();
         }
     }
@@ -65,7 +65,7 @@ public abstract class LoadingFragment extends BaseFragment implements ActionCall
         // getLoadState must not return null here. Any state other than 0 to 3 leaves the views as
         // they are.
         ActionResult loadState = getLoadState();
-        int state = loadState.getState();
+        int state = loadState.getTaskStatus();
         if (state == 3 || state == 1) {
             contentContainer.setVisibility(View.GONE);
             errorView.setVisibility(View.GONE);

@@ -13,9 +13,10 @@ import com.fendaren.fendaren.ui.emotion.adapter.EmojiAdapter;
 import com.fendaren.fendaren.ui.emotion.adapter.EmotionPagerAdapter;
 import com.fendaren.fendaren.ui.emotion.common.EmojiIndicatorView;
 import com.fendaren.fendaren.ui.emotion.common.EmojiInputHelper;
-import com.fendaren.fendaren.ui.emotion.utils.DisplayUtils;
+import com.fendaren.fendaren.util.ScreenUtil;
 import com.fendaren.fendaren.ui.emotion.utils.EmotionMapUtils;
 import com.fendaren.fendaren.ui.fragment.emotion.BaseFragment;
+import com.pangu.util.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +63,7 @@ public class EmotiomComplateFragment extends BaseFragment {
 
     protected void loadData() {
         // 给ViewPager设置滑动监听
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 
             // Starts at 0 to match the first page, so the first switch clears the correct point.
@@ -110,9 +111,9 @@ public class EmotiomComplateFragment extends BaseFragment {
      */
     private void initEmotionGrids() {
         //获取屏幕宽度
-        final int screenWidth = DisplayUtils.getScreenWidth(r());
+        final int screenWidth = ScreenUtil.getScreenWidth(getActivity());
         // 分配间距
-        final int spacing = DisplayUtils.dp2px(r(), 12);
+        final int spacing = DisplayUtils.dip2px(getActivity(), 12);
 
         // Seven columns leave eight gaps: left and right padding plus six gaps between columns.
         // For a 1080 px screen and 36 px spacing, (1080 - 288) / 7 = 113.
@@ -165,7 +166,7 @@ public class EmotiomComplateFragment extends BaseFragment {
     private GridView createEmotionGridView(List<String> exEmotionNames, int screenWidth,
                                            int padding, int itemWidth, int gvHeight) {
         // 创建GridView
-        GridView gv = new GridView(r());
+        GridView gv = new GridView(getActivity());
         // A transparent selector removes the press highlight on cells.
         gv.setSelector(android.R.color.transparent);
         //设置7列
@@ -178,12 +179,12 @@ public class EmotiomComplateFragment extends BaseFragment {
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(screenWidth, gvHeight);
         gv.setLayoutParams(params);
         // 给GridView设置表情图片，绑定数据
-        EmojiAdapter gvAdapter = new EmojiAdapter(r(), exEmotionNames, itemWidth,
+        EmojiAdapter gvAdapter = new EmojiAdapter(getActivity(), exEmotionNames, itemWidth,
                 emotionMapType);
         gv.setAdapter(gvAdapter);
 
         // 给GridView添加点击监听器
-        gv.setOnItemClickListener(EmojiInputHelper.getInstance(r()).createEmojiClickListener(emotionMapType));
+        gv.setOnItemClickListener(EmojiInputHelper.getInstance(getActivity()).createEmojiClickListener(emotionMapType));
         return gv;
     }
 }

@@ -126,7 +126,7 @@ class StatusBarKitKatHelper {
 
         // The child is null when no layout has been set. addTopMargin above already skips null.
         if (mChildView != null) {
-            ViewCompat.b(mChildView, false);
+            ViewCompat.setFitsSystemWindows(mChildView, false);
         }
     }
 
@@ -154,7 +154,7 @@ class StatusBarKitKatHelper {
         removeTopMargin(childAt, statusBarHeight);
 
         if (childAt != null) {
-            ViewCompat.b(childAt, false);
+            ViewCompat.setFitsSystemWindows(childAt, false);
         }
     }
 
@@ -220,7 +220,7 @@ class StatusBarKitKatHelper {
             statusView.setAlpha(0);
         }
 
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 if (Math.abs(verticalOffset) > appBarLayout.getHeight() - collapsingToolbarLayout.getScrimVisibleHeightTrigger()) {

@@ -1,12 +1,14 @@
 package com.fendaren.fendaren.ui.statusbar;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Build;
 import android.support.annotation.ColorInt;
 import android.support.annotation.NonNull;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 
 public class StatusBarUtils {
 
@@ -61,4 +63,22 @@ public class StatusBarUtils {
         }
     }
 
+    /**
+     * Gives the activity a white status bar; setStatusBarMode then picks dark or light icons.
+     */
+    public static void init(@NonNull Activity activity) {
+        setColor(activity, Color.WHITE);
+    }
+
+    /**
+     * Dark (true) or light status bar icons, from API 23.
+     */
+    public static void setStatusBarMode(@NonNull Activity activity, boolean dark) {
+        if (Build.VERSION.SDK_INT >= 23) {
+            View decor = activity.getWindow().getDecorView();
+            int flags = decor.getSystemUiVisibility();
+            decor.setSystemUiVisibility(dark ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                    : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        }
+    }
 }

@@ -10,7 +10,7 @@ import android.util.TypedValue;
 import android.widget.ImageView;
 
 import com.fendaren.fendaren.R;
-import com.pangu.util.StringUtils;
+import com.pangu.util.StringUtil;
 
 /**
  * Draws a translucent mask over the image and optional centred text on top of it.
@@ -86,7 +86,7 @@ public class CoverImageView extends ImageView {
         super.onDraw(canvas);
         // The mask is drawn after the image, so it covers it.
         canvas.drawRect(0, 0, getWidth(), getHeight(), maskPaint);
-        if(!StringUtils.isEmpty(text)) {
+        if(!StringUtil.isEmpty(text)) {
             // Ascent is negative, so subtracting half of descent + ascent centres the text
             // vertically. E.g. height 200, ascent −40 and descent 10 give 100 + 15 = 115.
             int yPos = (int) ((canvas.getHeight() / 2) - ((textPaint.descent() + textPaint.ascent()) / 2));

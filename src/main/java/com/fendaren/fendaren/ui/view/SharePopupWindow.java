@@ -196,7 +196,7 @@ public class SharePopupWindow extends PopupWindow {
             items.add("TEXTSIZE");
             items.add("COPYURL");
         }
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     private void addTextSizeItem()
@@ -204,7 +204,7 @@ public class SharePopupWindow extends PopupWindow {
         if(MODE_TEXT_SIZE == mode) {
             items.add("TEXTSIZE");
         }
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     private void bindListeners() {
@@ -261,9 +261,9 @@ public class SharePopupWindow extends PopupWindow {
         });
 
 
-        adapter.a(new BaseQuickAdapter.d(){
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener(){
             @Override
-            public void a(BaseQuickAdapter adapters, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapters, View view, int position) {
                 // The TEXTSIZE entry toggles the size panel and keeps the popup open. Any other
                 // entry goes to the listener with its position, and then the popup closes.
                 if(items.get(position).equals("TEXTSIZE"))
@@ -340,7 +340,7 @@ public class SharePopupWindow extends PopupWindow {
         // The change is posted as a LoginEvent tagged "text_size" with code 10001. Subscribers
         // tell it apart by these values.
         LoginEvent loginEvent = new LoginEvent("text_size", 10001);
-        EventBus.getDefault().d(loginEvent);
+        EventBus.getDefault().post(loginEvent);
     }
 
     public interface OnShareItemClickListener {

@@ -2,6 +2,7 @@ package com.fendaren.fendaren.business.service.impl;
 
 import com.alibaba.fastjson.JSONObject;
 import com.fendaren.fendaren.business.RequestCrypto;
+import com.fendaren.fendaren.business.UserPrefs;
 import com.fendaren.fendaren.business.bean.CircleGroupAllInfo;
 import com.fendaren.fendaren.business.bean.CircleNewsInfo;
 import com.fendaren.fendaren.business.bean.CirclePostCommentInfo;
@@ -32,7 +33,7 @@ import com.fendaren.fendaren.business.bean.UserInfo;
 import com.fendaren.fendaren.business.bean.UserMsgsInfo;
 import com.fendaren.fendaren.business.bean.VerCode;
 import com.pangu.AMApplication;
-import com.pangu.bean.PageData;
+import com.pangu.bean.PagedData;
 import com.pangu.service.ActionException;
 import com.pangu.service.BaseApiService;
 import com.pangu.service.request.RequestInput;
@@ -79,10 +80,9 @@ public class AppApiService extends BaseApiService {
 
    @Override
    protected String getBaseUrl() {
-      // This literal is the same string as API_HOST, not a reference to it, so changing one does
-      // not change the other. Paths are appended without a leading slash because this value
-      // already ends in "/".
-      return "lapi.sample-net.example/";
+      // The base URL is the app's setting (UserPrefs "api_base_url"). Paths are appended without a
+      // leading slash because this value ends in "/".
+      return ((UserPrefs) this.application.getPreferences()).getApiBaseUrl();
    }
 
    /**
@@ -183,7 +183,7 @@ public class AppApiService extends BaseApiService {
       String url = this.getBaseUrl() + "lg_app/cr/umr/del";
       RequestInput input = this.params.requestDeleteAum(userId, aiId);
       byte[] json = this.fetchBytes(input, url);
-      MessageDeleteLoader handler = new MessageDeleteLoader();
+      DefaultInfoLoaderS handler = new DefaultInfoLoaderS();
       handler.parseBytes(json);
       return handler.getDefaultInfo();
    }
@@ -216,13 +216,13 @@ public class AppApiService extends BaseApiService {
    }
 
    /**
-    * Same path as collectOrUncollectArticle when isUnCollect is true.
+    * Same path as collectOrUncollectArticle when isUnCollect is true, here with a list of ids.
     */
    public DefaultInfo collectArticle(String userId, String articleId) throws ActionException {
       String url = this.getBaseUrl() + "lg_app/cr/aar/ce";
-      RequestInput input = this.params.requestArticleUsefulness(userId, articleId);
+      RequestInput input = this.params.requestDeleteArticles(userId, articleId);
       byte[] json = this.fetchBytes(input, url);
-      ArticleCollectLoader handler = new ArticleCollectLoader();
+      DefaultInfoLoaderT handler = new DefaultInfoLoaderT();
       handler.parseBytes(json);
       return handler.getDefaultInfo();
    }
@@ -233,9 +233,9 @@ public class AppApiService extends BaseApiService {
     */
    public DefaultInfo deletePostCollect(String userId, String collectId) throws ActionException {
       String url = this.getBaseUrl() + "lg_app/cr/acpr/dpe";
-      RequestInput input = this.params.requestDeleteArticles(userId, collectId);
+      RequestInput input = this.params.requestDeletePosts(userId, collectId);
       byte[] json = this.fetchBytes(input, url);
-      PostCollectDeleteLoader handler = new PostCollectDeleteLoader();
+      DefaultInfoLoaderU handler = new DefaultInfoLoaderU();
       handler.parseBytes(json);
       return handler.getDefaultInfo();
    }
@@ -262,7 +262,7 @@ public class AppApiService extends BaseApiService {
       String url = this.getBaseUrl() + "lg_app/cr/acpr/del";
       RequestInput input = this.params.requestAcpPostIds(userId, acpId, acpDesc);
       byte[] json = this.fetchBytes(input, url);
-      PostDeleteLoader handler = new PostDeleteLoader();
+      DefaultInfoLoaderV handler = new DefaultInfoLoaderV();
       handler.parseBytes(json);
       return handler.getDefaultInfo();
    }
@@ -278,9 +278,9 @@ public class AppApiService extends BaseApiService {
 
    public DefaultInfo deleteDraft(String userId, String acpId) throws ActionException {
       String url = this.getBaseUrl() + "lg_app/cr/acpr/dr";
-      RequestInput input = this.params.requestDeletePosts(userId, acpId);
+      RequestInput input = this.params.requestDeleteRemarks(userId, acpId);
       byte[] json = this.fetchBytes(input, url);
-      DraftDeleteLoader handler = new DraftDeleteLoader();
+      DefaultInfoLoaderW handler = new DefaultInfoLoaderW();
       handler.parseBytes(json);
       return handler.getDefaultInfo();
    }
@@ -307,13 +307,13 @@ public class AppApiService extends BaseApiService {
     * The list parameter hides the factory field of the same name. This method builds its own form
     * body and does not use the factory.
     */
-   public PageData queryArticles(List<NameValuePair> params) throws ActionException {
+   public PagedData queryArticles(List<NameValuePair> params) throws ActionException {
       String url = this.getBaseUrl() + "lg_app/cr/aar/ql";
       RequestInput input = this.buildFormBody(params);
       byte[] json = this.fetchBytes(input, url);
       NewsFreshService handler = new NewsFreshService();
       handler.parseBytes(json);
-      return new PageData(handler.getResultMap(), handler.getPage());
+      return new PagedData(handler.getResultMap(), handler.getPage());
    }
 
    /**
@@ -345,7 +345,7 @@ public class AppApiService extends BaseApiService {
          map.put(pair.getName(), pair.getValue());
       }
 
-      String formBody = ParamUtils.toParamString(map);
+      String formBody = ParamUtils.buildQuery(map);
       // Declared as form-encoded UTF-8 so the server reads the body with that charset.
       requestInput.setBody(RequestBody.create(FORM_MEDIA_TYPE, formBody));
       // Always a POST, even for list queries.
@@ -357,26 +357,26 @@ public class AppApiService extends BaseApiService {
     * Sends the same form-encoded request to the same path as queryRecommendedArticlesJson. Only
     * the parser differs.
     */
-   public PageData queryRecommendedArticles(List<NameValuePair> param) throws ActionException {
+   public PagedData queryRecommendedArticles(List<NameValuePair> param) throws ActionException {
       String url = this.getBaseUrl() + "lg_app/cr/aar/qlr";
       RequestInput input = this.buildFormBody(param);
       byte[] json = this.fetchBytes(input, url);
       ArticleRemarkLoader commentCache = new ArticleRemarkLoader();
       commentCache.parseBytes(json);
-      return new PageData(commentCache.getDataMap(), commentCache.getPage());
+      return new PagedData(commentCache.getDataMap(), commentCache.getPage());
    }
 
    /**
     * Despite the name, the request is form-encoded through buildFormBody like
     * queryRecommendedArticles. Only the parser differs.
     */
-   public PageData queryRecommendedArticlesJson(List<NameValuePair> params) throws ActionException {
+   public PagedData queryRecommendedArticlesJson(List<NameValuePair> params) throws ActionException {
       String url = this.getBaseUrl() + "lg_app/cr/aar/qlr";
       RequestInput input = this.buildFormBody(params);
       byte[] json = this.fetchBytes(input, url);
       ArticleCommentLoader handler = new ArticleCommentLoader();
       handler.parseBytes(json);
-      return new PageData(handler.getDataMap(), handler.getPage());
+      return new PagedData(handler.getDataMap(), handler.getPage());
    }
 
    public PointLikeOrDownInfo thumbUpOrDownArticle(String aarId, int pointPraise, String remoteUserId) throws ActionException {
@@ -387,7 +387,7 @@ public class AppApiService extends BaseApiService {
       handler.parseBytes(json);
       // The caller's pointPraise is passed to the handler after parsing and before the result is
       // read, so the returned info carries the value sent in this call.
-      handler.setPointPraise(pointPraise);
+      handler.setPageSize(pointPraise);
       return handler.getPointLikeOrDownInfo();
    }
 
@@ -396,7 +396,7 @@ public class AppApiService extends BaseApiService {
       // isUnCollect true posts to "ce", the same path collectArticle uses; false posts to "re".
       // Both send the same request.
       String url = isUnCollect ? baseUrl + "lg_app/cr/aar/ce" : baseUrl + "lg_app/cr/aar/re";
-      RequestInput input = this.params.requestArticleCollect(sid, laaId);
+      RequestInput input = this.params.requestArticleUsefulness(sid, laaId);
       byte[] json = this.fetchBytes(input, url);
       RecordCollectLoader handler = new RecordCollectLoader();
       handler.parseBytes(json);
@@ -424,34 +424,34 @@ public class AppApiService extends BaseApiService {
       handler.parseBytes(json);
    }
 
-   public PageData queryCircleList(List<NameValuePair> param) throws ActionException {
+   public PagedData queryCircleList(List<NameValuePair> param) throws ActionException {
       String url = this.getBaseUrl() + "lg_app/cr/acr/ql";
       RequestInput input = this.buildFormBody(param);
       byte[] json = this.fetchBytes(input, url);
       CircleNewsListResponse handler = new CircleNewsListResponse();
       handler.parseBytes(json);
-      return new PageData(handler.getCache(), handler.getPage());
+      return new PagedData(handler.getCache(), handler.getPage());
    }
 
-   public PageData queryRecommendedPosts(List<NameValuePair> param) throws ActionException {
+   public PagedData queryRecommendedPosts(List<NameValuePair> param) throws ActionException {
       String url = this.getBaseUrl() + "lg_app/cr/acpr/qlr";
       RequestInput input = this.buildFormBody(param);
       byte[] json = this.fetchBytes(input, url);
       CircleBeautyBarCommentCache commentCache = new CircleBeautyBarCommentCache();
       commentCache.parseBytes(json);
-      return new PageData(commentCache.getCache(), commentCache.getPage());
+      return new PagedData(commentCache.getCache(), commentCache.getPage());
    }
 
    /**
     * Same path as queryPostsByCircle, with a form body built from pairs instead of the factory.
     */
-   public PageData queryPosts(List<NameValuePair> param) throws ActionException {
+   public PagedData queryPosts(List<NameValuePair> param) throws ActionException {
       String url = this.getBaseUrl() + "lg_app/cr/acpr/ql";
       RequestInput input = this.buildFormBody(param);
       byte[] json = this.fetchBytes(input, url);
       CirclePostDetailListResponse handler = new CirclePostDetailListResponse();
       handler.parseBytes(json);
-      return new PageData(handler.getCache(), handler.getPage());
+      return new PagedData(handler.getCache(), handler.getPage());
    }
 
    public CirclePostDetailInfo getPostDetail(String userId, String acpId) throws ActionException {
@@ -694,7 +694,7 @@ public class AppApiService extends BaseApiService {
       String url = this.getBaseUrl() + "lg_app/client/user/circle/setupRecieveTopicPush";
       RequestInput input = this.params.requestTopicPushSetting(userId, relationId, isPush);
       byte[] json = this.fetchBytes(input, url);
-      TopicPushSettingLoader handler = new TopicPushSettingLoader();
+      DefaultInfoLoaderX handler = new DefaultInfoLoaderX();
       handler.parseBytes(json);
       return handler.getDefaultInfo();
    }
@@ -736,9 +736,9 @@ public class AppApiService extends BaseApiService {
       // All four types send the same request and use the same parser; only the path changes.
       RequestInput input = this.params.requestRemarkDetail(userId, lrId);
       byte[] json = this.fetchBytes(input, url);
-      RemarkThumbUpLoader handler = new RemarkThumbUpLoader();
+      CommendPointResponse handler = new CommendPointResponse();
       handler.parseBytes(json);
-      return handler.getThumbUpInfo();
+      return handler.getCache();
    }
 
    public CircleNewsInfo getCircleNews(String acrId, String sid) throws ActionException {
@@ -763,13 +763,13 @@ public class AppApiService extends BaseApiService {
     * Same path as getCircleAllUsers, but the request is the encrypted JSON built by buildJsonBody
     * and the result is paged.
     */
-   public PageData getCircleAllUsersByParams(List<NameValuePair> params) throws ActionException {
+   public PagedData getCircleAllUsersByParams(List<NameValuePair> params) throws ActionException {
       String url = this.getBaseUrl() + "lg_app/client/user/circle/getCircleAllUsers";
       RequestInput input = this.buildJsonBody(params);
       byte[] json = this.fetchBytes(input, url);
       CircleMembersService handler = new CircleMembersService();
       handler.parseBytes(json);
-      return new PageData(handler.getResultMap(), handler.getPage());
+      return new PagedData(handler.getResultMap(), handler.getPage());
    }
 
    /**
@@ -809,16 +809,16 @@ public class AppApiService extends BaseApiService {
       String url = this.getBaseUrl() + "lg_app/client/user/article/getArticle";
       RequestInput input = this.buildJsonBody(params);
       byte[] json = this.fetchBytes(input, url);
-      UserArticleLoader handler = new UserArticleLoader();
+      HomeNewsAndCircleLoader handler = new HomeNewsAndCircleLoader();
       handler.parseBytes(json);
-      return handler.getArticleInfo();
+      return handler.getDataMap();
    }
 
    public DefaultInfo delArticle(List<NameValuePair> params) throws ActionException {
       String url = this.getBaseUrl() + "lg_app/client/user/article/delArticle";
       RequestInput input = this.buildJsonBody(params);
       byte[] json = this.fetchBytes(input, url);
-      ArticleDeleteLoader handler = new ArticleDeleteLoader();
+      DefaultInfoLoaderY handler = new DefaultInfoLoaderY();
       handler.parseBytes(json);
       return handler.getDefaultInfo();
    }
@@ -827,7 +827,7 @@ public class AppApiService extends BaseApiService {
       String url = this.getBaseUrl() + "lg_app/client/circle/post/delete";
       RequestInput input = this.buildJsonBody(params);
       byte[] json = this.fetchBytes(input, url);
-      CirclePostDeleteLoader handler = new CirclePostDeleteLoader();
+      DefaultInfoLoaderZ handler = new DefaultInfoLoaderZ();
       handler.parseBytes(json);
       return handler.getDefaultInfo();
    }
@@ -876,7 +876,7 @@ public class AppApiService extends BaseApiService {
       // the payload is not sent as a header too. The map from buildEncryptedRequest is changed in
       // place, so it has to be mutable.
       encrypted.remove("body");
-      requestInput.setHeaders(encrypted);
+      requestInput.setFields(encrypted);
       // Always a POST.
       requestInput.setPost(true);
       return requestInput;

@@ -30,7 +30,7 @@ import com.fendaren.fendaren.business.bean.UserFollowOrCancelInfo;
 import com.fendaren.fendaren.business.bean.UserInfo;
 import com.fendaren.fendaren.business.bean.UserMsgsInfo;
 import com.fendaren.fendaren.business.bean.VerCode;
-import com.pangu.bean.PageResult;
+import com.pangu.bean.PagedData;
 import com.pangu.service.ActionException;
 import com.pangu.service.BusinessService;
 
@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * BusinessService that passes every call straight to ApiService with its arguments in the same
+ * BusinessService that passes every call straight to AppApiService with its arguments in the same
  * order, and returns the result unchanged. An ActionException thrown by the api reaches the caller
  * as is, because nothing here catches it.
  */
@@ -46,14 +46,14 @@ public class BLocalService implements BusinessService {
     public static final String TAG = BLocalService.class.getSimpleName();
 
     // api接口服务
-    protected ApiService api;
+    protected AppApiService api;
 
     private BusinessModule businessModule;
 
     /**
      * Both references are stored as given, and neither is checked for null.
      */
-    public BLocalService(ApiService api, BusinessModule businessModule) {
+    public BLocalService(AppApiService api, BusinessModule businessModule) {
         this.api = api;
         this.businessModule = businessModule;
     }
@@ -62,19 +62,19 @@ public class BLocalService implements BusinessService {
      * The name/value pairs go to the api as built by the caller. This layer does not check, add or
      * reorder anything.
      */
-    public PageResult homeInformation(List<NameValuePair> params)
+    public PagedData homeInformation(List<NameValuePair> params)
             throws ActionException {
-        return api.homeInformation(params);
+        return api.queryArticles(params);
     }
 
     public HomeNewsDetailInfo homeNewsDetail(List<NameValuePair> params)
             throws ActionException {
-        return api.homeNewsDetail(params);
+        return api.getArticleDetailByParams(params);
     }
 
     public TouristsInfo touristsLogin(String imei, String channel)
             throws ActionException {
-        return api.touristsLogin(imei, channel);
+        return api.registerTourist(imei, channel);
     }
 
     public VerCode sendVerCode(String phone, String type)
@@ -88,7 +88,7 @@ public class BLocalService implements BusinessService {
      */
     public RegistInfo userLogin(String phone, String verCode, String channel,
                                 String deviceId, String activitiesId) throws ActionException {
-        return api.userLogin(phone, verCode, channel, deviceId, activitiesId);
+        return api.registerAccount(phone, verCode, channel, deviceId, activitiesId);
     }
 
     /**
@@ -98,11 +98,11 @@ public class BLocalService implements BusinessService {
     public RegistInfo threeLogin(String openId, String thirdType,
                                  String nickName, String image,
                                  String activitiesId, String token, String channel) throws ActionException {
-        return api.threeLogin(openId, thirdType, nickName, image, activitiesId, token, channel);
+        return api.loginWithThirdParty(openId, thirdType, nickName, image, activitiesId, token, channel);
     }
 
     public UserInfo userInfo(String uid) throws ActionException {
-        return api.userInfo(uid);
+        return api.getUserInfo(uid);
     }
 
     public DefaultInfo setupUserDomain(String uid, List<String> domains)
@@ -115,20 +115,20 @@ public class BLocalService implements BusinessService {
      */
     public DefaultInfo userEdit(String userId, String nickName, String age, String sex, String autograph, String avaUrl,
                                 String province, String city) throws ActionException {
-        return api.userEdit(userId, nickName, age, sex, autograph, avaUrl, province, city);
+        return api.editBasicInfo(userId, nickName, age, sex, autograph, avaUrl, province, city);
     }
 
     public DefaultInfo replacePhone(String userId, String userPhone, String remove, String token)
             throws ActionException {
-        return api.replacePhone(userId, userPhone, remove, token);
+        return api.updateUserExtra(userId, userPhone, remove, token);
     }
 
     public DefaultInfo addFeedback(String userId, String content, String contactInfo, String contactType, String token) throws ActionException {
-        return api.addFeedback(userId, content, contactInfo, contactType, token);
+        return api.addFriendRelation(userId, content, contactInfo, contactType, token);
     }
 
     public UpGradeInfo upGrade(String typeId, String version) throws ActionException {
-        return api.upGrade(typeId, version);
+        return api.getLatestUpgradeInfo(typeId, version);
     }
 
     /**
@@ -137,43 +137,43 @@ public class BLocalService implements BusinessService {
      */
     public List<MyMessageInfo> queryMsgList(String status, String current, String size, String begin, String end, String content,
                                             String userId, String sign, String typeId) throws ActionException {
-        return api.queryMsgList(status, current, size, begin, end, content, userId, sign, typeId);
+        return api.queryMyMessages(status, current, size, begin, end, content, userId, sign, typeId);
     }
 
     public List<HomeNewsInfo> queryListEnshrine(String typeId, String current, String size, String userId,
                                                 String token, String channel) throws ActionException {
-        return api.queryListEnshrine(typeId, current, size, userId, token, channel);
+        return api.queryHomeNews(typeId, current, size, userId, token, channel);
     }
 
     public HomeNewsInfo getHomeNewsInfo(String id, String userId) throws ActionException {
-        return api.getHomeNewsInfo(id, userId);
+        return api.getArticleDetail(id, userId);
     }
 
     public DefaultInfo delEnshrine(String idList, String type) throws ActionException {
-        return api.delEnshrine(idList, type);
+        return api.collectArticle(idList, type);
     }
 
     public DefaultInfo delEnshrinePost(String idList, String userId) throws ActionException {
-        return api.delEnshrinePost(idList, userId);
+        return api.deletePostCollect(idList, userId);
     }
 
     public DefaultInfo delMessage(String sign, String id) throws ActionException {
-        return api.delMessage(sign, id);
+        return api.deleteMessage(sign, id);
     }
 
     public DefaultInfo readMessage(String sign, String id) throws ActionException {
-        return api.readMessage(sign, id);
+        return api.setReadMessage(sign, id);
     }
 
     /**
      * The int argument is forwarded to the api as given, whatever its name suggests.
      */
     public PostFansInfo addCircle(String imageUrl, String intro, String name, String status, String typeId, String userId, int serialVersionUID) throws ActionException {
-        return api.addCircle(imageUrl, intro, name, status, typeId, userId, serialVersionUID);
+        return api.publishPost(imageUrl, intro, name, status, typeId, userId, serialVersionUID);
     }
 
     public PostFansInfo addDynamic(String content, String imageUrl, String status, String typeId, String userId) throws ActionException {
-        return api.addDynamic(content, imageUrl, status, typeId, userId);
+        return api.publishDynamic(content, imageUrl, status, typeId, userId);
     }
 
     public DynamicListInfo getDynamicList() throws ActionException {
@@ -181,11 +181,11 @@ public class BLocalService implements BusinessService {
     }
 
     public List<DynamicsBean> getDynamicHotList(String page, String size) throws ActionException {
-        return api.getDynamicHotList(page, size);
+        return api.queryDynamics(page, size);
     }
 
     public List<DynamicsBean> getDynamicHistory(String page, String size) throws ActionException {
-        return api.getDynamicHistory(page, size);
+        return api.queryDynamicHistory(page, size);
     }
 
     public PostFansInfo focusCircle(String typeId, String userId) throws ActionException {
@@ -193,20 +193,20 @@ public class BLocalService implements BusinessService {
     }
 
     public PostFansInfo cancleFocusCircle(String typeId, String userId) throws ActionException {
-        return api.cancleFocusCircle(typeId, userId);
+        return api.cancelFocusCircle(typeId, userId);
     }
 
     public List<HomeNewsInfo> searchByKeyWord(String content, String status, String typeId)
             throws ActionException {
-        return api.searchByKeyWord(content, status, typeId);
+        return api.searchArticles(content, status, typeId);
     }
 
     public SearchInfo searchHotKeys(String typeId) throws ActionException {
-        return api.searchHotKeys(typeId);
+        return api.getMyInterestedKeywords(typeId);
     }
 
     public SearchInfo getSearchKeyWord(String algorithmId) throws ActionException {
-        return api.getSearchKeyWord(algorithmId);
+        return api.getSearchKeywords(algorithmId);
     }
 
     /**
@@ -214,7 +214,7 @@ public class BLocalService implements BusinessService {
      */
     public List<CollectPostInfo> queryListPost(String id, String current, String size, String situation, String userId, String content, String sign, String typeId)
             throws ActionException {
-        return api.queryListPost(id, current, size, situation, userId, content, sign, typeId);
+        return api.queryCollectedPosts(id, current, size, situation, userId, content, sign, typeId);
     }
 
     /**
@@ -222,30 +222,30 @@ public class BLocalService implements BusinessService {
      * lists in exactly the same order.
      */
     public List<MyPostHairInfo> queryListPostHair(String fund, String current, String size, String situation, String userId, String content, String status, String result, String sign, String typeId, String deviceId, String version, String begin, String end, String currency, String caution) throws ActionException {
-        return api.queryListPostHair(fund, current, size, situation, userId, content, status, result, sign, typeId, deviceId, version, begin, end, currency, caution);
+        return api.getMyPosts(fund, current, size, situation, userId, content, status, result, sign, typeId, deviceId, version, begin, end, currency, caution);
     }
 
     public DefaultInfo delPostHair(String id, String sign, String typeId) throws ActionException {
-        return api.delPostHair(id, sign, typeId);
+        return api.deletePost(id, sign, typeId);
     }
 
     public DefaultInfo delPostBack(String idList, String userId) throws ActionException {
-        return api.delPostBack(idList, userId);
+        return api.deleteDraft(idList, userId);
     }
 
     /**
      * Nine String arguments in the api's order. Reordering on one side only compiles silently.
      */
     public List<MyPostBackInfo> queryListPostBack(String id, String current, String size, String situation, String userId, String content, String sign, String typeId, String token) throws ActionException {
-        return api.queryListPostBack(id, current, size, situation, userId, content, sign, typeId, token);
+        return api.queryMyPostReplies(id, current, size, situation, userId, content, sign, typeId, token);
     }
 
-    public PageResult articleComment(List<NameValuePair> params) throws ActionException {
-        return api.articleComment(params);
+    public PagedData articleComment(List<NameValuePair> params) throws ActionException {
+        return api.queryRecommendedArticles(params);
     }
 
-    public PageResult replyComment(List<NameValuePair> params) throws ActionException {
-        return api.replyComment(params);
+    public PagedData replyComment(List<NameValuePair> params) throws ActionException {
+        return api.queryRecommendedArticlesJson(params);
     }
 
     /**
@@ -253,66 +253,66 @@ public class BLocalService implements BusinessService {
      */
     public PointLikeOrDownInfo likeOrDown(String sign, int caution, String userId)
             throws ActionException {
-        return api.likeOrDown(sign, caution, userId);
+        return api.thumbUpOrDownArticle(sign, caution, userId);
     }
 
     public RecordCollectInfo recordCollection(String instance, String sign,
                                               boolean enshrineable) throws ActionException {
-        return api.recordCollection(instance, sign, enshrineable);
+        return api.collectOrUncollectArticle(instance, sign, enshrineable);
     }
 
     public PostCommentInfo sendPostComment(String id, String content,
                                            String sign, String typeId) throws ActionException {
-        return api.sendPostComment(id, content, sign, typeId);
+        return api.addArticleComment(id, content, sign, typeId);
     }
 
-    public PageResult circleInformation(List<NameValuePair> params)
+    public PagedData circleInformation(List<NameValuePair> params)
             throws ActionException {
-        return api.circleInformation(params);
+        return api.queryCircleList(params);
     }
 
-    public PageResult beautyBarComment(List<NameValuePair> params)
+    public PagedData beautyBarComment(List<NameValuePair> params)
             throws ActionException {
-        return api.beautyBarComment(params);
+        return api.queryRecommendedPosts(params);
     }
 
-    public PageResult circlePostDetail(List<NameValuePair> params)
+    public PagedData circlePostDetail(List<NameValuePair> params)
             throws ActionException {
-        return api.circlePostDetail(params);
+        return api.queryPosts(params);
     }
 
     public CirclePostDetailInfo circlePostDetailInfo(String id, String userId) throws ActionException {
-        return api.circlePostDetailInfo(id, userId);
+        return api.getPostDetail(id, userId);
     }
 
     public List<CirclePostCommentInfo> circlePostComment(List<NameValuePair> params) throws ActionException {
-        return api.circlePostComment(params);
+        return api.queryPostComments(params);
     }
 
     /**
      * Returns nothing. A failure shows only as an ActionException from the api.
      */
     public void circlePostAddComment(List<NameValuePair> params) throws ActionException {
-        api.circlePostAddComment(params);
+        api.addPostComment(params);
     }
 
     /**
      * Returns nothing. A failure shows only as an ActionException from the api.
      */
     public void circleRecordCollection(String id, String userId, boolean media) throws ActionException {
-        api.circleRecordCollection(id, userId, media);
+        api.thumbUpOrCancelPost(id, userId, media);
     }
 
     public CirclePostDetailInfo todayTopicDetail(String instance, String userId) throws ActionException {
-        return api.todayTopicDetail(instance, userId);
+        return api.getTodayPost(instance, userId);
     }
 
     public RedPackageTokenInfo redPackageToken(String sign) throws ActionException {
-        return api.redPackageToken(sign);
+        return api.genRedPacketToken(sign);
     }
 
     public CircleGroupAllInfo getCircleAllInfo(String status, String typeId) throws ActionException {
-        return api.getCircleAllInfo(status, typeId);
+        return api.getCircleInfoOfUser(status, typeId);
     }
 
     public CircleGroupAllInfo getCircleAllUsers(String id, String condition) throws ActionException {
@@ -321,11 +321,11 @@ public class BLocalService implements BusinessService {
 
     public CirclePostDetailInfo stupTopicDetail(String id, String sign, String content)
             throws ActionException {
-        return api.stupTopicDetail(id, sign, content);
+        return api.setupTodayPost(id, sign, content);
     }
 
     public DefaultInfo modifyUserNickName(String nickName, String userId, String token) throws ActionException {
-        return api.modifyUserNickName(nickName, userId, token);
+        return api.modifyCircleNickName(nickName, userId, token);
     }
 
     public DefaultInfo modifyCircleNotice(String announcement, String id, String sign) throws ActionException {
@@ -333,19 +333,19 @@ public class BLocalService implements BusinessService {
     }
 
     public List<CirclePostDetailInfo> getTodayList(String id, String size, String typeId, String status, String content, String page, String condition) throws ActionException {
-        return api.getTodayList(id, size, typeId, status, content, page, condition);
+        return api.queryPostsByCircle(id, size, typeId, status, content, page, condition);
     }
 
     public DefaultInfo setupRecieveTopicPush(String instance, String id, String typeId) throws ActionException {
-        return api.setupRecieveTopicPush(instance, id, typeId);
+        return api.setupReceiveTopicPush(instance, id, typeId);
     }
 
     public UserMsgsInfo getUserMsgs() throws ActionException {
-        return api.getUserMsgs();
+        return api.getMsgStatistics();
     }
 
     public RachargeInfo rechargeMoney(String data, String key, String typeId) throws ActionException {
-        return api.rechargeMoney(data, key, typeId);
+        return api.rechargeWallet(data, key, typeId);
     }
 
     /**
@@ -353,28 +353,28 @@ public class BLocalService implements BusinessService {
      * read them.
      */
     public HashMap<String, Object> circlePostItemLikeInfo(String id, String userId) throws ActionException {
-        return api.circlePostItemLikeInfo(id, userId);
+        return api.getPostThumbUpInfo(id, userId);
     }
 
     public HashMap<String, Object> circlePostItemLike(String id, String userId, int caution) throws ActionException {
-        return api.circlePostItemLike(id, userId, caution);
+        return api.thumbUpOrDownPost(id, userId, caution);
     }
 
     public HashMap<String, Object> commendPoint(String id, String userId, int caution) throws ActionException {
-        return api.commendPoint(id, userId, caution);
+        return api.thumbUpOrGetRemarkInfo(id, userId, caution);
     }
 
     public CircleNewsInfo circleItemPostInfo(String id, String userId) throws ActionException {
-        return api.circleItemPostInfo(id, userId);
+        return api.getCircleNews(id, userId);
     }
 
     public UserFollowOrCancelInfo userFollowOrCancel(String status, String typeId, String userId) throws ActionException {
-        return api.userFollowOrCancel(status, typeId, userId);
+        return api.optUserFollow(status, typeId, userId);
     }
 
-    public PageResult memberRequest(List<NameValuePair> params)
+    public PagedData memberRequest(List<NameValuePair> params)
             throws ActionException {
-        return api.memberRequest(params);
+        return api.getCircleAllUsersByParams(params);
     }
 
     /**
@@ -388,7 +388,7 @@ public class BLocalService implements BusinessService {
 
     public void cancelAdministrator(List<NameValuePair> params)
             throws ActionException {
-        api.cancelAdministrator(params);
+        api.delAdministrator(params);
     }
 
     public void setOrCancelTop(List<NameValuePair> params)
@@ -400,26 +400,26 @@ public class BLocalService implements BusinessService {
      * The map comes from the api untouched. Callers must know its keys.
      */
     public HashMap<String, Object> queryListPostArticle(List<NameValuePair> params) throws ActionException {
-        return api.queryListPostArticle(params);
+        return api.getArticle(params);
     }
 
     public DefaultInfo delPostArticle(List<NameValuePair> params)
             throws ActionException {
-        return api.delPostArticle(params);
+        return api.delArticle(params);
     }
 
     public DefaultInfo delCirclePost(List<NameValuePair> params)
             throws ActionException {
-        return api.delCirclePost(params);
+        return api.deleteCirclePost(params);
     }
 
     public DefaultInfo addArticleToCircle(List<NameValuePair> params) throws ActionException {
-        return api.addArticleToCircle(params);
+        return api.addToCircle(params);
     }
 
     public List<MyCircleInfo> getMyCircle(List<NameValuePair> params)
             throws ActionException {
-        return api.getMyCircle(params);
+        return api.getMyCircles(params);
     }
 
 }

@@ -6,7 +6,7 @@ import com.fendaren.fendaren.business.bean.NameValuePair;
 import com.pangu.AMApplication;
 import com.pangu.bean.DeviceConfig;
 import com.pangu.context.AppContext;
-import com.pangu.service.request.ApiRequest;
+import com.pangu.service.request.RequestInput;
 import com.pangu.util.ParamUtils;
 
 import java.util.HashMap;
@@ -17,7 +17,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 /**
- * Builds ApiRequest objects in two shapes. Form builders put each argument that ParamUtils.isEmpty
+ * Builds RequestInput objects in two shapes. Form builders put each argument that ParamUtils.isEmpty
  * does not reject into a HashMap and send it as a form body. JSON builders put those arguments
  * into a content object beside the common parameters, encrypt the result, and split it into a body
  * and request fields. In both shapes an empty argument is left out, so the server sees a missing
@@ -27,7 +27,7 @@ public class ServiceRequestFactory {
 
     /**
      * Only getAndroidVersion uses this constant. The encrypted builders use
-     * FendarenApiService.JSON_MEDIA_TYPE and the form builders use FendarenApiService.FORM_MEDIA_TYPE.
+     * AppApiService.JSON_MEDIA_TYPE and the form builders use AppApiService.FORM_MEDIA_TYPE.
      */
     public static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
     public static final MediaType IMAGE_MEDIA_TYPE = MediaType.parse("image/jpeg");
@@ -43,15 +43,15 @@ public class ServiceRequestFactory {
     public void init(AMApplication app){
         this.app = app;
         deviceConfig = app.getDeviceConfig();
-        apiConfig = app.getAppContext();
+        apiConfig = app.getPreferences();
     }
 
     /**
      * Sends plain JSON, {"page":"get_android_version"}. It adds no common parameters, no
      * encryption and no extra fields, unlike the other JSON builders.
      */
-    public ApiRequest getAndroidVersion(){
-        ApiRequest r = new ApiRequest();
+    public RequestInput getAndroidVersion(){
+        RequestInput r = new RequestInput();
 
         JSONObject stuff = new JSONObject();
         stuff.put("page","get_android_version");
@@ -65,8 +65,8 @@ public class ServiceRequestFactory {
      * @param clientId
      * @param registIden
      */
-    public ApiRequest requestRegistration(String clientId,String registIden){
-        ApiRequest r =new ApiRequest();
+    public RequestInput requestRegistration(String clientId,String registIden){
+        RequestInput r =new RequestInput();
 
         Map<String ,String> map = new HashMap<String,String>();
         if(!ParamUtils.isEmpty(clientId)){
@@ -79,15 +79,15 @@ public class ServiceRequestFactory {
         // HashMap keeps no insertion order, so the order of the put calls does not fix the order
         // of pairs in the body. If both arguments are empty, buildQuery receives an empty map.
         String stuff = ParamUtils.buildQuery(map);
-        r.setBody(RequestBody.create(FendarenApiService.FORM_MEDIA_TYPE,stuff));
+        r.setBody(RequestBody.create(AppApiService.FORM_MEDIA_TYPE,stuff));
 
         r.setSecure(true);
 
         return r;
     }
 
-    public ApiRequest requestPhoneVerification(String phone, String picVerCode) {
-        ApiRequest r =new ApiRequest();
+    public RequestInput requestPhoneVerification(String phone, String picVerCode) {
+        RequestInput r =new RequestInput();
         Map<String,String> map = new HashMap<String, String>();
 
         if(!ParamUtils.isEmpty(phone)){
@@ -99,7 +99,7 @@ public class ServiceRequestFactory {
         }
 
         String str = ParamUtils.buildQuery(map);
-        r.setBody(RequestBody.create(FendarenApiService.FORM_MEDIA_TYPE,str));
+        r.setBody(RequestBody.create(AppApiService.FORM_MEDIA_TYPE,str));
 
         r.setSecure(true);
         return r;
@@ -109,8 +109,8 @@ public class ServiceRequestFactory {
      * The number goes out as ubiTel here but as phone in requestPhoneVerification. Every argument
      * is optional, so an all-empty call still builds a request with an empty map.
      */
-    public ApiRequest requestPhoneLogin(String ubiTel, String verCode,String clientId,String registIden, String umToken) {
-        ApiRequest r =new ApiRequest();
+    public RequestInput requestPhoneLogin(String ubiTel, String verCode,String clientId,String registIden, String umToken) {
+        RequestInput r =new RequestInput();
         HashMap<String,String> map = new HashMap<String,String>();
         if(!ParamUtils.isEmpty(clientId)){
             map.put("clientId",clientId);
@@ -129,7 +129,7 @@ public class ServiceRequestFactory {
         }
 
         String str = ParamUtils.buildQuery(map);
-        r.setBody(RequestBody.create(FendarenApiService.FORM_MEDIA_TYPE,str));
+        r.setBody(RequestBody.create(AppApiService.FORM_MEDIA_TYPE,str));
 
         r.setSecure(true);
         return r;
@@ -142,9 +142,9 @@ public class ServiceRequestFactory {
      * @param ubiHeadSculpture
      * @param threeNo
      */
-    public ApiRequest requestThirdPartyLogin(String ubiNickName,String ubiHeadSculpture , String threeNo,String threeLoginType,String clientId,String registIden,String umToken){
+    public RequestInput requestThirdPartyLogin(String ubiNickName,String ubiHeadSculpture , String threeNo,String threeLoginType,String clientId,String registIden,String umToken){
 
-        ApiRequest r = new ApiRequest();
+        RequestInput r = new RequestInput();
         // Encrypted requests start from the common parameters built from app. app is set only in
         // init, so init must run before any builder that calls buildCommonParams. The caller's own
         // values then all go under the single key content.
@@ -178,7 +178,7 @@ public class ServiceRequestFactory {
         root.put("content",userStuff);
 
         Map<String ,String> infoEntity = RequestCrypto.buildEncryptedRequest(root.toString());
-        r.setBody(RequestBody.create(FendarenApiService.JSON_MEDIA_TYPE,infoEntity.get("body")));
+        r.setBody(RequestBody.create(AppApiService.JSON_MEDIA_TYPE,infoEntity.get("body")));
         // buildEncryptedRequest returns the body and the other values in one map. The body is read
         // first and only then removed, so that setFields gets just the remaining entries. Dropping
         // the remove would also hand the whole encrypted body to setFields. Swapping the get and
@@ -189,8 +189,8 @@ public class ServiceRequestFactory {
         return r;
     }
 
-    public ApiRequest requestCustomerInfo(String lgCustomerId) {
-        ApiRequest r =new ApiRequest();
+    public RequestInput requestCustomerInfo(String lgCustomerId) {
+        RequestInput r =new RequestInput();
 
         Map <String, String> param = new HashMap<String ,String>();
         if(!ParamUtils.isEmpty(lgCustomerId)){
@@ -198,7 +198,7 @@ public class ServiceRequestFactory {
         }
 
         String stuff = ParamUtils.buildQuery(param);
-        r.setBody(RequestBody.create(FendarenApiService.FORM_MEDIA_TYPE,stuff));
+        r.setBody(RequestBody.create(AppApiService.FORM_MEDIA_TYPE,stuff));
 
         r.setSecure(true);
         return r;
@@ -209,9 +209,9 @@ public class ServiceRequestFactory {
      * @param userId
      * @param domainIds
      */
-    public ApiRequest requestUserDomains (String userId , List<String> domainIds){
+    public RequestInput requestUserDomains (String userId , List<String> domainIds){
 
-        ApiRequest r = new ApiRequest();
+        RequestInput r = new RequestInput();
         JSONObject root = RequestCrypto.buildCommonParams(app);
 
         JSONObject userStuff = new JSONObject();
@@ -222,7 +222,7 @@ public class ServiceRequestFactory {
         root.put("content",userStuff);
 
         Map<String,String> stuff = RequestCrypto.buildEncryptedRequest(root.toString());
-        r.setBody(RequestBody.create(FendarenApiService.JSON_MEDIA_TYPE,stuff.get("body")));
+        r.setBody(RequestBody.create(AppApiService.JSON_MEDIA_TYPE,stuff.get("body")));
         stuff.remove("body");
         r.setFields(stuff);
         r.setSecure(true);
@@ -235,9 +235,9 @@ public class ServiceRequestFactory {
      * empty argument simply leaves that key out. ubiPwd travels in the same form body as the
      * profile fields.
      */
-    public ApiRequest requestUpdateUserInfo(String lgCustomerId, String ubiNickName, String ubiSex, String ubiHeadSculpture, String ubiBirth, String ubiPwd, String ubiIntro, String areaCode) {
+    public RequestInput requestUpdateUserInfo(String lgCustomerId, String ubiNickName, String ubiSex, String ubiHeadSculpture, String ubiBirth, String ubiPwd, String ubiIntro, String areaCode) {
 
-        ApiRequest r =new ApiRequest();
+        RequestInput r =new RequestInput();
 
         Map<String , String> param = new HashMap<String ,String>();
 
@@ -266,13 +266,13 @@ public class ServiceRequestFactory {
             param.put("areaCode",areaCode);
         }
         String stuff = ParamUtils.buildQuery(param);
-        r.setBody(RequestBody.create(FendarenApiService.FORM_MEDIA_TYPE,stuff));
+        r.setBody(RequestBody.create(AppApiService.FORM_MEDIA_TYPE,stuff));
         r.setSecure(true);
         return r;
     }
 
-    public ApiRequest requestBindAccount(String lgCustomerId, String account, String ubiTel, String verCode) {
-        ApiRequest r = new ApiRequest();
+    public RequestInput requestBindAccount(String lgCustomerId, String account, String ubiTel, String verCode) {
+        RequestInput r = new RequestInput();
 
         Map<String , String> param = new HashMap<String ,String>();
 
@@ -289,14 +289,14 @@ public class ServiceRequestFactory {
             param.put("verCode",verCode);
         }
         String stuff = ParamUtils.buildQuery(param);
-        r.setBody(RequestBody.create(FendarenApiService.FORM_MEDIA_TYPE,stuff));
+        r.setBody(RequestBody.create(AppApiService.FORM_MEDIA_TYPE,stuff));
         r.setSecure(true);
         return r;
 
     }
 
-    public ApiRequest requestFeedback(String lgCustomerId, String ufContent, String ufPic, String ufLabelFir, String ufContactInfo) {
-        ApiRequest r = new ApiRequest();
+    public RequestInput requestFeedback(String lgCustomerId, String ufContent, String ufPic, String ufLabelFir, String ufContactInfo) {
+        RequestInput r = new RequestInput();
 
         Map<String , String> param = new HashMap<String ,String>();
         if(!ParamUtils.isEmpty(lgCustomerId)){
@@ -316,15 +316,15 @@ public class ServiceRequestFactory {
         }
 
         String stuff = ParamUtils.buildQuery(param);
-        r.setBody(RequestBody.create(FendarenApiService.FORM_MEDIA_TYPE,stuff));
+        r.setBody(RequestBody.create(AppApiService.FORM_MEDIA_TYPE,stuff));
 
         r.setSecure(true);
         return r;
     }
 
-    public ApiRequest requestDeviceVersion(String devType, String clientVersion) {
+    public RequestInput requestDeviceVersion(String devType, String clientVersion) {
 
-        ApiRequest r =new ApiRequest();
+        RequestInput r =new RequestInput();
         Map<String , String> param = new HashMap<String ,String>();
 
         if(!ParamUtils.isEmpty(devType)){
@@ -335,7 +335,7 @@ public class ServiceRequestFactory {
         }
 
         String stuff = ParamUtils.buildQuery(param);
-        r.setBody(RequestBody.create(FendarenApiService.FORM_MEDIA_TYPE,stuff));
+        r.setBody(RequestBody.create(AppApiService.FORM_MEDIA_TYPE,stuff));
 
         r.setSecure(true);
         return  r;
@@ -347,10 +347,10 @@ public class ServiceRequestFactory {
      * check that pageSize is positive or that agoAt comes before endAt. Each bound may be sent
      * without the other.
      */
-    public ApiRequest requestAumList(String lgCustomerId, String aumType,String aumRead,
+    public RequestInput requestAumList(String lgCustomerId, String aumType,String aumRead,
                                      String agoAt, String endAt, String pageSize,
                                      String pageNum, String orderBy,String isLimit) {
-        ApiRequest r =new ApiRequest();
+        RequestInput r =new RequestInput();
 
         Map<String,String> map = new HashMap<String,String>();
         if(!ParamUtils.isEmpty(lgCustomerId)){
@@ -382,14 +382,14 @@ public class ServiceRequestFactory {
         }
 
         String stuff = ParamUtils.buildQuery(map);
-        r.setBody(RequestBody.create(FendarenApiService.FORM_MEDIA_TYPE,stuff));
+        r.setBody(RequestBody.create(AppApiService.FORM_MEDIA_TYPE,stuff));
 
         r.setSecure(true);
         return r;
     }
 
-    public ApiRequest requestDeleteAum(String lgCustomerId, String aumIds) {
-        ApiRequest r =new ApiRequest();
+    public RequestInput requestDeleteAum(String lgCustomerId, String aumIds) {
+        RequestInput r =new RequestInput();
 
         Map<String,String> map = new HashMap<String,String>();
         if(!ParamUtils.isEmpty(lgCustomerId)){
@@ -405,14 +405,14 @@ public class ServiceRequestFactory {
         // other changes how ParamUtils writes the body, so keep new id-list builders in line with
         // these.
         String stuff = ParamUtils.buildQueryRaw(map);
-        r.setBody(RequestBody.create(FendarenApiService.FORM_MEDIA_TYPE,stuff));
+        r.setBody(RequestBody.create(AppApiService.FORM_MEDIA_TYPE,stuff));
 
         r.setSecure(true);
         return r;
     }
 
-    public ApiRequest requestAumDetail(String lgCustomerId, String aumIds) {
-        ApiRequest r =new ApiRequest();
+    public RequestInput requestAumDetail(String lgCustomerId, String aumIds) {
+        RequestInput r =new RequestInput();
 
         Map<String,String> map = new HashMap<String,String>();
         if(!ParamUtils.isEmpty(lgCustomerId)){
@@ -423,7 +423,7 @@ public class ServiceRequestFactory {
         }
 
         String stuff = ParamUtils.buildQuery(map);
-        r.setBody(RequestBody.create(FendarenApiService.FORM_MEDIA_TYPE,stuff));
+        r.setBody(RequestBody.create(AppApiService.FORM_MEDIA_TYPE,stuff));
 
         r.setSecure(true);
         return r;
@@ -433,9 +433,9 @@ public class ServiceRequestFactory {
      * beginNum and checkNum are sent alongside pageSize and pageNum with no check between them.
      * Which set the server honours is not decided here.
      */
-    public ApiRequest requestListWithPaging(String lgCustomerId, String beginNum, String checkNum,
+    public RequestInput requestListWithPaging(String lgCustomerId, String beginNum, String checkNum,
                                             String pageSize, String pageNum, String isLimit) {
-        ApiRequest r =new ApiRequest();
+        RequestInput r =new RequestInput();
         Map<String,String> map = new HashMap<String,String>();
         if(!ParamUtils.isEmpty(lgCustomerId)){
             map.put("lgCustomerId",lgCustomerId);
@@ -459,7 +459,7 @@ public class ServiceRequestFactory {
         }
 
         String stuff = ParamUtils.buildQuery(map);
-        r.setBody(RequestBody.create(FendarenApiService.FORM_MEDIA_TYPE,stuff));
+        r.setBody(RequestBody.create(AppApiService.FORM_MEDIA_TYPE,stuff));
 
         r.setSecure(true);
         return r;
@@ -470,9 +470,9 @@ public class ServiceRequestFactory {
      * 根据文章单位ID 获取文章单位信息
      * @param laaUserId
      */
-    public ApiRequest requestLaaStatus(String laaUserId, String laaId){
+    public RequestInput requestLaaStatus(String laaUserId, String laaId){
 
-        ApiRequest r = new ApiRequest();
+        RequestInput r = new RequestInput();
 
         JSONObject root = RequestCrypto.buildCommonParams(app);
         JSONObject userStuff = new JSONObject();
@@ -481,7 +481,7 @@ public class ServiceRequestFactory {
         root.put("content",userStuff);
 
         Map<String,String> stuff = RequestCrypto.buildEncryptedRequest(root.toString());
-        r.setBody(RequestBody.create(FendarenApiService.JSON_MEDIA_TYPE,stuff.get("body")));
+        r.setBody(RequestBody.create(AppApiService.JSON_MEDIA_TYPE,stuff.get("body")));
         stuff.remove("body");
         r.setFields(stuff);
         r.setSecure(true);
@@ -494,8 +494,8 @@ public class ServiceRequestFactory {
      * @param lgCustomerId
      * @param aueArticleIds
      */
-    public ApiRequest requestDeleteArticles(String lgCustomerId, String aueArticleIds){
-        ApiRequest r =new ApiRequest();
+    public RequestInput requestDeleteArticles(String lgCustomerId, String aueArticleIds){
+        RequestInput r =new RequestInput();
 
         Map<String,String> map = new HashMap<String,String>();
         if(!ParamUtils.isEmpty(lgCustomerId)){
@@ -508,14 +508,14 @@ public class ServiceRequestFactory {
 
         // Uses buildQueryRaw for the id list, like requestDeleteAum.
         String stuff = ParamUtils.buildQueryRaw(map);
-        r.setBody(RequestBody.create(FendarenApiService.FORM_MEDIA_TYPE,stuff));
+        r.setBody(RequestBody.create(AppApiService.FORM_MEDIA_TYPE,stuff));
 
         r.setSecure(true);
         return r;
     }
 
-    public ApiRequest requestDeletePosts(String lgCustomerId, String cpePostIds) {
-        ApiRequest r =new ApiRequest();
+    public RequestInput requestDeletePosts(String lgCustomerId, String cpePostIds) {
+        RequestInput r =new RequestInput();
 
         Map<String,String> map = new HashMap<String,String>();
         if(!ParamUtils.isEmpty(lgCustomerId)){
@@ -528,7 +528,7 @@ public class ServiceRequestFactory {
 
         // Uses buildQueryRaw for the id list, like requestDeleteAum.
         String stuff = ParamUtils.buildQueryRaw(map);
-        r.setBody(RequestBody.create(FendarenApiService.FORM_MEDIA_TYPE,stuff));
+        r.setBody(RequestBody.create(AppApiService.FORM_MEDIA_TYPE,stuff));
 
         r.setSecure(true);
         return r;
@@ -538,11 +538,11 @@ public class ServiceRequestFactory {
      * agoCt and endCt are checked separately, so one bound can be sent alone. Paging values are
      * passed through as strings.
      */
-    public ApiRequest requestCountList(String lgCustomerId, String agoCt,
+    public RequestInput requestCountList(String lgCustomerId, String agoCt,
                                        String endCt, String beginNum,
                                        String checkNum, String pageSize,
                                        String pageNum, String isLimit) {
-        ApiRequest r =new ApiRequest();
+        RequestInput r =new RequestInput();
         Map<String,String> map = new HashMap<String,String>();
         if(!ParamUtils.isEmpty(lgCustomerId)){
             map.put("lgCustomerId",lgCustomerId);
@@ -576,7 +576,7 @@ public class ServiceRequestFactory {
         }
 
         String stuff = ParamUtils.buildQuery(map);
-        r.setBody(RequestBody.create(FendarenApiService.FORM_MEDIA_TYPE,stuff));
+        r.setBody(RequestBody.create(AppApiService.FORM_MEDIA_TYPE,stuff));
 
         r.setSecure(true);
         return r;
@@ -586,14 +586,14 @@ public class ServiceRequestFactory {
      * Each agoX/endX pair is checked field by field, so any single bound can be sent without its
      * partner. With every argument empty, the body has no parameters at all.
      */
-    public ApiRequest requestPostComplexQuery(String lgCustomerId, String acpUserId, String acpContent,
+    public RequestInput requestPostComplexQuery(String lgCustomerId, String acpUserId, String acpContent,
                                               String agoAl, String endAl,
                                               String agoAr, String endAr,
                                               String agoCt, String endCt,
                                               String agoEs, String endEs,
                                               String agoAs, String endAs,
                                               String pageSize, String pageNum, String isLimit) {
-        ApiRequest r =new ApiRequest();
+        RequestInput r =new RequestInput();
         Map<String,String> map = new HashMap<String,String> ();
         if(!ParamUtils.isEmpty(lgCustomerId)){
             map.put("lgCustomerId",lgCustomerId);
@@ -660,16 +660,16 @@ public class ServiceRequestFactory {
 
 
         String stuff = ParamUtils.buildQuery(map);
-        r.setBody(RequestBody.create(FendarenApiService.FORM_MEDIA_TYPE,stuff));
+        r.setBody(RequestBody.create(AppApiService.FORM_MEDIA_TYPE,stuff));
 
         r.setSecure(true);
         return r;
 
     }
 
-    public ApiRequest requestAcpPostIds(String lgCustomerId, String acpId, String acpPostIds) {
+    public RequestInput requestAcpPostIds(String lgCustomerId, String acpId, String acpPostIds) {
 
-        ApiRequest r =new ApiRequest();
+        RequestInput r =new RequestInput();
 
         Map<String,String> map = new HashMap<String,String>();
         if(!ParamUtils.isEmpty(lgCustomerId)){
@@ -685,7 +685,7 @@ public class ServiceRequestFactory {
 
         // Uses buildQueryRaw for acpPostIds, like the delete builders.
         String stuff = ParamUtils.buildQueryRaw(map);
-        r.setBody(RequestBody.create(FendarenApiService.FORM_MEDIA_TYPE,stuff));
+        r.setBody(RequestBody.create(AppApiService.FORM_MEDIA_TYPE,stuff));
 
         r.setSecure(true);
         return r;
@@ -695,10 +695,10 @@ public class ServiceRequestFactory {
      * cprPaterid is sent under that exact spelling. All filters are optional and independent of
      * each other.
      */
-    public ApiRequest requestCprList(String lgCustomerId, String cprPostId, String cprUserId,
+    public RequestInput requestCprList(String lgCustomerId, String cprPostId, String cprUserId,
                                      String cprPaterid, String agoCt, String endCt,
                                      String pageSize, String pageNum, String isLimit ) {
-        ApiRequest r =new ApiRequest();
+        RequestInput r =new RequestInput();
         Map<String,String> map = new HashMap<String,String>();
         if(!ParamUtils.isEmpty(lgCustomerId)){
             map.put("lgCustomerId",lgCustomerId);
@@ -734,14 +734,14 @@ public class ServiceRequestFactory {
             map.put("isLimit",isLimit);
         }
         String stuff = ParamUtils.buildQuery(map);
-        r.setBody(RequestBody.create(FendarenApiService.FORM_MEDIA_TYPE,stuff));
+        r.setBody(RequestBody.create(AppApiService.FORM_MEDIA_TYPE,stuff));
 
         r.setSecure(true);
         return r;
     }
 
-    public ApiRequest requestDeleteRemarks(String lgCustomerId, String remarkIds) {
-        ApiRequest r =new ApiRequest();
+    public RequestInput requestDeleteRemarks(String lgCustomerId, String remarkIds) {
+        RequestInput r =new RequestInput();
 
         Map<String,String> map = new HashMap<String,String>();
         if(!ParamUtils.isEmpty(lgCustomerId)){
@@ -754,7 +754,7 @@ public class ServiceRequestFactory {
 
         // Uses buildQueryRaw for the id list, like requestDeleteAum.
         String stuff = ParamUtils.buildQueryRaw(map);
-        r.setBody(RequestBody.create(FendarenApiService.FORM_MEDIA_TYPE,stuff));
+        r.setBody(RequestBody.create(AppApiService.FORM_MEDIA_TYPE,stuff));
 
         r.setSecure(true);
         return r;
@@ -764,9 +764,9 @@ public class ServiceRequestFactory {
     /**
      * Unlike requestReplyArticle, this sends no lgCustomerId, only the article id and aarPaterid.
      */
-    public ApiRequest requestArticleReplies(String aarArticleId, String aarPaterid) {
+    public RequestInput requestArticleReplies(String aarArticleId, String aarPaterid) {
 
-        ApiRequest r =new ApiRequest();
+        RequestInput r =new RequestInput();
         Map<String,String> map = new HashMap<String,String>();
         if(!ParamUtils.isEmpty(aarArticleId)){
             map.put("aarArticleId",aarArticleId);
@@ -776,7 +776,7 @@ public class ServiceRequestFactory {
         }
 
         String stuff = ParamUtils.buildQuery(map);
-        r.setBody(RequestBody.create(FendarenApiService.FORM_MEDIA_TYPE,stuff));
+        r.setBody(RequestBody.create(AppApiService.FORM_MEDIA_TYPE,stuff));
 
         r.setSecure(true);
         return r;
@@ -784,9 +784,9 @@ public class ServiceRequestFactory {
 
     }
 
-    public ApiRequest requestArticleFavorite(String articleId, int favoriteType, String lgCustomerId) {
+    public RequestInput requestArticleFavorite(String articleId, int favoriteType, String lgCustomerId) {
 
-        ApiRequest r =new ApiRequest();
+        RequestInput r =new RequestInput();
 
         Map<String,String> map = new HashMap<String,String>();
         if(!ParamUtils.isEmpty(lgCustomerId)){
@@ -801,15 +801,15 @@ public class ServiceRequestFactory {
         map.put("aafType",String.valueOf(favoriteType));
 
         String stuff = ParamUtils.buildQuery(map);
-        r.setBody(RequestBody.create(FendarenApiService.FORM_MEDIA_TYPE,stuff));
+        r.setBody(RequestBody.create(AppApiService.FORM_MEDIA_TYPE,stuff));
 
         r.setSecure(true);
         return r;
     }
 
-    public ApiRequest requestArticleUsefulness(String articleId, String lgCustomerId) {
+    public RequestInput requestArticleUsefulness(String articleId, String lgCustomerId) {
 
-        ApiRequest r =new ApiRequest();
+        RequestInput r =new RequestInput();
 
         Map<String,String> map = new HashMap<String,String>();
         if(!ParamUtils.isEmpty(lgCustomerId)){
@@ -823,7 +823,7 @@ public class ServiceRequestFactory {
         }
 
         String stuff = ParamUtils.buildQuery(map);
-        r.setBody(RequestBody.create(FendarenApiService.FORM_MEDIA_TYPE,stuff));
+        r.setBody(RequestBody.create(AppApiService.FORM_MEDIA_TYPE,stuff));
 
         r.setSecure(true);
         return r;
@@ -833,9 +833,9 @@ public class ServiceRequestFactory {
      * aarPaterid is optional; when it is empty the key is left out entirely rather than sent as an
      * empty value.
      */
-    public ApiRequest requestReplyArticle(String lgCustomerId, String aarArticleId, String aarPaterid, String aarContent) {
+    public RequestInput requestReplyArticle(String lgCustomerId, String aarArticleId, String aarPaterid, String aarContent) {
 
-        ApiRequest r =new ApiRequest();
+        RequestInput r =new RequestInput();
 
         Map<String,String> map = new HashMap<String,String>();
         if(!ParamUtils.isEmpty(lgCustomerId)){
@@ -855,15 +855,15 @@ public class ServiceRequestFactory {
         }
 
         String stuff = ParamUtils.buildQuery(map);
-        r.setBody(RequestBody.create(FendarenApiService.FORM_MEDIA_TYPE,stuff));
+        r.setBody(RequestBody.create(AppApiService.FORM_MEDIA_TYPE,stuff));
 
         r.setSecure(true);
         return r;
     }
 
-    public ApiRequest requestAcpDetail(String acpId, String lgCustomerId) {
+    public RequestInput requestAcpDetail(String acpId, String lgCustomerId) {
 
-        ApiRequest r =new ApiRequest();
+        RequestInput r =new RequestInput();
 
         Map<String,String> map = new HashMap<String,String>();
         if(!ParamUtils.isEmpty(acpId)){
@@ -874,16 +874,16 @@ public class ServiceRequestFactory {
         }
 
         String stuff = ParamUtils.buildQuery(map);
-        r.setBody(RequestBody.create(FendarenApiService.FORM_MEDIA_TYPE,stuff));
+        r.setBody(RequestBody.create(AppApiService.FORM_MEDIA_TYPE,stuff));
 
         r.setSecure(true);
         return r;
     }
 
-    public ApiRequest requestPublishPost(String lgCustomerId, String acpCircleId, String acpContent,
+    public RequestInput requestPublishPost(String lgCustomerId, String acpCircleId, String acpContent,
                                          String acpPic, String acpThumbnail, String acpTitle, int acpType) {
 
-        ApiRequest r =new ApiRequest();
+        RequestInput r =new RequestInput();
 
         Map<String,String> map = new HashMap<String,String>();
         if(!ParamUtils.isEmpty(lgCustomerId)){
@@ -917,16 +917,16 @@ public class ServiceRequestFactory {
         }
 
         String stuff = ParamUtils.buildQuery(map);
-        r.setBody(RequestBody.create(FendarenApiService.FORM_MEDIA_TYPE,stuff));
+        r.setBody(RequestBody.create(AppApiService.FORM_MEDIA_TYPE,stuff));
 
         r.setSecure(true);
         return r;
 
     }
 
-    public ApiRequest requestPublishPostJson(String lgCustomerId, String acpCircleId, String acpContent,
+    public RequestInput requestPublishPostJson(String lgCustomerId, String acpCircleId, String acpContent,
                                              String acpPic, String acpTitle){
-        ApiRequest r = new ApiRequest();
+        RequestInput r = new RequestInput();
         JSONObject root = RequestCrypto.buildCommonParams(app);
         JSONObject userStuff = new JSONObject();
         if(!ParamUtils.isEmpty(lgCustomerId)){
@@ -953,7 +953,7 @@ public class ServiceRequestFactory {
         }
         root.put("content",userStuff);
         Map<String,String> stuff = RequestCrypto.buildEncryptedRequest(root.toString());
-        r.setBody(RequestBody.create(FendarenApiService.JSON_MEDIA_TYPE,stuff.get("body")));
+        r.setBody(RequestBody.create(AppApiService.JSON_MEDIA_TYPE,stuff.get("body")));
         stuff.remove("body");
         r.setFields(stuff);
 
@@ -965,16 +965,16 @@ public class ServiceRequestFactory {
      * content is an empty object, so only the common parameters carry information.
      * requestDefaultInfoJson builds the same content.
      */
-    public ApiRequest requestDefaultInfo() {
+    public RequestInput requestDefaultInfo() {
 
-        ApiRequest r = new ApiRequest();
+        RequestInput r = new RequestInput();
 
         JSONObject root = RequestCrypto.buildCommonParams(app);
         JSONObject userStuff = new JSONObject();
         root.put("content",userStuff);
 
         Map<String,String> stuff = RequestCrypto.buildEncryptedRequest(root.toString());
-        r.setBody(RequestBody.create(FendarenApiService.JSON_MEDIA_TYPE,stuff.get("body")));
+        r.setBody(RequestBody.create(AppApiService.JSON_MEDIA_TYPE,stuff.get("body")));
         stuff.remove("body");
         r.setFields(stuff);
         r.setSecure(true);
@@ -986,9 +986,9 @@ public class ServiceRequestFactory {
      * Builds the same content as requestPageInfoJson; both go through encryption, and pageNo and
      * pageNum are each dropped when empty.
      */
-    public ApiRequest requestPageInfo(String pageNo, String pageNum) {
+    public RequestInput requestPageInfo(String pageNo, String pageNum) {
 
-        ApiRequest r = new ApiRequest();
+        RequestInput r = new RequestInput();
 
         JSONObject root = RequestCrypto.buildCommonParams(app);
         JSONObject userStuff = new JSONObject();
@@ -997,7 +997,7 @@ public class ServiceRequestFactory {
 
         root.put("content",userStuff);
         Map<String,String> stuff = RequestCrypto.buildEncryptedRequest(root.toString());
-        r.setBody(RequestBody.create(FendarenApiService.JSON_MEDIA_TYPE,stuff.get("body")));
+        r.setBody(RequestBody.create(AppApiService.JSON_MEDIA_TYPE,stuff.get("body")));
         stuff.remove("body");
         r.setFields(stuff);
 
@@ -1009,9 +1009,9 @@ public class ServiceRequestFactory {
     /**
      * Identical in body to requestPageInfo.
      */
-    public ApiRequest requestPageInfoJson(String pageNo, String pageNum) {
+    public RequestInput requestPageInfoJson(String pageNo, String pageNum) {
 
-        ApiRequest r = new ApiRequest();
+        RequestInput r = new RequestInput();
 
         JSONObject root = RequestCrypto.buildCommonParams(app);
         JSONObject userStuff = new JSONObject();
@@ -1020,7 +1020,7 @@ public class ServiceRequestFactory {
 
         root.put("content",userStuff);
         Map<String,String> stuff = RequestCrypto.buildEncryptedRequest(root.toString());
-        r.setBody(RequestBody.create(FendarenApiService.JSON_MEDIA_TYPE,stuff.get("body")));
+        r.setBody(RequestBody.create(AppApiService.JSON_MEDIA_TYPE,stuff.get("body")));
         stuff.remove("body");
         r.setFields(stuff);
 
@@ -1029,9 +1029,9 @@ public class ServiceRequestFactory {
 
     }
 
-    public ApiRequest requestLacDetail(String lgCustomerId, String lacId) {
+    public RequestInput requestLacDetail(String lgCustomerId, String lacId) {
 
-        ApiRequest r =new ApiRequest();
+        RequestInput r =new RequestInput();
 
         Map<String,String> map = new HashMap<String,String>();
         if(!ParamUtils.isEmpty(lgCustomerId)){
@@ -1043,14 +1043,14 @@ public class ServiceRequestFactory {
         }
 
         String stuff = ParamUtils.buildQuery(map);
-        r.setBody(RequestBody.create(FendarenApiService.FORM_MEDIA_TYPE,stuff));
+        r.setBody(RequestBody.create(AppApiService.FORM_MEDIA_TYPE,stuff));
 
         r.setSecure(true);
         return r;
     }
 
-    public ApiRequest requestCircleDetail(String lgCustomerId, String circleId) {
-        ApiRequest r =new ApiRequest();
+    public RequestInput requestCircleDetail(String lgCustomerId, String circleId) {
+        RequestInput r =new RequestInput();
 
         Map<String,String> map = new HashMap<String,String>();
         if(!ParamUtils.isEmpty(lgCustomerId)){
@@ -1062,16 +1062,16 @@ public class ServiceRequestFactory {
         }
 
         String stuff = ParamUtils.buildQuery(map);
-        r.setBody(RequestBody.create(FendarenApiService.FORM_MEDIA_TYPE,stuff));
+        r.setBody(RequestBody.create(AppApiService.FORM_MEDIA_TYPE,stuff));
 
         r.setSecure(true);
         return r;
 
     }
 
-    public ApiRequest requestSearchUser(String userId, String keyWord, String pageNum) {
+    public RequestInput requestSearchUser(String userId, String keyWord, String pageNum) {
 
-        ApiRequest r =new ApiRequest();
+        RequestInput r =new RequestInput();
 
         Map<String ,String> map = new HashMap<String,String>();
         if(!ParamUtils.isEmpty(userId)){
@@ -1092,7 +1092,7 @@ public class ServiceRequestFactory {
 
 
         String stuff = ParamUtils.buildQuery(map);
-        r.setBody(RequestBody.create(FendarenApiService.FORM_MEDIA_TYPE,stuff));
+        r.setBody(RequestBody.create(AppApiService.FORM_MEDIA_TYPE,stuff));
 
         r.setSecure(true);
         return r;
@@ -1101,8 +1101,8 @@ public class ServiceRequestFactory {
     /**
      * Form counterpart of requestUserInfoJson; both send only userId.
      */
-    public ApiRequest requestUserInfo(String userId) {
-        ApiRequest r =new ApiRequest();
+    public RequestInput requestUserInfo(String userId) {
+        RequestInput r =new RequestInput();
 
         Map<String,String> map = new HashMap<String,String>();
         if(!ParamUtils.isEmpty(userId)){
@@ -1110,14 +1110,14 @@ public class ServiceRequestFactory {
         }
 
         String stuff = ParamUtils.buildQuery(map);
-        r.setBody(RequestBody.create(FendarenApiService.FORM_MEDIA_TYPE,stuff));
+        r.setBody(RequestBody.create(AppApiService.FORM_MEDIA_TYPE,stuff));
 
         r.setSecure(true);
         return r;
     }
 
-    public ApiRequest requestPostDetail(String cpePostId, String lgCustomerId) {
-        ApiRequest r =new ApiRequest();
+    public RequestInput requestPostDetail(String cpePostId, String lgCustomerId) {
+        RequestInput r =new RequestInput();
 
         Map<String,String> map = new HashMap<String,String>();
         if(!ParamUtils.isEmpty(lgCustomerId)){
@@ -1129,7 +1129,7 @@ public class ServiceRequestFactory {
         }
 
         String stuff = ParamUtils.buildQuery(map);
-        r.setBody(RequestBody.create(FendarenApiService.FORM_MEDIA_TYPE,stuff));
+        r.setBody(RequestBody.create(AppApiService.FORM_MEDIA_TYPE,stuff));
 
         r.setSecure(true);
         return r;
@@ -1141,9 +1141,9 @@ public class ServiceRequestFactory {
      * @param userId
      */
 
-    public ApiRequest requestCircleUser(String circleId , String userId){
+    public RequestInput requestCircleUser(String circleId , String userId){
         // Both ids are optional; with both empty, content is an empty object.
-        ApiRequest r =new ApiRequest();
+        RequestInput r =new RequestInput();
         JSONObject root = RequestCrypto.buildCommonParams(app);
         JSONObject userStuff = new JSONObject();
         if (!ParamUtils.isEmpty(circleId)) userStuff.put("circleId",circleId);
@@ -1151,7 +1151,7 @@ public class ServiceRequestFactory {
         root.put("content",userStuff);
 
         Map<String,String> stuff = RequestCrypto.buildEncryptedRequest(root.toString());
-        r.setBody(RequestBody.create(FendarenApiService.JSON_MEDIA_TYPE,stuff.get("body")));
+        r.setBody(RequestBody.create(AppApiService.JSON_MEDIA_TYPE,stuff.get("body")));
         stuff.remove("body");
         r.setFields(stuff);
         r.setSecure(true);
@@ -1159,15 +1159,15 @@ public class ServiceRequestFactory {
         return r;
     }
 
-    public ApiRequest requestUserCircles(String userId) {
-        ApiRequest r = new ApiRequest();
+    public RequestInput requestUserCircles(String userId) {
+        RequestInput r = new RequestInput();
         JSONObject root = RequestCrypto.buildCommonParams(app);
 
         JSONObject userStuff = new JSONObject();
         if (!ParamUtils.isEmpty(userId)) userStuff.put("userId",userId);
         root.put("content",userStuff);
         Map<String,String> stuff = RequestCrypto.buildEncryptedRequest(root.toString());
-        r.setBody(RequestBody.create(FendarenApiService.JSON_MEDIA_TYPE,stuff.get("body")));
+        r.setBody(RequestBody.create(AppApiService.JSON_MEDIA_TYPE,stuff.get("body")));
         stuff.remove("body");
         r.setFields(stuff);
         r.setSecure(true);
@@ -1176,10 +1176,10 @@ public class ServiceRequestFactory {
     }
 
     //加入圈子
-    public ApiRequest requestJoinCircle(String userId, String circleId) {
+    public RequestInput requestJoinCircle(String userId, String circleId) {
 
         // Same content keys as requestLeaveCircle, userId and circleId, each dropped when empty.
-        ApiRequest r = new ApiRequest();
+        RequestInput r = new RequestInput();
 
         JSONObject root = RequestCrypto.buildCommonParams(app);
         JSONObject userStuff = new JSONObject();
@@ -1193,7 +1193,7 @@ public class ServiceRequestFactory {
         root.put("content",userStuff);
 
         Map<String,String> stuff = RequestCrypto.buildEncryptedRequest(root.toString());
-        r.setBody(RequestBody.create(FendarenApiService.JSON_MEDIA_TYPE,stuff.get("body")));
+        r.setBody(RequestBody.create(AppApiService.JSON_MEDIA_TYPE,stuff.get("body")));
 
         stuff.remove("body");
         r.setFields(stuff);
@@ -1202,8 +1202,8 @@ public class ServiceRequestFactory {
         return r;
     }
 
-    public ApiRequest requestLeaveCircle(String userId, String circleId) {
-        ApiRequest r = new ApiRequest();
+    public RequestInput requestLeaveCircle(String userId, String circleId) {
+        RequestInput r = new RequestInput();
 
         JSONObject root = RequestCrypto.buildCommonParams(app);
         JSONObject userStuff = new JSONObject();
@@ -1212,15 +1212,15 @@ public class ServiceRequestFactory {
         root.put("content",userStuff);
 
         Map<String,String> stuff = RequestCrypto.buildEncryptedRequest(root.toString());
-        r.setBody(RequestBody.create(FendarenApiService.JSON_MEDIA_TYPE,stuff.get("body")));
+        r.setBody(RequestBody.create(AppApiService.JSON_MEDIA_TYPE,stuff.get("body")));
         stuff.remove("body");
         r.setFields(stuff);
         r.setSecure(true);
         return r;
     }
 
-    public ApiRequest requestCirclePost(String userId, String circleId, String postId) {
-        ApiRequest r = new ApiRequest();
+    public RequestInput requestCirclePost(String userId, String circleId, String postId) {
+        RequestInput r = new RequestInput();
 
         JSONObject root = RequestCrypto.buildCommonParams(app);
         JSONObject userStuff = new JSONObject();
@@ -1236,7 +1236,7 @@ public class ServiceRequestFactory {
         root.put("content",userStuff);
 
         Map<String,String> stuff = RequestCrypto.buildEncryptedRequest(root.toString());
-        r.setBody(RequestBody.create(FendarenApiService.JSON_MEDIA_TYPE,stuff.get("body")));
+        r.setBody(RequestBody.create(AppApiService.JSON_MEDIA_TYPE,stuff.get("body")));
         stuff.remove("body");
         r.setFields(stuff);
         r.setSecure(true);
@@ -1246,9 +1246,9 @@ public class ServiceRequestFactory {
     /**
      * nickName is dropped when empty, so this builder cannot send an empty nickname.
      */
-    public ApiRequest requestSetNickName(String userId, String circleId, String nickName) {
+    public RequestInput requestSetNickName(String userId, String circleId, String nickName) {
 
-        ApiRequest r = new ApiRequest();
+        RequestInput r = new RequestInput();
 
         JSONObject root = RequestCrypto.buildCommonParams(app);
         JSONObject userStuff = new JSONObject();
@@ -1258,7 +1258,7 @@ public class ServiceRequestFactory {
         root.put("content",userStuff);
 
         Map<String,String> stuff = RequestCrypto.buildEncryptedRequest(root.toString());
-        r.setBody(RequestBody.create(FendarenApiService.JSON_MEDIA_TYPE,stuff.get("body")));
+        r.setBody(RequestBody.create(AppApiService.JSON_MEDIA_TYPE,stuff.get("body")));
         stuff.remove("body");
         r.setFields(stuff);
         r.setSecure(true);
@@ -1269,8 +1269,8 @@ public class ServiceRequestFactory {
     /**
      * lacNotice is dropped when empty, so this builder cannot send an empty notice.
      */
-    public ApiRequest requestCircleNotice(String userId, String circleId, String lacNotice) {
-        ApiRequest r = new ApiRequest();
+    public RequestInput requestCircleNotice(String userId, String circleId, String lacNotice) {
+        RequestInput r = new RequestInput();
         JSONObject root = RequestCrypto.buildCommonParams(app);
         JSONObject userStuff = new JSONObject();
         if (!ParamUtils.isEmpty(userId)) userStuff.put("userId",userId);
@@ -1278,7 +1278,7 @@ public class ServiceRequestFactory {
         if (!ParamUtils.isEmpty(lacNotice)) userStuff.put("lacNotice",lacNotice);
         root.put("content",userStuff);
         Map<String,String> stuff = RequestCrypto.buildEncryptedRequest(root.toString());
-        r.setBody(RequestBody.create(FendarenApiService.JSON_MEDIA_TYPE,stuff.get("body")));
+        r.setBody(RequestBody.create(AppApiService.JSON_MEDIA_TYPE,stuff.get("body")));
         stuff.remove("body");
         r.setFields(stuff);
         r.setSecure(true);
@@ -1288,15 +1288,15 @@ public class ServiceRequestFactory {
     /**
      * Encrypted counterpart of requestUserInfo, with the same single userId key inside content.
      */
-    public ApiRequest requestUserInfoJson(String userId){
-        ApiRequest r = new ApiRequest();
+    public RequestInput requestUserInfoJson(String userId){
+        RequestInput r = new RequestInput();
 
         JSONObject root = RequestCrypto.buildCommonParams(app);
         JSONObject userStuff = new JSONObject();
         if (!ParamUtils.isEmpty(userId)) userStuff.put("userId",userId);
         root.put("content",userStuff);
         Map<String,String> stuff = RequestCrypto.buildEncryptedRequest(root.toString());
-        r.setBody(RequestBody.create(FendarenApiService.JSON_MEDIA_TYPE,stuff.get("body")));
+        r.setBody(RequestBody.create(AppApiService.JSON_MEDIA_TYPE,stuff.get("body")));
         stuff.remove("body");
         r.setFields(stuff);
         r.setSecure(true);
@@ -1307,9 +1307,9 @@ public class ServiceRequestFactory {
     /**
      * Encrypted variant of circle detail. Unlike requestCircleDetail it sends no lgCustomerId.
      */
-    public ApiRequest requestCircleDetailJson(String circleId) {
+    public RequestInput requestCircleDetailJson(String circleId) {
 
-        ApiRequest r = new ApiRequest();
+        RequestInput r = new RequestInput();
 
         JSONObject root = RequestCrypto.buildCommonParams(app);
         JSONObject userStuff = new JSONObject();
@@ -1317,7 +1317,7 @@ public class ServiceRequestFactory {
         root.put("content",userStuff);
 
         Map<String,String> stuff = RequestCrypto.buildEncryptedRequest(root.toString());
-        r.setBody(RequestBody.create(FendarenApiService.JSON_MEDIA_TYPE,stuff.get("body")));
+        r.setBody(RequestBody.create(AppApiService.JSON_MEDIA_TYPE,stuff.get("body")));
         stuff.remove("body");
         r.setFields(stuff);
         r.setSecure(true);
@@ -1328,11 +1328,11 @@ public class ServiceRequestFactory {
      * queryGroupUserId and queryType are optional and independent; paging values pass through as
      * strings.
      */
-    public ApiRequest requestCircleQuery(String lgCustomerId, String acpCircleId, String queryType,
+    public RequestInput requestCircleQuery(String lgCustomerId, String acpCircleId, String queryType,
                                          String pageSize, String pageNum, String isLimit,
                                          String queryGroupUserId) {
 
-        ApiRequest r =new ApiRequest();
+        RequestInput r =new RequestInput();
 
         Map<String,String> map = new HashMap<String,String>();
         if(!ParamUtils.isEmpty(lgCustomerId)){
@@ -1362,14 +1362,14 @@ public class ServiceRequestFactory {
         }
 
         String stuff = ParamUtils.buildQuery(map);
-        r.setBody(RequestBody.create(FendarenApiService.FORM_MEDIA_TYPE,stuff));
+        r.setBody(RequestBody.create(AppApiService.FORM_MEDIA_TYPE,stuff));
 
         r.setSecure(true);
         return r;
     }
 
-    public ApiRequest requestTopicPushSetting(String userId, String circleId, String isRecieveTopicPush) {
-        ApiRequest r = new ApiRequest();
+    public RequestInput requestTopicPushSetting(String userId, String circleId, String isRecieveTopicPush) {
+        RequestInput r = new RequestInput();
         JSONObject root = RequestCrypto.buildCommonParams(app);
         JSONObject userStuff = new JSONObject();
         if (!ParamUtils.isEmpty(userId)) userStuff.put("userId",userId);
@@ -1379,7 +1379,7 @@ public class ServiceRequestFactory {
         if (!ParamUtils.isEmpty(isRecieveTopicPush)) userStuff.put("isRecieveTopicPush",isRecieveTopicPush);
         root.put("content",userStuff);
         Map<String,String> stuff = RequestCrypto.buildEncryptedRequest(root.toString());
-        r.setBody(RequestBody.create(FendarenApiService.JSON_MEDIA_TYPE,stuff.get("body")));
+        r.setBody(RequestBody.create(AppApiService.JSON_MEDIA_TYPE,stuff.get("body")));
         stuff.remove("body");
         r.setFields(stuff);
         r.setSecure(true);
@@ -1389,15 +1389,15 @@ public class ServiceRequestFactory {
     /**
      * Same content as requestDefaultInfo: an empty object beside the common parameters.
      */
-    public ApiRequest requestDefaultInfoJson() {
-        ApiRequest r = new ApiRequest();
+    public RequestInput requestDefaultInfoJson() {
+        RequestInput r = new RequestInput();
 
         JSONObject root = RequestCrypto.buildCommonParams(app);
         JSONObject userStuff = new JSONObject();
         root.put("content",userStuff);
 
         Map<String,String> stuff = RequestCrypto.buildEncryptedRequest(root.toString());
-        r.setBody(RequestBody.create(FendarenApiService.JSON_MEDIA_TYPE,stuff.get("body")));
+        r.setBody(RequestBody.create(AppApiService.JSON_MEDIA_TYPE,stuff.get("body")));
         stuff.remove("body");
         r.setFields(stuff);
         r.setSecure(true);
@@ -1409,8 +1409,8 @@ public class ServiceRequestFactory {
      * amount is passed through as the given string, without parsing or format checks. An empty
      * amount or payType is left out rather than rejected.
      */
-    public ApiRequest requestPayment(String userId, String payType, String amount) {
-        ApiRequest r = new ApiRequest();
+    public RequestInput requestPayment(String userId, String payType, String amount) {
+        RequestInput r = new RequestInput();
         JSONObject root = RequestCrypto.buildCommonParams(app);
         JSONObject userStuff = new JSONObject();
         if (!ParamUtils.isEmpty(userId)) userStuff.put("userId",userId);
@@ -1419,7 +1419,7 @@ public class ServiceRequestFactory {
         root.put("content",userStuff);
 
         Map<String,String> stuff = RequestCrypto.buildEncryptedRequest(root.toString());
-        r.setBody(RequestBody.create(FendarenApiService.JSON_MEDIA_TYPE,stuff.get("body")));
+        r.setBody(RequestBody.create(AppApiService.JSON_MEDIA_TYPE,stuff.get("body")));
         stuff.remove("body");
         r.setFields(stuff);
         r.setSecure(true);
@@ -1427,15 +1427,15 @@ public class ServiceRequestFactory {
         return r;
     }
 
-    public ApiRequest requestPostLike(String userId, String postId) {
-        ApiRequest r = new ApiRequest();
+    public RequestInput requestPostLike(String userId, String postId) {
+        RequestInput r = new RequestInput();
         JSONObject root = RequestCrypto.buildCommonParams(app);
         JSONObject userStuff = new JSONObject();
         if (!ParamUtils.isEmpty(userId)) userStuff.put("userId",userId);
         if (!ParamUtils.isEmpty(postId)) userStuff.put("postId",postId);
         root.put("content",userStuff);
         Map<String,String> stuff = RequestCrypto.buildEncryptedRequest(root.toString());
-        r.setBody(RequestBody.create(FendarenApiService.JSON_MEDIA_TYPE,stuff.get("body")));
+        r.setBody(RequestBody.create(AppApiService.JSON_MEDIA_TYPE,stuff.get("body")));
         stuff.remove("body");
         r.setFields(stuff);
         r.setSecure(true);
@@ -1446,8 +1446,8 @@ public class ServiceRequestFactory {
     /**
      * Sends userId and postId when non-empty; thumbUpDown is always included because it is an int.
      */
-    public ApiRequest requestThumbUpDown(String userId, String postId, int thumbUpDown) {
-        ApiRequest r = new ApiRequest();
+    public RequestInput requestThumbUpDown(String userId, String postId, int thumbUpDown) {
+        RequestInput r = new RequestInput();
         JSONObject root = RequestCrypto.buildCommonParams(app);
 
         JSONObject userStuff = new JSONObject();
@@ -1460,7 +1460,7 @@ public class ServiceRequestFactory {
         userStuff.put("thumpUpDown",thumbUpDown);
         root.put("content",userStuff);
         Map<String,String> stuff = RequestCrypto.buildEncryptedRequest(root.toString());
-        r.setBody(RequestBody.create(FendarenApiService.JSON_MEDIA_TYPE,stuff.get("body")));
+        r.setBody(RequestBody.create(AppApiService.JSON_MEDIA_TYPE,stuff.get("body")));
         stuff.remove("body");
         r.setFields(stuff);
         r.setSecure(true);
@@ -1468,8 +1468,8 @@ public class ServiceRequestFactory {
         return r;
     }
 
-    public ApiRequest requestRemarkDetail(String userId, String remarkId) {
-        ApiRequest r = new ApiRequest();
+    public RequestInput requestRemarkDetail(String userId, String remarkId) {
+        RequestInput r = new RequestInput();
 
         JSONObject root = RequestCrypto.buildCommonParams(app);
         JSONObject userStuff = new JSONObject();
@@ -1477,15 +1477,15 @@ public class ServiceRequestFactory {
         if (!ParamUtils.isEmpty(remarkId)) userStuff.put("remarkId",remarkId);
         root.put("content",userStuff);
         Map<String,String> stuff = RequestCrypto.buildEncryptedRequest(root.toString());
-        r.setBody(RequestBody.create(FendarenApiService.JSON_MEDIA_TYPE,stuff.get("body")));
+        r.setBody(RequestBody.create(AppApiService.JSON_MEDIA_TYPE,stuff.get("body")));
         stuff.remove("body");
         r.setFields(stuff);
         r.setSecure(true);
         return r;
     }
 
-    public ApiRequest requestDeleteLac(String lgCustomerId, String lacId) {
-        ApiRequest r=  new ApiRequest();
+    public RequestInput requestDeleteLac(String lgCustomerId, String lacId) {
+        RequestInput r=  new RequestInput();
         Map<String,String> map = new HashMap<String,String>();
         if(!ParamUtils.isEmpty(lgCustomerId)){
             map.put("lgCustomerId",lgCustomerId);
@@ -1497,15 +1497,15 @@ public class ServiceRequestFactory {
 
         // Uses buildQueryRaw even though lacId is a single id, matching the other delete builders.
         String stuff = ParamUtils.buildQueryRaw(map);
-        r.setBody(RequestBody.create(FendarenApiService.FORM_MEDIA_TYPE,stuff));
+        r.setBody(RequestBody.create(AppApiService.FORM_MEDIA_TYPE,stuff));
 
         r.setSecure(true);
         return r;
     }
 
-    public ApiRequest requestFromPairs(List<NameValuePair> pairs) {
+    public RequestInput requestFromPairs(List<NameValuePair> pairs) {
 
-        ApiRequest r = new ApiRequest();
+        RequestInput r = new RequestInput();
         JSONObject root = RequestCrypto.buildCommonParams(app);
         JSONObject ob = new JSONObject();
         // Each pair becomes one key of content, in list order, so a repeated name keeps the last
@@ -1518,7 +1518,7 @@ public class ServiceRequestFactory {
         root.put("content",ob);
 
         Map<String,String> stuff = RequestCrypto.buildEncryptedRequest(root.toString());
-        r.setBody(RequestBody.create(FendarenApiService.JSON_MEDIA_TYPE,stuff.get("body")));
+        r.setBody(RequestBody.create(AppApiService.JSON_MEDIA_TYPE,stuff.get("body")));
         stuff.remove("body");
         r.setFields(stuff);
         r.setSecure(true);
@@ -1530,9 +1530,9 @@ public class ServiceRequestFactory {
      * Only focusUserId is optional. focusType and optType are always present in content, even when
      * null or empty.
      */
-    public ApiRequest requestFocusUser( String focusUserId, String focusType, String optType) {
+    public RequestInput requestFocusUser( String focusUserId, String focusType, String optType) {
 
-        ApiRequest r = new ApiRequest();
+        RequestInput r = new RequestInput();
         JSONObject root = RequestCrypto.buildCommonParams(app);
 
         JSONObject userStuff = new JSONObject();
@@ -1547,7 +1547,7 @@ public class ServiceRequestFactory {
         root.put("content",userStuff);
 
         Map<String,String> stuff = RequestCrypto.buildEncryptedRequest(root.toString());
-        r.setBody(RequestBody.create(FendarenApiService.JSON_MEDIA_TYPE,stuff.get("body")));
+        r.setBody(RequestBody.create(AppApiService.JSON_MEDIA_TYPE,stuff.get("body")));
         stuff.remove("body");
         r.setFields(stuff);
         r.setSecure(true);

@@ -38,16 +38,16 @@ import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.bean.ImageUploadInfo;
 import com.fendaren.fendaren.business.request.Cursor;
 import com.fendaren.fendaren.business.request.Marker;
-import com.fendaren.fendaren.module.AppUserPrefs;
+import com.fendaren.fendaren.business.UserPrefs;
 import com.fendaren.fendaren.ui.activity.user.LoginEvent;
 import com.fendaren.fendaren.ui.base.BaseActivity;
-import com.fendaren.fendaren.util.CameraUtil;
-import com.fendaren.fendaren.util.DateUtil;
+import com.fendaren.fendaren.util.PhotoUtil;
+import com.fendaren.fendaren.util.StorageUtils;
 import com.fendaren.fendaren.util.ToastUtil;
 import com.fendaren.fendaren.video.VideoPlayerActivity;
 import com.pangu.service.ActionException;
-import com.pangu.task.ActionCallback;
-import com.pangu.task.mark.ActionResult;
+import com.pangu.action.ActionCallback;
+import com.pangu.service.action.ActionResult;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
@@ -117,7 +117,7 @@ public class CircleSendPostActivity extends BaseActivity implements ActionCallba
     private BusinessModule businessModule;
     private String circleId;
     private CircleImageAdapter imageAdapter;
-    private AppUserPrefs userInfo;
+    private UserPrefs userInfo;
     private ProgressDialog progressDialog2;
     private String videoPath = "";
     private String[] permissions;
@@ -146,7 +146,7 @@ public class CircleSendPostActivity extends BaseActivity implements ActionCallba
         EventBus.getDefault().register(this);//注册eventbus
         businessModule = application.getBusinessModule();
         userInfo = application.getUserPrefs();
-        CameraUtil.createDir(CameraUtil.PHOTO_DIR);
+        PhotoUtil.createDir(PhotoUtil.PHOTO_DIR);
         progressDialog2 = new ProgressDialog(this);
         progressDialog2.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog2.setMessage(getString(R.string.circle_upload_text));
@@ -282,11 +282,11 @@ public class CircleSendPostActivity extends BaseActivity implements ActionCallba
             } else {
                 Map<String, String> parames = new HashMap<>();
                 // The uploader's customer id is sent as a form parameter next to the file.
-                parames.put("lgCustomerId", userInfo.getCustomerId());
+                parames.put("lgCustomerId", userInfo.getUserId());
                 OkHttpUtils
                         .post()
-                        .addFile("file", DateUtil.getFileName(file.getPath()), file)
-                        .url("https://api.example/app/cr/fulr/ul")
+                        .addFile("file", StorageUtils.getFileName(file.getPath()), file)
+                        .url(userInfo.getApiBaseUrl() + "app/cr/fulr/ul")
                         .params(parames)
                         .build()
                         .execute(new Callback() {
@@ -311,9 +311,9 @@ public class CircleSendPostActivity extends BaseActivity implements ActionCallba
                                     // URLs are joined with commas, and there is no leading comma
                                     // on the first one.
                                     if (uploadedUrls.equals("")) {
-                                        uploadedUrls = "https://api.example/app_file" + info.getReObj().getFilePath();
+                                        uploadedUrls = userInfo.getApiBaseUrl() + "app_file" + info.getReObj().getFilePath();
                                     } else {
-                                        uploadedUrls = uploadedUrls + ",https://api.example/app_file" + info.getReObj().getFilePath();
+                                        uploadedUrls = uploadedUrls + "," + userInfo.getApiBaseUrl() + "app_file" + info.getReObj().getFilePath();
                                     }
                                     // The list size minus one is the picture count, because the
                                     // trailing add-button entry is excluded. For example, with 3
@@ -330,8 +330,8 @@ public class CircleSendPostActivity extends BaseActivity implements ActionCallba
                                     String videoThumbUrl2;
                                     // The server returns relative paths, which get the file host
                                     // prepended.
-                                    videoThumbUrl2 = "https://api.example/app_file" + info.getReObj().getThumbnailPath();
-                                    videoUrl2 = "https://api.example/app_file" + info.getReObj().getFilePath();
+                                    videoThumbUrl2 = userInfo.getApiBaseUrl() + "app_file" + info.getReObj().getThumbnailPath();
+                                    videoUrl2 = userInfo.getApiBaseUrl() + "app_file" + info.getReObj().getFilePath();
                                     publishVideo(postContent.getText().toString(), postTitle.getText().toString(), videoThumbUrl2, videoUrl2);
                                 }
 
@@ -352,19 +352,19 @@ public class CircleSendPostActivity extends BaseActivity implements ActionCallba
     private void publishVideo(String content, String title, String videoThumbUrl, String videoUrl) {
 
         // The last argument 1 marks a video post. publishPost passes 0 for image or text posts.
-        Cursor cursor = businessModule.getTaskMarkPool().getCursor();
-        businessModule.getServiceWrapper().sendCirclePost(new ActionCallback() {
+        Cursor cursor = businessModule.getTaskMarkPool().getLinkModel();
+        businessModule.getServiceWrapper().addCircle(new ActionCallback() {
             @Override
-            public void onActionFinished(ActionResult actionResult, ActionException e, Object o) {
+            public void onActionResult(ActionResult actionResult, ActionException e, Object o) {
                 if (actionResult instanceof Cursor) {
                     Cursor cursor = (Cursor) actionResult;
                     if (cursor.getTaskStatus() == 0) {
                         ToastUtil.showToast("发表成功");
-                        ((MainApplication) application).sendMessage(10022);
+                        ((MainApplication) application).sendEmptyMessage(10022);
                     }
                 }
             }
-        }, cursor, userInfo.getCustomerId(), circleId, content, videoUrl, videoThumbUrl,  title, 1);
+        }, cursor, userInfo.getUserId(), circleId, content, videoUrl, videoThumbUrl,  title, 1);
     }
 
     /**
@@ -379,42 +379,42 @@ public class CircleSendPostActivity extends BaseActivity implements ActionCallba
         progressDialog2.show();
 
         if (sendType == 1) {
-            Cursor cursor = businessModule.getTaskMarkPool().getCursor();
-            businessModule.getServiceWrapper().sendCirclePost(new ActionCallback() {
+            Cursor cursor = businessModule.getTaskMarkPool().getLinkModel();
+            businessModule.getServiceWrapper().addCircle(new ActionCallback() {
                 @Override
-                public void onActionFinished(ActionResult actionResult, ActionException e, Object o) {
+                public void onActionResult(ActionResult actionResult, ActionException e, Object o) {
                     if (actionResult instanceof Cursor) {
                         Cursor cursor = (Cursor) actionResult;
                         if (cursor.getTaskStatus() == 0) {
                             ToastUtil.showToast("发表成功");
-                            ((MainApplication) application).sendMessage(10022);
+                            ((MainApplication) application).sendEmptyMessage(10022);
                         }
                     }
                 }
-            }, cursor, userInfo.getCustomerId(), circleId, content, imgUrls, null, title, 0);
+            }, cursor, userInfo.getUserId(), circleId, content, imgUrls, null, title, 0);
         } else {
             // sendPost is always given a non-null image string, and it is empty when there are no
             // images.
             imgUrls = imgUrls == null ? "" : imgUrls;
-            Marker marker = businessModule.getTaskMarkPool().getMarker();
-            businessModule.getServiceWrapper().sendPost(new ActionCallback() {
+            Marker marker = businessModule.getTaskMarkPool().getMapModel();
+            businessModule.getServiceWrapper().addDynamic(new ActionCallback() {
                 @Override
-                public void onActionFinished(ActionResult actionResult, ActionException e, Object o) {
+                public void onActionResult(ActionResult actionResult, ActionException e, Object o) {
                     if (actionResult instanceof Marker) {
                         Marker marker = (Marker) actionResult;
                         if (marker.getTaskStatus() == 0) {
                             ToastUtil.showToast("发表成功");
-                            ((MainApplication) application).sendMessage(10022);
+                            ((MainApplication) application).sendEmptyMessage(10022);
                         }
                     }
                 }
-            }, marker, userInfo.getCustomerId(), circleId, content, imgUrls, title);
+            }, marker, userInfo.getUserId(), circleId, content, imgUrls, title);
         }
     }
 
     @Override
-    public void onHandleMessage(Message msg) {
-        super.onHandleMessage(msg);
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
         switch (msg.what) {
             case 10022:
                 onPublishSuccess();
@@ -477,7 +477,7 @@ public class CircleSendPostActivity extends BaseActivity implements ActionCallba
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginEvent event) {
-        switch (event.getCode()) {
+        switch (event.getType()) {
             case 6010:
 
                 // Switches the screen back to image mode before the photo is added.
@@ -490,8 +490,8 @@ public class CircleSendPostActivity extends BaseActivity implements ActionCallba
                 } else {
                     // Only the file name is kept here. onActivityResult prepends PHOTO_DIR when it
                     // adds the picture.
-                    photoPath = CameraUtil.PHOTO_PREFIX + System.currentTimeMillis() + ".jpg";
-                    CameraUtil.takePhoto(this, REQUEST_CODE_PHOTO, photoPath);
+                    photoPath = PhotoUtil.PHOTO_NAME_PREFIX + System.currentTimeMillis() + ".jpg";
+                    PhotoUtil.takePhoto(this, REQUEST_CODE_PHOTO, photoPath);
                 }
 
                 break;
@@ -580,7 +580,7 @@ public class CircleSendPostActivity extends BaseActivity implements ActionCallba
             //拍照返回
             if (resultCode != 0) {
                 List<String> list = new ArrayList<String>();
-                list.add(CameraUtil.PHOTO_DIR + photoPath);
+                list.add(PhotoUtil.PHOTO_DIR + photoPath);
                 imageAdapter.addImages(list);
                 imageAdapter.notifyDataSetChanged();
 
@@ -617,7 +617,7 @@ public class CircleSendPostActivity extends BaseActivity implements ActionCallba
     }
 
     @Override
-    public void onActionFinished(ActionResult actionResult, ActionException e, Object o) {
+    public void onActionResult(ActionResult actionResult, ActionException e, Object o) {
         if (actionResult instanceof Cursor) {
             Cursor cursor = (Cursor) actionResult;
             // A task status of 0 is treated as success.

@@ -32,7 +32,7 @@ public class PhotoSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         labels = new String[]{
                 context.getString(R.string.short_video),
                 context.getString(R.string.choose_photo)};
-        ((MainApplication) MainApplication.getAppContext()).getUserPrefs();
+        ((MainApplication) MainApplication.getInstance()).getUserPrefs();
     }
 
     @Override

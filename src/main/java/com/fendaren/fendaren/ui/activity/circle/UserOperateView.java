@@ -26,7 +26,7 @@ import com.fendaren.fendaren.business.bean.CirclePostDetailInfo;
 import com.fendaren.fendaren.ui.activity.circle.detail.CirclePostUserOperateAdapter;
 import com.fendaren.fendaren.util.ToastUtil;
 import com.pangu.action.ActionCallback;
-import com.pangu.action.base.ActionResult;
+import com.pangu.service.action.ActionResult;
 import com.pangu.service.ActionException;
 
 /**
@@ -113,10 +113,10 @@ public class UserOperateView implements ActionCallback {
             } else if (views.getText().toString().equals(this.context.getString(R.string.cancel_up_his_content))) {
                 topFlag = "0";
             }
-            businessModule.getServiceWrapper().setPostTop(this,
+            businessModule.getServiceWrapper().setOrCancelTop(this,
                     circleId, userSession.getUserId(), postInfo.getId(), topFlag);
         } else if (position == 1) {
-            businessModule.getServiceWrapper().deletePost(this,
+            businessModule.getServiceWrapper().deleteCirclePost(this,
                     circleId, userSession.getUserId(), postInfo.getId(), postInfo.getAcpaContentType());
         }
     }
@@ -164,14 +164,14 @@ public class UserOperateView implements ActionCallback {
             msg.what = 10027;
         }
         msg.obj = id;
-        MainApplication.getInstance().postMessage(msg);
+        MainApplication.getInstance().sendMessage(msg);
     }
 
     @Override
     public void onActionResult(ActionResult result, ActionException exception, Object o) {
         // The popup closes on every result, success or failure, before the toast is shown.
         onViewBgListeners();
-        if (result.getCode() == 0) {
+        if (result.getTaskStatus() == 0) {
             // A Commission result is handled as a top change and a Mooring result as a deletion.
             // Other result types close the popup silently.
             if(result instanceof Commission){

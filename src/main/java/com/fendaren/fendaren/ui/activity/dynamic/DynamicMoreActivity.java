@@ -33,11 +33,13 @@ import com.fendaren.fendaren.ui.fragment.dynamic.DynamicMultiAdapter;
 import com.fendaren.fendaren.ui.view.CustomResultView;
 import com.fendaren.fendaren.util.ShareUtil;
 import com.fendaren.fendaren.util.ToastUtil;
-import com.pangu.task.ActionCallback;
-import com.pangu.task.mark.ActionResult;
+import com.pangu.action.ActionCallback;
+import com.pangu.service.action.ActionResult;
 import com.pangu.service.ActionException;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -92,12 +94,12 @@ public class DynamicMoreActivity extends BaseActivity implements ActionCallback 
     private int pageIndex = 1;
     /**
      * Rows asked per request; a returned page of any other length takes the short-page branch in
-     * onRequestResult.
+     * onActionResult.
      */
     private int pageSize = 6;
 
     /**
-     * Content id of the last item opened or liked; the count updates in onMessage go to the first
+     * Content id of the last item opened or liked; the count updates in handleMessage go to the first
      * item with this id, not to a list position.
      */
     private String selectedContentId = "";//记录点的热帖的ID
@@ -116,17 +118,17 @@ public class DynamicMoreActivity extends BaseActivity implements ActionCallback 
 
     private void initViews() {
 
-        userSession = appContext.getUserPrefs();
-        businessModule = appContext.getBusinessModule();
+        userSession = application.getUserPrefs();
+        businessModule = application.getBusinessModule();
 
         toobarTitle.setText (getString (R.string.dynamic_hot_more));
 
         // The layout's header must be a ClassicsHeader; any other header type makes this cast
         // throw ClassCastException.
         refreshHeader = (ClassicsHeader) mRefreshLayout.getRefreshHeader();
-        refreshHeader.a(new Date(System.currentTimeMillis()));
+        refreshHeader.setLastUpdateTime(new Date(System.currentTimeMillis()));
         // Times under the header use this pattern, e.g. a refresh at 14:05 reads 上次更新 14:05.
-        refreshHeader.a(new SimpleDateFormat("上次更新 HH:mm", Locale.CHINA));
+        refreshHeader.setTimeFormat(new SimpleDateFormat("上次更新 HH:mm", Locale.CHINA));
         progressDrawable = refreshHeader.getProgressView().getDrawable();
         // When the progress view holds a LayerDrawable, only its first layer is kept.
         if (progressDrawable instanceof LayerDrawable) {
@@ -140,40 +142,40 @@ public class DynamicMoreActivity extends BaseActivity implements ActionCallback 
         // Listeners are registered on adapter, so this must follow its creation.
         bindListeners();
 
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     private void bindListeners() {
-        mRefreshLayout.b(new com.scwang.smartrefresh.layout.d.b_2() {
+        mRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 loadNextPage();
             }
         });
-        mRefreshLayout.b(new com.scwang.smartrefresh.layout.d.d() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 reloadFirstPage();
             }
         });
 
-        adapter.a(new BaseQuickAdapter.d() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                 // Stored before opening the page so a reply or like count posted back through
-                // onMessage lands on this item.
-                selectedContentId = ((DynamicItem) DynamicMoreActivity.this.adapter.u().get(position)).getContentId ();
+                // handleMessage lands on this item.
+                selectedContentId = ((DynamicItem) DynamicMoreActivity.this.adapter.getData().get(position)).getContentId ();
 
                 // Only type-2 items open a page; every item built by toDynamicItem has type 2.
-                if (((DynamicItem) DynamicMoreActivity.this.adapter.u().get(position)).getItemType() == 2) {
+                if (((DynamicItem) DynamicMoreActivity.this.adapter.getData().get(position)).getItemType() == 2) {
 
                     // contentType 1 opens the point detail page; any other value, not just 2,
                     // opens the post comment page.
-                    if (((DynamicItem) DynamicMoreActivity.this.adapter.u().get(position)).getContentType() == 1) {//点价页
-                        HomeNewDetailActivity.start(DynamicMoreActivity.this, ((DynamicItem) DynamicMoreActivity.this.adapter.u().get(position)).getContentId(), 1002);
+                    if (((DynamicItem) DynamicMoreActivity.this.adapter.getData().get(position)).getContentType() == 1) {//点价页
+                        HomeNewDetailActivity.start(DynamicMoreActivity.this, ((DynamicItem) DynamicMoreActivity.this.adapter.getData().get(position)).getContentId(), 1002);
                     } else {// 热帖
-                        CircleBeautyBarCommentActivity.start (DynamicMoreActivity.this, ((DynamicItem) DynamicMoreActivity.this.adapter.u().get(position)).getContentId(), 1001);
+                        CircleBeautyBarCommentActivity.start (DynamicMoreActivity.this, ((DynamicItem) DynamicMoreActivity.this.adapter.getData().get(position)).getContentId(), 1001);
                     }
                 }
             }
@@ -183,23 +185,23 @@ public class DynamicMoreActivity extends BaseActivity implements ActionCallback 
             @Override
             public void onItemClick(View view, int position) {
 
-                // Recorded so the like result handled in onMessage (10015 or 10016) finds this
+                // Recorded so the like result handled in handleMessage (10015 or 10016) finds this
                 // item.
-                selectedContentId = ((DynamicItem) DynamicMoreActivity.this.adapter.u().get(position)).getContentId();
-                onLikeClicked((DynamicItem) DynamicMoreActivity.this.adapter.u().get(position));
+                selectedContentId = ((DynamicItem) DynamicMoreActivity.this.adapter.getData().get(position)).getContentId();
+                onLikeClicked((DynamicItem) DynamicMoreActivity.this.adapter.getData().get(position));
             }
         });
         adapter.setShareClickListener(new DynamicItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                shareDynamic((DynamicItem) DynamicMoreActivity.this.adapter.u().get(position));
+                shareDynamic((DynamicItem) DynamicMoreActivity.this.adapter.getData().get(position));
             }
         });
     }
 
     @Override
-    public void onMessage(Message message) {
-        super.onMessage(message);
+    public void handleMessage(Message message) {
+        super.handleMessage(message);
         switch (message.what) {
             // obj is a map whose key_value_remark entry holds the new reply count as a decimal
             // string.
@@ -229,8 +231,8 @@ public class DynamicMoreActivity extends BaseActivity implements ActionCallback 
 
             case 10016://点赞/取消点赞点价成功
                 // The point like result is read from the cache manager, not from message.obj.
-                if (businessModule.getCacheManager().getPointLikeOrDownInfo() != null) {
-                    PointLikeOrDownInfo result = businessModule.getCacheManager().getPointLikeOrDownInfo();
+                if (businessModule.getCacheManager().getPointLikeOrDown() != null) {
+                    PointLikeOrDownInfo result = businessModule.getCacheManager().getPointLikeOrDown();
                     updatePointLikeState(result);
                 }
 
@@ -248,15 +250,15 @@ public class DynamicMoreActivity extends BaseActivity implements ActionCallback 
     private void updateLikeState(CirclePostItemLikeInfo circlePostItemLikeInfo) {
 
         for (int i = 0; i < dynamicItems.size(); i++) {
-            String contentId = ((DynamicItem) adapter.u().get(i)).getContentId();
+            String contentId = ((DynamicItem) adapter.getData().get(i)).getContentId();
             int laud = Integer.parseInt(circlePostItemLikeInfo.getLaud());
             if (contentId != null && contentId.equals(selectedContentId)) {
-                ((DynamicItem) adapter.u().get(i)).setLaud(laud);
-                ((DynamicItem) adapter.u().get(i)).setIsLaud(Integer.parseInt(circlePostItemLikeInfo.getIsLaud()));
+                ((DynamicItem) adapter.getData().get(i)).setLaud(laud);
+                ((DynamicItem) adapter.getData().get(i)).setIsLaud(Integer.parseInt(circlePostItemLikeInfo.getIsLaud()));
                 break;
             }
         }
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -265,15 +267,15 @@ public class DynamicMoreActivity extends BaseActivity implements ActionCallback 
     private void updatePointLikeState(PointLikeOrDownInfo circlePostItemLikeInfo) {
 
         for (int i = 0; i < dynamicItems.size(); i++) {
-            String contentId = ((DynamicItem) adapter.u().get(i)).getContentId();
+            String contentId = ((DynamicItem) adapter.getData().get(i)).getContentId();
             int laud = Integer.parseInt(circlePostItemLikeInfo.getLaaLaud());
             if (contentId != null && contentId.equals(selectedContentId)) {
-                ((DynamicItem) adapter.u().get(i)).setLaud(laud);
-                ((DynamicItem) adapter.u().get(i)).setIsLaud(Integer.parseInt(circlePostItemLikeInfo.getIsLaud()));
+                ((DynamicItem) adapter.getData().get(i)).setLaud(laud);
+                ((DynamicItem) adapter.getData().get(i)).setIsLaud(Integer.parseInt(circlePostItemLikeInfo.getIsLaud()));
                 break;
             }
         }
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
 
@@ -284,13 +286,13 @@ public class DynamicMoreActivity extends BaseActivity implements ActionCallback 
     public void updateRemark(String remarkCount) {
 
         for (int i = 0; i < dynamicItems.size(); i++) {
-            String contentId = ((DynamicItem) adapter.u().get(i)).getContentId();
+            String contentId = ((DynamicItem) adapter.getData().get(i)).getContentId();
             if (contentId != null && contentId.equals(selectedContentId)) {
-                ((DynamicItem) adapter.u().get(i)).setRemark(Integer.parseInt(remarkCount));
+                ((DynamicItem) adapter.getData().get(i)).setRemark(Integer.parseInt(remarkCount));
                 break;
             }
         }
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
 
@@ -299,21 +301,21 @@ public class DynamicMoreActivity extends BaseActivity implements ActionCallback 
      */
     public void loadNextPage() {
         // Asks for page pageIndex with pageSize rows, both sent as strings, e.g. "3" and "6"; the
-        // reply arrives in onRequestResult.
-        Booking booking = businessModule.getTaskMarkPool().getBookingMark();
-        businessModule.getServiceWrapper().requestDynamicPage(this, booking, pageIndex + "", pageSize + "");
+        // reply arrives in onActionResult.
+        Booking booking = businessModule.getTaskMarkPool().getDeviceNetworkModel();
+        businessModule.getServiceWrapper().getDynamicHotList(this, booking, pageIndex + "", pageSize + "");
     }
 
     /**
      * 重新加载第一页
      */
     private void reloadFirstPage() {
-        // Passes false to the same call that onRequestResult passes true to on a short page, then
+        // Passes false to the same call that onActionResult passes true to on a short page, then
         // asks for page 1.
-        mRefreshLayout.v(false);
+        mRefreshLayout.setNoMoreData(false);
         pageIndex = 1;
-        Booking booking = businessModule.getTaskMarkPool().getBookingMark();
-        businessModule.getServiceWrapper().requestDynamicPage(this, booking, pageIndex + "", pageSize + "");
+        Booking booking = businessModule.getTaskMarkPool().getDeviceNetworkModel();
+        businessModule.getServiceWrapper().getDynamicHotList(this, booking, pageIndex + "", pageSize + "");
     }
 
     @OnClick({R.id.rl_commonBackImg})
@@ -354,32 +356,36 @@ public class DynamicMoreActivity extends BaseActivity implements ActionCallback 
 
 
     @Override
-    public void onRequestResult(ActionResult result, ActionException exception, Object tag) {
+    public void onActionResult(ActionResult result, ActionException exception, Object tag) {
         // Both calls run for every result, success or failure, before the type check.
-        mRefreshLayout.B();
-        mRefreshLayout.A();
+        mRefreshLayout.finishLoadMore();
+        mRefreshLayout.finishRefresh();
         // Only a Booking result with code 0 changes the list; like requests made with Tariff or
         // Wharf marks skip this branch.
-        if (result instanceof Booking && result.getResultCode() == 0) {
+        if (result instanceof Booking && result.getTaskStatus() == 0) {
+            // A first page (the first load or a pull to refresh) replaces what is listed.
+            if (pageIndex == 1) {
+                dynamicItems.clear();
+            }
             pageIndex++;
-            List<DynamicsBean> pageData = businessModule.getCacheManager().getDynamicsBeans();
+            List<DynamicsBean> pageData = businessModule.getCacheManager().getDynamics();
             // Any length other than pageSize, e.g. 4 rows of 6 or an empty page, takes this
             // branch.
             if (pageData.size() != pageSize) {
-                mRefreshLayout.v(true);
+                mRefreshLayout.setNoMoreData(true);
             }
-            // Rows are appended in server order after those already listed.
+            // Rows are appended in server order after those kept.
             for (int i = 0; i < pageData.size(); i++) {
                 DynamicsBean dynamicsBean = pageData.get(i);
                 dynamicItems.add(toDynamicItem(dynamicsBean));
             }
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
     }
 
     /**
      * Sends the opposite of the item's current like state; only contentType 1 and 2 send anything,
-     * and the list changes later through onMessage.
+     * and the list changes later through handleMessage.
      */
     private void onLikeClicked(DynamicItem item) {
 
@@ -387,16 +393,16 @@ public class DynamicMoreActivity extends BaseActivity implements ActionCallback 
             // For point items only 0 and 1 are handled; any other isLaud sends nothing.
             if (item.getIsLaud() == 0) {
 
-                Tariff tariff = businessModule.getTaskMarkPool().getTariffMark();
-                businessModule.getServiceWrapper().requestPointLike(this, tariff, item.getContentId(), 1, userSession.getUserId());
+                Tariff tariff = businessModule.getTaskMarkPool().getThemeModel();
+                businessModule.getServiceWrapper().setLikeOrDown(this, tariff, item.getContentId(), 1, userSession.getUserId());
             } else if (item.getIsLaud() == 1) {
 
-                Tariff tariff = businessModule.getTaskMarkPool().getTariffMark();
-                businessModule.getServiceWrapper().requestPointLike(this, tariff, item.getContentId(), 0, userSession.getUserId());
+                Tariff tariff = businessModule.getTaskMarkPool().getThemeModel();
+                businessModule.getServiceWrapper().setLikeOrDown(this, tariff, item.getContentId(), 0, userSession.getUserId());
             }
         } else if (item.getContentType() == 2) {//热帖
             int isLiked = 0;
-            Wharf wharf = businessModule.getTaskMarkPool().getWharfMark();//生成任务
+            Wharf wharf = businessModule.getTaskMarkPool().getProgressModel();//生成任务
             if (item != null) {
                 // For posts any positive isLaud counts as liked, so the request unlikes; zero or
                 // below likes.
@@ -407,7 +413,7 @@ public class DynamicMoreActivity extends BaseActivity implements ActionCallback 
                 }
 
             }
-            businessModule.getServiceWrapper().requestPostLike(this, wharf, userSession.getUserId(), item.getContentId(), isLiked);
+            businessModule.getServiceWrapper().setCirclePostItemLike(this, wharf, userSession.getUserId(), item.getContentId(), isLiked);
         }
     }
 
@@ -461,9 +467,9 @@ public class DynamicMoreActivity extends BaseActivity implements ActionCallback 
         // The path segment after index/ equals contentType; items of any other type are not
         // shared.
         if (item.getContentType() == 1) {//点价
-            ShareUtil.shareWebPageWithBoard(this, "https://lapi.shop-app.example/app/wap/content/index/1/" + item.getContentId(), item.getTitle(), item.getContent(), getString(R.string.app_share_title), thumbImageUrl, shareListener);
+            ShareUtil.shareWebPageWithBoard(this, userSession.getApiBaseUrl() + "app/wap/content/index/1/" + item.getContentId(), item.getTitle(), item.getContent(), getString(R.string.app_share_title), thumbImageUrl, shareListener);
         } else if (item.getContentType() == 2) {// 热帖
-            ShareUtil.shareWebPageWithBoard(this, "https://lapi.shop-app.example/app/wap/content/index/2/" + item.getContentId(), item.getTitle(), item.getContent(), getString(R.string.app_share_title), thumbImageUrl, shareListener);
+            ShareUtil.shareWebPageWithBoard(this, userSession.getApiBaseUrl() + "app/wap/content/index/2/" + item.getContentId(), item.getTitle(), item.getContent(), getString(R.string.app_share_title), thumbImageUrl, shareListener);
         }
     }
 

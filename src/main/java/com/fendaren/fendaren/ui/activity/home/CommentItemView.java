@@ -29,8 +29,8 @@ import com.fendaren.fendaren.ui.activity.home.commentReply.HomeCommentReplyActiv
 import com.fendaren.fendaren.ui.emotion.util.EmotionParser;
 import com.fendaren.fendaren.util.DateUtil;
 import com.fendaren.fendaren.util.ImageLoader;
-import com.pangu.task.ActionCallback;
-import com.pangu.task.mark.ActionResult;
+import com.pangu.action.ActionCallback;
+import com.pangu.service.action.ActionResult;
 import com.pangu.service.ActionException;
 
 import java.text.ParseException;
@@ -63,7 +63,7 @@ public class CommentItemView implements ActionCallback {
 
         if (beacon instanceof Beacon) {
             int size = business.getCacheManager().getArticleCommentCache()
-                    .getCommentCount((Beacon) beacon);
+                    .getCount((Beacon) beacon);
 
             // A new container is made on every call, so getCommentListLayout returns only the
             // latest binding.
@@ -79,7 +79,7 @@ public class CommentItemView implements ActionCallback {
             for (int i = 0; i < size; i++) {
 
                 ArticleCommentInfo commentInfo = business.getCacheManager()
-                        .getArticleCommentCache().getComment((Beacon) beacon, i);
+                        .getArticleCommentCache().getItem((Beacon) beacon, i);
 
                 // Indices 0 to 4 become rows, so at most five comments are shown. For example,
                 // with 7 cached comments there are 5 rows and one "check more" view.
@@ -134,7 +134,7 @@ public class CommentItemView implements ActionCallback {
                                  final ViewHolder holder, int i) {
 
         holder.userName.setText(commentInfo.getNickName());
-        SpannableString span = EmotionParser.parseEmotionText(1,
+        SpannableString span = EmotionParser.parse(1,
                 activity, holder.commentContent, commentInfo.getAarContent());
         holder.commentContent.setText(span);
 
@@ -179,7 +179,7 @@ public class CommentItemView implements ActionCallback {
         // If the time fails to parse, the exception is only logged and commentTime keeps its
         // previous text.
         try {
-            String commentTime = DateUtil.formatDate(
+            String commentTime = DateUtil.format(
                     commentInfo.getAarTime(), "MM-dd HH:mm");
             holder.commentTime.setText(commentTime);
         } catch (ParseException e) {
@@ -222,8 +222,8 @@ public class CommentItemView implements ActionCallback {
 
         String token = userPrefs.getToken();
         Quay task = business.getTaskMarkPool()
-                .getCommentUpvoteTaskMark();
-        business.getServiceWrapper().laudComment(this,
+                .getMeasureModel();
+        business.getServiceWrapper().commendPoint(this,
                 task, token, commentInfo.getId(), 0);
     }
 
@@ -245,7 +245,7 @@ public class CommentItemView implements ActionCallback {
             if(activity instanceof HomeCommentReplyActivity){
                 //评论回复页面的评论列表
                 ArticleCommentInfo info = (ArticleCommentInfo) v.getTag();
-                ((HomeCommentReplyActivity)activity).replyToComment(info);
+                ((HomeCommentReplyActivity)activity).insertEmotion(info);
 
             }else if(activity instanceof HomeNewDetailActivity){
                 //新闻详情页面的评论列表
@@ -295,11 +295,11 @@ public class CommentItemView implements ActionCallback {
     }
 
     @Override
-    public void onActionFinished(ActionResult result, ActionException error, Object userData) {
+    public void onActionResult(ActionResult result, ActionException error, Object userData) {
 
         // Only a zero result code from a Quay task triggers a refresh, and only on the detail
         // screen.
-        if (result.getResultCode() == 0) {
+        if (result.getTaskStatus() == 0) {
             if (result instanceof Quay) {
                 if(activity instanceof HomeNewDetailActivity){
                     //刷新评论列表

@@ -53,8 +53,8 @@ import com.fendaren.fendaren.util.DateUtil;
 import com.fendaren.fendaren.util.ImageLoader;
 import com.fendaren.fendaren.util.ShareUtil;
 import com.fendaren.fendaren.util.ToastUtil;
-import com.pangu.task.ActionCallback;
-import com.pangu.task.mark.ActionResult;
+import com.pangu.action.ActionCallback;
+import com.pangu.service.action.ActionResult;
 import com.pangu.service.ActionException;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
@@ -243,9 +243,9 @@ public class HomeNewDetailActivity extends BaseActivity implements EmotionMainFr
         mCircleUserLayout.setVisibility(View.GONE);
         mLikeOrDownLayout.setVisibility(View.GONE);
         mBannerContainerLayout.setVisibility(View.GONE);
-        businessModule = appContext.getBusinessModule();
-        app = new UserPrefs(appContext);
-        userToken = app.getUserToken();
+        businessModule = application.getBusinessModule();
+        app = new UserPrefs(application);
+        userToken = app.getToken();
         sessionKey = app.getToken();
         showLoading();
         startActivityType = getIntent().getIntExtra("START_ACTIVITY_TYPE", 0);
@@ -263,16 +263,16 @@ public class HomeNewDetailActivity extends BaseActivity implements EmotionMainFr
         bundle.putBoolean("bind_to_edittext", true);
         bundle.putString("bind_from_which", "bind_from_home");
         bundle.putBoolean("hide bar's editText and btn", false);
-        emotionFragment = (EmotionMainFragment) EmotionMainFragment.newInstance(EmotionMainFragment.class, bundle);
+        emotionFragment = (EmotionMainFragment) EmotionMainFragment.createFragment(EmotionMainFragment.class, bundle);
         emotionFragment.setAnchorView(mCommentLayout);
-        FragmentTransaction fragmentTransaction = j().a();
-        fragmentTransaction.b(R.id.emotionviewMain, emotionFragment);
-        fragmentTransaction.h();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.emotionviewMain, emotionFragment);
+        fragmentTransaction.commit();
     }
 
     private void setupScrollAndWidth() {
         if (emotionFragment != null) {
-            emotionFragment.setEmotionListener(this);
+            emotionFragment.setActionListener(this);
         }
         mNewsDetailScrollView.setOnScrollListener(this);
         windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
@@ -383,7 +383,7 @@ public class HomeNewDetailActivity extends BaseActivity implements EmotionMainFr
                 }
                 mPointText.setText(hotRemarkInfo.getAarLaud());
 
-                mGodCommentTxt.setText(EmotionParser.parseEmotion(1, context, mGodCommentTxt, hotRemarkInfo.getHotContent()));
+                mGodCommentTxt.setText(EmotionParser.parse(1, context, mGodCommentTxt, hotRemarkInfo.getHotContent()));
                 mGodCommentUser.setText(hotRemarkInfo.getNickName());
             }
         }
@@ -434,7 +434,7 @@ public class HomeNewDetailActivity extends BaseActivity implements EmotionMainFr
     }
 
     private HomeNewsInfo findCachedNews(String newsId) {
-        List<HomeNewsInfo> homeNewsList = businessModule.getCacheManager().getHomeNewsList();
+        List<HomeNewsInfo> homeNewsList = businessModule.getCacheManager().getHotNews();
         if (homeNewsList != null && homeNewsList.size() > 0) {
             for (HomeNewsInfo newsInfo : homeNewsList) {
                 if (newsId.equals(newsInfo.getId())) {
@@ -469,15 +469,15 @@ public class HomeNewDetailActivity extends BaseActivity implements EmotionMainFr
     }
 
     public void requestDetail() {
-        Token token = businessModule.getTaskMarkPool().createToken(newsId);
-        businessModule.getServiceWrapper().fetchNewsDetail(this, token, userToken, newsId);
+        Token token = businessModule.getTaskMarkPool().getOrAddKeyedItem(newsId);
+        businessModule.getServiceWrapper().getHomeNewsDetail(this, token, userToken, newsId);
     }
 
     private void reloadDetail() {
         // The news cache is cleared before comments are requested. A failure here is only logged,
         // and the comment request is still sent.
         try {
-            businessModule.getCacheManager().getNewsCache().clear();
+            businessModule.getCacheManager().getArticleCommentCache().clear();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -485,14 +485,14 @@ public class HomeNewDetailActivity extends BaseActivity implements EmotionMainFr
     }
 
     public void requestCommentList() {
-        Beacon beacon = businessModule.getTaskMarkPool().createBeacon();
+        Beacon beacon = businessModule.getTaskMarkPool().getFilterModel();
         beacon.setPageInfo(null);
-        businessModule.getServiceWrapper().fetchCommentList(this, newsId, "0", userToken);
+        businessModule.getServiceWrapper().getArticleComments(this, newsId, "0", userToken);
     }
 
     private void saveCommentCache() {
-        Beacon beacon = businessModule.getTaskMarkPool().createBeacon();
-        businessModule.getCacheManager().getNewsCache().saveBeacon(beacon);
+        Beacon beacon = businessModule.getTaskMarkPool().getFilterModel();
+        businessModule.getCacheManager().getArticleCommentCache().onRequestFinished(beacon);
     }
 
     @OnClick(R.id.intoCicleLayout)
@@ -503,8 +503,8 @@ public class HomeNewDetailActivity extends BaseActivity implements EmotionMainFr
         if (circleEntranceInfo != null) {
             circleId = circleEntranceInfo.getCircleId();
         }
-        Bay bay = businessModule.getTaskMarkPool().createBay();
-        businessModule.getServiceWrapper().joinCircle(this, bay, userToken, circleId);
+        Bay bay = businessModule.getTaskMarkPool().getInviteModel();
+        businessModule.getServiceWrapper().getCircleItemPostInfo(this, bay, userToken, circleId);
     }
 
     @OnClick(R.id.likeLayout)
@@ -514,8 +514,8 @@ public class HomeNewDetailActivity extends BaseActivity implements EmotionMainFr
             // first detail load, or after liking, do nothing. The 1 here and the 0 for the down
             // button pick the vote direction.
             if ("0".equals(pointLikeInfo.getIsLaud())) {
-                Tariff tariff = businessModule.getTaskMarkPool().createTariff();
-                businessModule.getServiceWrapper().sendPointLike(this, tariff, newsId, 1, userToken);
+                Tariff tariff = businessModule.getTaskMarkPool().getThemeModel();
+                businessModule.getServiceWrapper().setLikeOrDown(this, tariff, newsId, 1, userToken);
             }
         }
     }
@@ -524,17 +524,17 @@ public class HomeNewDetailActivity extends BaseActivity implements EmotionMainFr
     public void onPointDownBtnClick() {
         if (pointLikeInfo != null) {
             if ("0".equals(pointLikeInfo.getIsVilify())) {
-                Tariff tariff = businessModule.getTaskMarkPool().createTariff();
-                businessModule.getServiceWrapper().sendPointLike(this, tariff, newsId, 0, userToken);
+                Tariff tariff = businessModule.getTaskMarkPool().getThemeModel();
+                businessModule.getServiceWrapper().setLikeOrDown(this, tariff, newsId, 0, userToken);
             }
         }
     }
 
-    @OnClick(R.id.godCommentPK)
+    @OnClick(R.id.godLayout)
     public void onGodCommentPkBtnClick() {
         if (emotionFragment != null) {
             if (emotionFragment.emotionPanel != null) {
-                emotionFragment.emotionPanel.showInput();
+                emotionFragment.emotionPanel.showKeyboard();
             }
         }
     }
@@ -556,8 +556,8 @@ public class HomeNewDetailActivity extends BaseActivity implements EmotionMainFr
     public void onPointClickInGodComment() {
         // hotRemarkId stays null until a hot comment has been bound, and the request is sent
         // either way.
-        Quay quay = businessModule.getTaskMarkPool().createQuay();
-        businessModule.getServiceWrapper().sendCommentLike(this, quay, userToken, hotRemarkId, 0);
+        Quay quay = businessModule.getTaskMarkPool().getMeasureModel();
+        businessModule.getServiceWrapper().commendPoint(this, quay, userToken, hotRemarkId, 0);
     }
 
     @OnClick(R.id.imagelayout)
@@ -568,7 +568,7 @@ public class HomeNewDetailActivity extends BaseActivity implements EmotionMainFr
     @Override
     public void onActionResult(final ActionResult result, ActionException exception, Object extra) {
         // status 0: the task finished, status 2: the task failed
-        if (result.getStatus() == 0) {
+        if (result.getTaskStatus() == 0) {
             if (result instanceof Token) {
                 hideLoading();
                 bindAllContent();
@@ -590,7 +590,7 @@ public class HomeNewDetailActivity extends BaseActivity implements EmotionMainFr
             } else if (result instanceof Parcel) {
                 // The article looked up by id is now in the cache. From here on the id path loads
                 // the same way as opening with the news info in the intent.
-                newsInfo = businessModule.getCacheManager().getNewsInfo();
+                newsInfo = businessModule.getCacheManager().getNewsItem();
                 if (newsInfo != null) {
                     newsId = newsInfo.getId();
                     requestNewsDetail();
@@ -605,7 +605,7 @@ public class HomeNewDetailActivity extends BaseActivity implements EmotionMainFr
             } else if (result instanceof Margin) {
                 requestDetail();
             }
-        } else if (result.getStatus() == 2) {
+        } else if (result.getTaskStatus() == 2) {
             // A failed task only dismisses the dialog. The field stays set, so a later successful
             // comment load still reaches the check above.
             if (loadingDialog != null) {
@@ -615,7 +615,7 @@ public class HomeNewDetailActivity extends BaseActivity implements EmotionMainFr
     }
 
     private void openCirclePost() {
-        CircleNewsInfo postInfo = businessModule.getCacheManager().getCircleNewsInfo();
+        CircleNewsInfo postInfo = businessModule.getCacheManager().getCircleNewsItem();
         if (postInfo != null) {
             int openWhich = 0;
             // Opens the post view in mode 1 when acuId parses to a positive number, for example
@@ -672,8 +672,8 @@ public class HomeNewDetailActivity extends BaseActivity implements EmotionMainFr
     private void bindAllContent() {
         mNewsDetailScrollView.setVisibility(View.VISIBLE);
         mEmotionViewMainLayout.setVisibility(View.GONE);
-        newsDetailInfo = businessModule.getCacheManager().getNewsDetail();
-        pointLikeInfo = businessModule.getCacheManager().getPointLikeInfo();
+        newsDetailInfo = businessModule.getCacheManager().getHomeNewsDetail();
+        pointLikeInfo = businessModule.getCacheManager().getPointLikeOrDown();
         refreshUserBarIfNeeded();
         bindNewsContent();
         bindRemark();
@@ -696,18 +696,18 @@ public class HomeNewDetailActivity extends BaseActivity implements EmotionMainFr
             // value throws NumberFormatException.
             int enshrineCount = enshrineId == null ? 0 : Integer.valueOf(enshrineId).intValue();
             emotionFragment.setTargetInfo(newsInfo);
-            emotionFragment.actionHandler.setRemark(remark);
-            emotionFragment.actionHandler.setEnshrineCount(enshrineCount);
+            emotionFragment.actionHandler.showMessage(remark);
+            emotionFragment.actionHandler.updateProgress(enshrineCount);
         }
     }
 
     private void bindComments(Beacon beacon) {
-        String remark = businessModule.getCacheManager().getCommentCache();
+        String remark = businessModule.getCacheManager().getCircleTypeRemark();
         // A cached comment draft, when present, replaces the remark set from the detail.
         if ((remark != null)) {
             if (emotionFragment != null) {
                 if (emotionFragment.actionHandler != null) {
-                    emotionFragment.actionHandler.setRemark(remark);
+                    emotionFragment.actionHandler.showMessage(remark);
                 }
             }
         }
@@ -718,7 +718,7 @@ public class HomeNewDetailActivity extends BaseActivity implements EmotionMainFr
     }
 
     private void updatePointLikeView() {
-        pointLikeInfo = businessModule.getCacheManager().getPointLikeInfo();
+        pointLikeInfo = businessModule.getCacheManager().getPointLikeOrDown();
         if (pointLikeInfo != null) {
             mLikeOrDownLayout.setVisibility(View.VISIBLE);
             // The loader's static pageSize picks the highlighted button: 1 lights like, 0 lights
@@ -854,8 +854,8 @@ public class HomeNewDetailActivity extends BaseActivity implements EmotionMainFr
     public void loadArticleById() {
         setupEmotionFragment();
         articleId = getIntent().getStringExtra("articleId");
-        Parcel parcel = businessModule.getTaskMarkPool().createParcel();
-        businessModule.getServiceWrapper().fetchArticle(HomeNewDetailActivity.this, parcel, userToken, articleId);
+        Parcel parcel = businessModule.getTaskMarkPool().getPhotoModel();
+        businessModule.getServiceWrapper().fetchHomeNewsInfo(HomeNewDetailActivity.this, parcel, userToken, articleId);
     }
 
     @Override
@@ -937,7 +937,7 @@ public class HomeNewDetailActivity extends BaseActivity implements EmotionMainFr
         // Any scroll hides the soft input of the emotion panel.
         if (emotionFragment != null) {
             if (emotionFragment.emotionPanel != null) {
-                emotionFragment.emotionPanel.hideInput();
+                emotionFragment.emotionPanel.hideAll();
             }
         }
         // Shows the top author bar once the scroll passes the bottom of the header, otherwise
@@ -952,7 +952,7 @@ public class HomeNewDetailActivity extends BaseActivity implements EmotionMainFr
         }
     }
 
-    @OnClick(R.id.followDetailText)
+    @OnClick(R.id.followInDetailLayout)
     public void onFollowClickInNewsDetail() {
         if (LoginGuard.checkLoginOrRedirect(context)) {
             followFromBar = false;
@@ -960,7 +960,7 @@ public class HomeNewDetailActivity extends BaseActivity implements EmotionMainFr
         }
     }
 
-    @OnClick(R.id.followBarText)
+    @OnClick(R.id.followInBarLayout)
     public void onFollowClickInNewsBar() {
         if (LoginGuard.checkLoginOrRedirect(context)) {
             // Marks the tap as coming from the top bar. The Margin result then reloads the detail,
@@ -972,13 +972,13 @@ public class HomeNewDetailActivity extends BaseActivity implements EmotionMainFr
 
     private void requestFollow(String authorUserId, String remarkType) {
         if (newsDetailInfo != null) {
-            Margin margin = businessModule.getTaskMarkPool().createMargin();
+            Margin margin = businessModule.getTaskMarkPool().getFollowModel();
             // Toggles the follow state. A null focus value sends "1" to follow, anything else
             // sends "0". Nothing is sent until the detail has loaded.
             if (newsDetailInfo.getIsAuthorFocus() == null) {
-                businessModule.getServiceWrapper().followAuthor(this, margin, authorUserId, remarkType, "1");
+                businessModule.getServiceWrapper().followOrCancelUser(this, margin, authorUserId, remarkType, "1");
             } else {
-                businessModule.getServiceWrapper().followAuthor(this, margin, authorUserId, remarkType, "0");
+                businessModule.getServiceWrapper().followOrCancelUser(this, margin, authorUserId, remarkType, "0");
             }
         }
     }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
@@ -39,7 +39,7 @@ public class ImageTabAdapter extends IndicatorViewPager.IndicatorViewPagerAdapte
     }
 
     @Override
-    public View a(int position, View convertView, ViewGroup container) {
+    public View getViewForTab(int position, View convertView, ViewGroup container) {
         // A given convertView is reused; a new view is inflated only when it is null.
         if (convertView == null) {
             convertView = LayoutInflater.from(activity).inflate(R.layout.tab_guide, container, false);
@@ -48,7 +48,7 @@ public class ImageTabAdapter extends IndicatorViewPager.IndicatorViewPagerAdapte
     }
 
     @Override
-    public View b(int position, View convertView, ViewGroup container) {
+    public View getViewForPage(int position, View convertView, ViewGroup container) {
         if (convertView == null) {
             // Inflated without a parent; the photo is loaded into it again on every call, reused
             // or not.
@@ -68,13 +68,13 @@ public class ImageTabAdapter extends IndicatorViewPager.IndicatorViewPagerAdapte
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         // POSITION_NONE, so pages are rebuilt on each data change rather than kept.
         return PagerAdapter.POSITION_NONE;
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return images != null ? images.size() : 0;
     }
 
@@ -83,10 +83,10 @@ public class ImageTabAdapter extends IndicatorViewPager.IndicatorViewPagerAdapte
      * so the request's own handling is not suppressed.
      */
     public void loadImage(String url, final PhotoView photoView, final int position) {
-        l.a(activity)
-                .a(url)
-                .j()
-                .a(new RequestListener<String, Bitmap>() {
+        Glide.with(activity)
+                .load(url)
+                .asBitmap()
+                .listener(new RequestListener<String, Bitmap>() {
                     @Override
                     public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
                         return false;
@@ -100,8 +100,8 @@ public class ImageTabAdapter extends IndicatorViewPager.IndicatorViewPagerAdapte
                         return false;
                     }
                 })
-                .a(DiskCacheStrategy.ALL)
-                .f(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
     }
 
     public HashMap<Integer, Bitmap> getBitmapCache() {

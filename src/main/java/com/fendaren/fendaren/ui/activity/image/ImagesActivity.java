@@ -72,8 +72,8 @@ public class ImagesActivity extends BaseActivity {
 
 
         indicatorHelper = new IndicatorViewPager(guideIndicator, mViewPager);
-        indicatorHelper.a(imageAdapter);
-        indicatorHelper.a(initialPosition,true);
+        indicatorHelper.setAdapter(imageAdapter);
+        indicatorHelper.setCurrentItem(initialPosition, true);
     }
 
     /**
@@ -113,7 +113,7 @@ public class ImagesActivity extends BaseActivity {
                 Bitmap bitmap = null;
                 // Only pages whose image reached the adapter's onResourceReady are in the cache;
                 // for any other page no bitmap is found and nothing is compressed.
-                currentPosition = indicatorHelper.g();
+                currentPosition = indicatorHelper.getCurrentItem();
                 HashMap<Integer, Bitmap> bitmaps = imageAdapter.getBitmapCache();
                 if (bitmaps != null && bitmaps.size() > 0) {
                     for (Map.Entry<Integer, Bitmap> entry : bitmaps.entrySet()) {
@@ -128,7 +128,7 @@ public class ImagesActivity extends BaseActivity {
             }
             fos.flush();
 
-            ToastUtil.showToast(context.getString(R.string.save_image_grally, folderName));
+            ToastUtil.showToast(getString(R.string.save_image_grally, folderName));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {

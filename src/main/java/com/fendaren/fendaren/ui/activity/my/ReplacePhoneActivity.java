@@ -23,20 +23,20 @@ import com.fendaren.fendaren.R;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.request.Fee;
 import com.fendaren.fendaren.business.bean.VerCode;
-import com.fendaren.fendaren.module.AppUserPrefs;
+import com.fendaren.fendaren.business.UserPrefs;
 import com.fendaren.fendaren.ui.base.BaseActivity;
 import com.fendaren.fendaren.ui.common.MyAutoCompleteTextView;
 import com.fendaren.fendaren.util.PhoneUtils;
 import com.fendaren.fendaren.util.ToastUtil;
-import com.pangu.task.ActionCallback;
-import com.pangu.task.mark.ActionResult;
+import com.pangu.action.ActionCallback;
+import com.pangu.service.action.ActionResult;
 import com.pangu.service.ActionException;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 import java.net.CookieHandler;
@@ -61,7 +61,7 @@ import org.apache.commons.lang3.StringUtils;
 
 /**
  * Changes the account phone. It loads an image code, asks the server to send a code to the new
- * number, and submits the change. The outcome arrives in receiveResult.
+ * number, and submits the change. The outcome arrives in onActionResult.
  */
 public class ReplacePhoneActivity extends BaseActivity implements ActionCallback {
 
@@ -85,7 +85,7 @@ public class ReplacePhoneActivity extends BaseActivity implements ActionCallback
     TextView loginBtn;
     private Disposable countdownDisposable;
     private BusinessModule businessModule;
-    private AppUserPrefs userSession;
+    private UserPrefs userSession;
     private OkHttpClient httpClient;
 
     private static final int MSG_FAILED = 0;
@@ -117,9 +117,9 @@ public class ReplacePhoneActivity extends BaseActivity implements ActionCallback
                     btnCode.setEnabled(false);
                     btnCode.setTextColor(getResources().getColor(R.color.line_color));
                     // Kept so onDestroy can stop updates to views after the screen closes.
-                    countdownDisposable = i_2.a(0,60,0, 1, TimeUnit.SECONDS)
-                            .a(AndroidSchedulers.mainThread())
-                            .g(new Consumer() {
+                    countdownDisposable = Observable.intervalRange(0,60,0, 1, TimeUnit.SECONDS)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnNext(new Consumer() {
                                 @Override
                                 public void accept(Object o) throws Exception {
                                     onTick((Long) o);
@@ -131,7 +131,7 @@ public class ReplacePhoneActivity extends BaseActivity implements ActionCallback
                                     btnCode.setText("重新获取(" + (60 - aLong)+")");
                                 }
                             })
-                            .d(new Action() {
+                            .doOnComplete(new Action() {
                                 @Override
                                 public void run() throws Exception {
                                     btnCode.setEnabled(true);
@@ -139,7 +139,7 @@ public class ReplacePhoneActivity extends BaseActivity implements ActionCallback
                                     btnCode.setTextColor(getResources().getColor(R.color.default_black));
                                 }
                             })
-                            .M();
+                            .subscribe();
                     ToastUtil.showToast("验证码发送成功");
                 }else{
                     ToastUtil.showToast(verCode.getMsg());
@@ -163,11 +163,11 @@ public class ReplacePhoneActivity extends BaseActivity implements ActionCallback
 
     private void initViews() {
         toobarTitle.setText("更换手机号");
-        businessModule = appContext.getBusinessModule();
-        userSession = appContext.getUserPrefs();
+        businessModule = application.getBusinessModule();
+        userSession = application.getUserPrefs();
         // Prefilled only when a phone is stored; otherwise the user types it.
-        if (userSession.getPhone() != null) {
-            etPhone.setText(userSession.getPhone());
+        if (userSession.getUserTel() != null) {
+            etPhone.setText(userSession.getUserTel());
         }
         initHttp();
     }
@@ -180,27 +180,27 @@ public class ReplacePhoneActivity extends BaseActivity implements ActionCallback
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
         /**设置默认的cookie容器*/
         CookieHandler.setDefault(cookieManager);
-        httpClient.newBuilder()
+        httpClient = httpClient.newBuilder()
                 .cookieJar(new CookieJar() {
-                    // Keyed by the full HttpUrl, so saved cookies come back only for exactly the
-                    // same URL.
-                    private final HashMap<HttpUrl, List<Cookie>> cookieStore = new HashMap<>();
+                    // Keyed by host, so the captcha's session cookie goes with the send-code
+                    // request to the same server.
+                    private final HashMap<String, List<Cookie>> cookieStore = new HashMap<>();
 
                     // 保存来自目标服务器的Cookie
                     @Override
                     public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-                        cookieStore.put(url, cookies);
+                        cookieStore.put(url.host(), cookies);
                     }
 
                     // 加载发送到目标服务器的Cookie
                     @Override
                     public List<Cookie> loadForRequest(HttpUrl url) {
-                        List<Cookie> cookies = cookieStore.get(url);
+                        List<Cookie> cookies = cookieStore.get(url.host());
                         return cookies == null ? new ArrayList<>() : cookies;
                     }
-                });
+                }).build();
         // The image code is fetched once, when the screen opens.
-        loadCaptcha("https://lapi.myleguan.com/lg_uc/sapi/rc");
+        loadCaptcha(userSession.getApiBaseUrl() + "lg_uc/sapi/rc");
     }
 
     /**
@@ -251,7 +251,7 @@ public class ReplacePhoneActivity extends BaseActivity implements ActionCallback
                     builder.add("phone", etNewPhone.getText().toString().trim());
                     // The image code text is sent exactly as typed.
                     builder.add("picVerCode", codeText.getText().toString());
-                    final Request request = new Request.Builder().url("https://lapi.myleguan.com/lg_uc/cr/sr/svc").post(builder.build()).build();
+                    final Request request = new Request.Builder().url(userSession.getApiBaseUrl() + "lg_uc/cr/sr/svc").post(builder.build()).build();
                     httpClient.newCall(request).enqueue(new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
@@ -277,9 +277,9 @@ public class ReplacePhoneActivity extends BaseActivity implements ActionCallback
                 }
                 break;
             case R.id.loginBtn: //确定
-                final Fee changePhoneCmd = businessModule.getTaskMarkPool().getFeeTaskMark();
-                // The result comes back through receiveResult, matched by the Fee mark.
-                businessModule.getServiceWrapper().modifyPhone(this, changePhoneCmd, userSession.getUserId(), etPhone.getText().toString(), etNewPhone.getText().toString(), codeText.getText().toString());
+                final Fee changePhoneCmd = businessModule.getTaskMarkPool().getAlarmModel();
+                // The result comes back through onActionResult, matched by the Fee mark.
+                businessModule.getServiceWrapper().replacePhone(this, changePhoneCmd, userSession.getUserId(), etPhone.getText().toString(), etNewPhone.getText().toString(), phoneCode.getText().toString());
                 break;
         }
     }
@@ -304,11 +304,11 @@ public class ReplacePhoneActivity extends BaseActivity implements ActionCallback
     }
 
     @Override
-    public void receiveResult(ActionResult taskMark, ActionException exc, Object resultWrapper) {
+    public void onActionResult(ActionResult taskMark, ActionException exc, Object resultWrapper) {
         // Only Fee results are handled. Result code 0 closes the screen; other codes leave it
         // open.
         if (taskMark instanceof Fee) {
-            int resultCode = taskMark.getResultCode();
+            int resultCode = taskMark.getTaskStatus();
             if (resultCode == 0) {
                 ToastUtil.showToast("修改成功");
                 finish();

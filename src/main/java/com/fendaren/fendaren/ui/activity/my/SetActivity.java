@@ -25,8 +25,8 @@ import com.fendaren.fendaren.ui.view.AlertDialogBuilder;
 import com.fendaren.fendaren.ui.activity.version.VersionChecker;
 import com.fendaren.fendaren.util.DateUtil;
 import com.fendaren.fendaren.util.ToastUtil;
-import com.pangu.task.ActionCallback;
-import com.pangu.task.mark.ActionResult;
+import com.pangu.action.ActionCallback;
+import com.pangu.service.action.ActionResult;
 import com.pangu.service.ActionException;
 
 /**
@@ -78,11 +78,11 @@ public class SetActivity extends BaseActivity implements ActionCallback {
 
     private void initData() {
         toobarTitle.setText(R.string.my_set);
-        userManager = appContext.getUserPrefs();
-        businessModule = appContext.getBusinessModule();
+        userManager = application.getUserPrefs();
+        businessModule = application.getBusinessModule();
         // With no stored phone, the bound text keeps whatever the layout gives it.
-        if (userManager.getPhone() != null) {
-            textdata02.setText(userManager.getPhone());
+        if (userManager.getUserTel() != null) {
+            textdata02.setText(userManager.getUserTel());
         }
     }
 
@@ -127,7 +127,7 @@ public class SetActivity extends BaseActivity implements ActionCallback {
                                 // neither still holds the logged-out account. After that the
                                 // screen closes.
                                 userManager.clearLoginInfo();
-                                businessModule.getCacheManager().setUserInfo((UserInfo) null);
+                                businessModule.getCacheManager().setUser((UserInfo) null);
                                 ToastUtil.showToast("退出成功");
                                 finish();
 
@@ -153,7 +153,7 @@ public class SetActivity extends BaseActivity implements ActionCallback {
                 break;
 
             case R.id.rl_clear: // 清除缓存
-                ToastUtil.showToast(appContext.getString(R.string.cache_cleaned));
+                ToastUtil.showToast(application.getString(R.string.cache_cleaned));
                 break;
 
             case R.id.rl_update: // 检查更新
@@ -163,11 +163,11 @@ public class SetActivity extends BaseActivity implements ActionCallback {
     }
 
     /**
-     * The reply arrives in onActionComplete because this activity is passed as the callback.
+     * The reply arrives in onActionResult because this activity is passed as the callback.
      */
     public void checkUpdate() {
-        Tax taskMark = businessModule.getTaskMarkPool().getUpGradeTaskMark();
-        businessModule.getServiceWrapper().requestUpGradeInfo(this, taskMark, "1", DateUtil.getAppVersion(this));
+        Tax taskMark = businessModule.getTaskMarkPool().getImageModel();
+        businessModule.getServiceWrapper().upgradeApp(this, taskMark, "1", DateUtil.getVersionName(this));
     }
 
     private boolean isNotLoggedIn() {
@@ -183,13 +183,13 @@ public class SetActivity extends BaseActivity implements ActionCallback {
     }
 
     @Override
-    public void onActionComplete(ActionResult actionResult, ActionException exception, Object callbackArgs) {
+    public void onActionResult(ActionResult actionResult, ActionException exception, Object callbackArgs) {
         // Only a status of 0 on a Tax result reads the cached upgrade info. Any other status, and
         // the exception argument, are ignored.
-        if (actionResult.getStatus() == 0) {
+        if (actionResult.getTaskStatus() == 0) {
             if (actionResult instanceof Tax) {
-                UpGradeInfo upGradeInfo = businessModule.getCacheManager().getUpGradeInfo();
-                VersionChecker.checkUpdate(appContext, upGradeInfo);
+                UpGradeInfo upGradeInfo = businessModule.getCacheManager().getUpgrade();
+                VersionChecker.checkUpdate(application, upGradeInfo);
             }
         }
     }

@@ -18,8 +18,8 @@ import com.fendaren.fendaren.business.UserPrefs;
 import com.fendaren.fendaren.business.request.Levy;
 import com.fendaren.fendaren.ui.activity.MainActivity;
 import com.fendaren.fendaren.ui.base.BaseActivity;
-import com.pangu.task.ActionCallback;
-import com.pangu.task.mark.ActionResult;
+import com.pangu.action.ActionCallback;
+import com.pangu.service.action.ActionResult;
 import com.pangu.service.ActionException;
 
 //用户域名
@@ -43,7 +43,7 @@ public class PersonalCustom2Activity extends BaseActivity implements ActionCallb
         businessModule = application.getBusinessModule();
         accountManager = application.getUserPrefs();
         initWebView();
-        webview.loadUrl("https://api.portal.example/app/client/user/domain/view/0");
+        webview.loadUrl(accountManager.getApiBaseUrl() + "app/client/user/domain/view/0");
     }
 
     private void initWebView() {
@@ -71,10 +71,10 @@ public class PersonalCustom2Activity extends BaseActivity implements ActionCallb
                 if (command.getAction().equals("closeUserDomainWindow")) {
                     finish();
                 } else if (command.getAction().equals("setupUserDomain")) {
-                    Levy levy = businessModule.getTaskMarkPool().getLevyTaskMark();
+                    Levy levy = businessModule.getTaskMarkPool().getCouponModel();
                     // The command's params go to the request unchanged. The result comes back to
                     // onActionResult as a Levy.
-                    businessModule.getServiceWrapper().setupUserDomain(getCallback(), levy, accountManager.getUserId(), command.getParams());
+                    businessModule.getServiceWrapper().setUserDomain(getCallback(), levy, accountManager.getUserId(), command.getParams());
                 }
                 // Returning true stops the WebView from loading the command link itself. Unknown
                 // actions are ignored.
@@ -96,7 +96,7 @@ public class PersonalCustom2Activity extends BaseActivity implements ActionCallb
     public void onActionResult(ActionResult result, ActionException exception, Object extraInfo) {
         // Only a successful Levy result leaves this page. A failure keeps the page open.
         if (result instanceof Levy) {
-            if (result.getResultCode() == 0) {
+            if (result.getTaskStatus() == 0) {
                 navigateToMain();
             }
         }
@@ -109,7 +109,7 @@ public class PersonalCustom2Activity extends BaseActivity implements ActionCallb
     private void navigateToMain() {
         if (accountManager.getUserId() != null) {
             try {
-                application.getBusinessModule().getCacheManager().getNewsCache().clear();
+                application.getBusinessModule().getCacheManager().getHomeNewsCache().clear();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -20,8 +20,8 @@ import com.fendaren.fendaren.business.UserPrefs;
 import com.fendaren.fendaren.ui.activity.MainActivity;
 import com.fendaren.fendaren.ui.activity.personalCustom.adapter.PersonalCustomAdapter;
 import com.fendaren.fendaren.ui.base.BaseActivity;
-import com.pangu.task.ActionCallback;
-import com.pangu.task.mark.ActionResult;
+import com.pangu.action.ActionCallback;
+import com.pangu.service.action.ActionResult;
 import com.pangu.service.ActionException;
 
 import java.util.ArrayList;
@@ -103,7 +103,7 @@ public class PersonalCustomActivity extends BaseActivity implements PersonalCust
     private void jumpToMain() {
         if (accountManager.getUserId() != null) {
             try {
-                application.getBusinessModule().getCacheManager().getNewsCache().clear();
+                application.getBusinessModule().getCacheManager().getHomeNewsCache().clear();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -15,8 +15,8 @@ import com.fendaren.fendaren.ui.activity.MainActivity;
 import com.fendaren.fendaren.ui.base.BaseActivity;
 import com.fendaren.fendaren.util.DateUtil;
 import com.fendaren.fendaren.util.ToastUtil;
-import com.pangu.task.ActionCallback;
-import com.pangu.task.mark.ActionResult;
+import com.pangu.action.ActionCallback;
+import com.pangu.service.action.ActionResult;
 import com.pangu.service.ActionException;
 
 /**
@@ -84,8 +84,8 @@ public class StartActivity extends BaseActivity implements ActionCallback {
         }
 
         if (accountManager.getUserId() == null) {
-            Charge charge = businessModule.getTaskMarkPool().getChargeTaskMark();
-            businessModule.getServiceWrapper().guestLogin(this, charge, "laa", accountManager.getDeviceId());
+            Charge charge = businessModule.getTaskMarkPool().getCacheModel();
+            businessModule.getServiceWrapper().touristLogin(this, charge, "laa", accountManager.getDeviceId());
         } else {
             //已登录，直接跳转
             scheduleNavigation();
@@ -94,19 +94,33 @@ public class StartActivity extends BaseActivity implements ActionCallback {
 
     @Override
     public void onActionResult(ActionResult result, ActionException exception, Object extraInfo) {
-        // Any failure or other result type runs ensureGuestLogin again. Navigation happens only
-        // after a login succeeds or a user id exists.
+        // Any failure or other result type tries the guest login again after the delay.
+        // Navigation happens only after a login succeeds or a user id exists.
         if (result instanceof Charge) {
-            if (result.getResultCode() == 0) {
+            if (result.getTaskStatus() == 0) {
                 ToastUtil.showToast("游客登录成功");
                 scheduleNavigation();
             } else {
-                //登录失败则重新尝试游客登录
-                ensureGuestLogin();
+                //登录失败则稍后重新尝试游客登录
+                retryGuestLogin();
             }
         } else {
-            ensureGuestLogin();
+            retryGuestLogin();
         }
+    }
+
+    /**
+     * Tries again after DELAY_MILLIS, for as long as the welcome screen is shown.
+     */
+    private void retryGuestLogin() {
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (!isFinishing()) {
+                    ensureGuestLogin();
+                }
+            }
+        }, DELAY_MILLIS);
     }
 
     private void hook() {

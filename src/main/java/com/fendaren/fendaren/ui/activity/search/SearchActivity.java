@@ -37,13 +37,16 @@ import com.fendaren.fendaren.ui.view.SpaceItemDecoration;
 import com.fendaren.fendaren.ui.view.dialog.LoadingDialog;
 import com.fendaren.fendaren.util.FlowLayoutManager;
 import com.fendaren.fendaren.util.ToastUtil;
-import com.pangu.task.ActionCallback;
-import com.pangu.task.mark.ActionResult;
+import com.pangu.action.ActionCallback;
+import com.pangu.service.action.ActionResult;
 import com.pangu.service.ActionException;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.e.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
+import com.shizhefei.view.indicator.Indicator;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
 import com.shizhefei.view.indicator.slidebar.ColorBar;
+import com.shizhefei.view.indicator.transition.OnTransitionTextListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,7 +57,7 @@ import org.apache.commons.lang3.StringUtils;
 
 /**
  * Search screen that shows history and hot keywords and runs paged searches. All request results
- * arrive through onServiceResult.
+ * arrive through onActionResult.
  */
 public class SearchActivity extends BaseActivity implements ActionCallback {
 
@@ -110,7 +113,7 @@ public class SearchActivity extends BaseActivity implements ActionCallback {
     LinearLayout rl_HotKeyAll;
 
     @BindView(R.id.refreshLayout)
-    h mRefreshLayout;
+    RefreshLayout mRefreshLayout;
 
     @BindView(R.id.rl_clearAll)
     RelativeLayout rlClearAll;
@@ -145,12 +148,12 @@ public class SearchActivity extends BaseActivity implements ActionCallback {
     }
 
     private void initViews() {
-        userSettings = app.getUserPrefs();
-        businessModule = app.getBusinessModule();
+        userSettings = application.getUserPrefs();
+        businessModule = application.getBusinessModule();
         // Clears results cached from an earlier visit, so the first result is compared against an
         // empty list.
-        if (businessModule.getCacheManager().getSearchNewsList() != null) {
-            businessModule.getCacheManager().getSearchNewsList().clear();
+        if (businessModule.getCacheManager().getHotNews() != null) {
+            businessModule.getCacheManager().getHotNews().clear();
         }
         initTabs();
         loadingDialog = new LoadingDialog(this);
@@ -158,7 +161,7 @@ public class SearchActivity extends BaseActivity implements ActionCallback {
 
         historyAdapter = new SearchGridViewAdapter(this, historyKeywords, 0);
         mSearchHisList.setLayoutManager(new FlowLayoutManager());
-        mSearchHisList.a(new SpaceItemDecoration(c.a(6.0F)));
+        mSearchHisList.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(6.0F)));
         mSearchHisList.setAdapter(historyAdapter);
         // Fills the history list in collapsed form, at most 4 entries.
         setTranslucentStatusFlag(false);
@@ -166,12 +169,12 @@ public class SearchActivity extends BaseActivity implements ActionCallback {
 
         hotKeyAdapter = new SearchHotKeyAdapter(this, hotKeywords, 0);
         mHotKeysList.setLayoutManager(new FlowLayoutManager());
-        mHotKeysList.a(new SpaceItemDecoration(c.a(6.0F)));
+        mHotKeysList.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(6.0F)));
         mHotKeysList.setAdapter(hotKeyAdapter);
 
         searchAdapter = new SearchAdapter(this, newsList);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.a(new ListDividerDecoration(app));
+        mRecyclerView.addItemDecoration(new ListDividerDecoration(application));
 
         mRecyclerView.setAdapter(searchAdapter);
 
@@ -204,44 +207,44 @@ public class SearchActivity extends BaseActivity implements ActionCallback {
 
         scrollIndicatorView.setAdapter(new TabAdapter());
         ColorBar colorBar = new ColorBar(this,  getResources().getColor(R.color.deep_blue), 5);
-        colorBar.d(80);
+        colorBar.setWidth(80);
         scrollIndicatorView.setScrollBar(colorBar);
         int selectColor = getResources().getColor(R.color.deep_blue);
         int unSelectColor = getResources().getColor(R.color.my_tab_not_text_color);
-        scrollIndicatorView.setOnTransitionListener(new com.shizhefei.view.indicator.a.a_2().a(selectColor, unSelectColor)
-                .a(14.0F, 14.0F));
-        scrollIndicatorView.a_(4, true);
+        scrollIndicatorView.setOnTransitionListener(new OnTransitionTextListener().setColor(selectColor, unSelectColor)
+                .setSize(14.0F, 14.0F));
+        scrollIndicatorView.setCurrentItem(4, true);
     }
 
     private void loadSearchResults(int page, String keyword) {
         // The loading dialog is shown only for the first page. Later pages are requested from the
         // refresh layout.
         if (page == 1) {
-            loadingDialog.showLoading(getString(R.string.search_pross));
+            loadingDialog.showMessage(getString(R.string.search_pross));
         }
         searchAdapter.setKeyword(keyword);
-        Bonus request = businessModule.getTaskMarkPool().getSearchTaskMark();
-        // The page number is sent as a string. The result comes back to onServiceResult as a
+        Bonus request = businessModule.getTaskMarkPool().getDraftModel();
+        // The page number is sent as a string. The result comes back to onActionResult as a
         // Bonus.
-        businessModule.getServiceWrapper().searchNews(SearchActivity.this, request, userSettings.getUserId(), keyword, "" + page);
+        businessModule.getServiceWrapper().searchByKeyword(SearchActivity.this, request, userSettings.getUserId(), keyword, "" + page);
 
     }
 
     private void loadKeywords() {
         // Cached hints and hot keywords are shown at once, then both are requested again. The
-        // fresh values replace them in onServiceResult.
-        if (businessModule.getCacheManager().getSearchHintInfo() != null) {
+        // fresh values replace them in onActionResult.
+        if (businessModule.getCacheManager().getSearchInfo() != null) {
             loadHintKeywords();
         }
         if (businessModule.getCacheManager().getHotSearchInfo() != null) {
             loadHotKeywords();
         }
 
-        Premium request = businessModule.getTaskMarkPool().getHotKeyTaskMark();
-        businessModule.getServiceWrapper().loadHotSearch(SearchActivity.this, request, userSettings.getUserId());
+        Premium request = businessModule.getTaskMarkPool().getFavoriteModel();
+        businessModule.getServiceWrapper().searchHotKeys(SearchActivity.this, request, userSettings.getUserId());
 
-        Dividend refreshSearch = businessModule.getTaskMarkPool().getSearchHintTaskMark();
-        businessModule.getServiceWrapper().loadSearchHint(SearchActivity.this, refreshSearch, userSettings.getUserId());
+        Dividend refreshSearch = businessModule.getTaskMarkPool().getHistoryModel();
+        businessModule.getServiceWrapper().getSearchKeyword(SearchActivity.this, refreshSearch, userSettings.getUserId());
     }
 
 
@@ -306,15 +309,15 @@ public class SearchActivity extends BaseActivity implements ActionCallback {
                     }
                 }
                 userSettings.setSearchHistory(keywords);
-                historyAdapter.f();
+                historyAdapter.notifyDataSetChanged();
             }
         });
 
 
-        mRefreshLayout.b(new com.scwang.smartrefresh.layout.d.b_2() {
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
 
             @Override
-            public void a(h refresh) {
+            public void onLoadMore(RefreshLayout refresh) {
                 // Loads the current page, which already points past the last page that added
                 // items.
                 loadSearchResults(page, keyword);
@@ -343,13 +346,14 @@ public class SearchActivity extends BaseActivity implements ActionCallback {
         if (keywords == null) {
             userSettings.setSearchHistory(keyword + ",");
         } else {
-            String newHis = keywords.replace(text + ",", "");
+            // Drops the exact entry only, so "ab," stays when "b" is searched again.
+            String newHis = ("," + keywords).replace("," + text + ",", ",").substring(1);
             userSettings.setSearchHistory(newHis);
             userSettings.setSearchHistory(keyword + "," + userSettings.getSearchHistory());
         }
         //清空上次的搜索结果
-        if (businessModule.getCacheManager().getSearchNewsList() != null) {
-            businessModule.getCacheManager().getSearchNewsList().clear();
+        if (businessModule.getCacheManager().getHotNews() != null) {
+            businessModule.getCacheManager().getHotNews().clear();
         }
         searchAdapter.getItems().clear();
         mSearchInput.setText(keyword);
@@ -450,12 +454,12 @@ public class SearchActivity extends BaseActivity implements ActionCallback {
             }
         });
 
-        popupMenu.e();
+        popupMenu.show();
     }
 
 
     @Override
-    public void onServiceResult(ActionResult r, ActionException e, Object actionData) {
+    public void onActionResult(ActionResult r, ActionException e, Object actionData) {
         // Only a task status of 0 is handled as a result. Any other status, or another request
         // type, just closes the dialog.
         if (r instanceof Premium &&
@@ -465,14 +469,14 @@ public class SearchActivity extends BaseActivity implements ActionCallback {
 
         } else if (r instanceof Bonus &&
                 r.getTaskStatus() == 0) {
-            loadingDialog.dismissLoading();
+            loadingDialog.dismiss();
             activity_search_data.setVisibility(View.VISIBLE);
-            List<HomeNewsInfo> list = businessModule.getCacheManager().getSearchNewsList();
+            List<HomeNewsInfo> list = businessModule.getCacheManager().getHotNews();
             // If the cache holds no more items than the adapter shows, nothing new arrived and
             // page stays unchanged. Otherwise the adapter takes the whole cached list, and the
             // next request asks for the following page.
             if (searchAdapter.getItems().size() == list.size()) {
-                mRefreshLayout.v(true);
+                mRefreshLayout.setNoMoreData(true);
             } else {
                 searchAdapter.replaceItems(list);
                 page++;
@@ -487,13 +491,14 @@ public class SearchActivity extends BaseActivity implements ActionCallback {
             loadHintKeywords();
 
         } else {
-            loadingDialog.dismissLoading();
+            loadingDialog.dismiss();
         }
 
-        // Runs for every result type, so the dialog and the refresh are closed even after a
-        // failure.
-        mRefreshLayout.A();
-        loadingDialog.dismissLoading();
+        // Runs for every result type, so the dialog, the refresh and a load-more are closed even
+        // after a failure.
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
+        loadingDialog.dismiss();
 
 
     }
@@ -505,14 +510,14 @@ public class SearchActivity extends BaseActivity implements ActionCallback {
         SearchInfo mSearchInfo = businessModule.getCacheManager().getHotSearchInfo();
         hotKeywords.clear();
         hotKeywords.addAll(mSearchInfo.getKeywords());
-        hotKeyAdapter.f();
+        hotKeyAdapter.notifyDataSetChanged();
     }
 
     /**
      * 加载搜索提示
      */
     private void loadHintKeywords() {
-        SearchInfo mSearchInfo = businessModule.getCacheManager().getSearchHintInfo();
+        SearchInfo mSearchInfo = businessModule.getCacheManager().getSearchInfo();
         String keys = "";
         // The hint joins the first three keywords with " | ". For example, ["a","b","c","d"] gives
         // "a | b | c". With fewer than three keywords the hint is set empty.
@@ -537,7 +542,7 @@ public class SearchActivity extends BaseActivity implements ActionCallback {
         setTranslucentStatusFlag(false);
         mSearchInput.setText("");
         searchAdapter.getItems().clear();
-        searchAdapter.f();
+        searchAdapter.notifyDataSetChanged();
     }
 
     //取消搜索
@@ -572,19 +577,19 @@ public class SearchActivity extends BaseActivity implements ActionCallback {
                 }
             }
 
-            historyAdapter.f();
+            historyAdapter.notifyDataSetChanged();
             searchHistoryLayout.setVisibility(View.VISIBLE);
         }
     }
 
-    private class TabAdapter extends com.shizhefei.view.indicator.c.b_2 {
+    private class TabAdapter extends Indicator.IndicatorAdapter {
         @Override
-        public int a() {
+        public int getCount() {
             return tabs.size();
         }
 
         @Override
-        public View a(int position, View convertView, ViewGroup container) {
+        public View getView(int position, View convertView, ViewGroup container) {
 
             TextView textView;
             if (convertView == null) {

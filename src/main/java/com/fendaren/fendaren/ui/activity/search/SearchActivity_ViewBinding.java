@@ -17,7 +17,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.fendaren.fendaren.R;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
 
 /**
@@ -58,7 +58,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     View view;
     target.scrollIndicatorView = Utils.findRequiredViewAsType(source, R.id.fragment_tabmain_indicator, "field 'scrollIndicatorView'", ScrollIndicatorView.class);
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", h.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", RefreshLayout.class);
     // One view serves as both the field and the click target, so it is looked up once and then
     // cast.
     view = Utils.findRequiredView(source, R.id.cancelSearch, "field 'mCancelSearch' and method 'onCancelSearchClick'");

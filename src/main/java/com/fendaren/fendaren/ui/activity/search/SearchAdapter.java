@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.fendaren.fendaren.R;
 import com.fendaren.fendaren.business.bean.HomeNewsInfo;
@@ -19,7 +19,7 @@ import com.fendaren.fendaren.ui.activity.my.OnItemClickListener;
 import com.fendaren.fendaren.ui.view.MyTextView;
 import com.fendaren.fendaren.util.ApiRequestUtils;
 import com.fendaren.fendaren.util.TimeUtils;
-import com.pangu.util.PgUtil;
+import com.pangu.util.StringUtil;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
@@ -91,7 +91,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
       if (StringUtils.isNotBlank(imgUrl)) {
         String[] images = imgUrl.split(",");
         //设置第一个图片
-        if (!PgUtil.isEmpty(images[0])) {
+        if (!StringUtil.isEmpty(images[0])) {
           // Each picture is resized to the home_item_width by home_item_height dimens and
           // center-cropped, with the placeholder shown while it loads.
           Picasso.with(context)
@@ -104,7 +104,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
           ((HomeNewsOneHolderView) holder).recommendImage1.setVisibility(View.INVISIBLE);
         }
         //设置第二个图片
-        if(images.length >= 2 && !PgUtil.isEmpty(images[1])){
+        if(images.length >= 2 && !StringUtil.isEmpty(images[1])){
           ((HomeNewsOneHolderView) holder).recommendImage2.setVisibility(View.VISIBLE);
           Picasso.with(context)
               .load(ApiRequestUtils.toFullUrl(images[1]))
@@ -116,7 +116,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
           ((HomeNewsOneHolderView) holder).recommendImage2.setVisibility(View.INVISIBLE);
         }
         //设置第三个图片
-        if(images.length >= 3 && !PgUtil.isEmpty(images[2])){
+        if(images.length >= 3 && !StringUtil.isEmpty(images[2])){
           ((HomeNewsOneHolderView) holder).recommendImage3.setVisibility(View.VISIBLE);
           Picasso.with(context)
               .load(ApiRequestUtils.toFullUrl(images[2]))
@@ -143,13 +143,13 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
       ((HomeNewsTowHolderView) holder).recommendCancel.setVisibility(View.GONE);
       // This layout passes the whole picture value to toFullUrl as one URL, without splitting it
       // on commas.
-      l.c(context)
-          .a(ApiRequestUtils.toFullUrl(items.get(position).getLaaFacePic()))
-          .a(DiskCacheStrategy.ALL)
-          .d(R.drawable.no_image_placeholder)
-          .j(R.drawable.no_image_placeholder)
-          .g()
-          .a(((HomeNewsTowHolderView) holder).recommendImg);
+      Glide.with(context)
+          .load(ApiRequestUtils.toFullUrl(items.get(position).getLaaFacePic()))
+          .diskCacheStrategy(DiskCacheStrategy.ALL)
+          .placeholder(R.drawable.no_image_placeholder)
+          .error(R.drawable.no_image_placeholder)
+          .centerCrop()
+          .into(((HomeNewsTowHolderView) holder).recommendImg);
     }
 
     // The position is captured when the row is bound, and a click reports that value.

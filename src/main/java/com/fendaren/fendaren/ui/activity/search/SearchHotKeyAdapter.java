@@ -11,7 +11,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.fendaren.fendaren.R;
-import com.fendaren.fendaren.ui.activity.my.OnItemViewClickListener;
 
 import java.util.List;
 
@@ -24,7 +23,7 @@ public class SearchHotKeyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public static final int ITEM_VIEW_TYPE = 0;
     private List<String> hotKeys;
     private Context context;
-    private OnItemViewClickListener clickListener;
+    private com.fendaren.fendaren.ui.activity.my.OnItemClickListener clickListener;
     private OnItemClickListener onItemClickListener;
     private int itemViewType;
     private boolean expanded = false;
@@ -92,7 +91,7 @@ public class SearchHotKeyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return hotKeys == null ? 0 : hotKeys.size();
     }
 
-    public void setClickListener(OnItemViewClickListener clickListener) {
+    public void setClickListener(com.fendaren.fendaren.ui.activity.my.OnItemClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

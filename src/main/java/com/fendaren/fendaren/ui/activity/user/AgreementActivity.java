@@ -33,7 +33,7 @@ public class AgreementActivity extends BaseActivity {
 
     private void loadAgreement() {
         toobarTitle.setText(R.string.agreement_context);
-        String url = "https://api.example/app/userAgreement.html";
+        String url = application.getUserPrefs().getApiBaseUrl() + "app/userAgreement.html";
         // The page loads again each time onCreate runs.
         webview.loadUrl(url);
     }

@@ -25,8 +25,8 @@ import com.fendaren.fendaren.util.DateUtil;
 import com.fendaren.fendaren.util.PhoneUtils;
 import com.fendaren.fendaren.util.ShareUtil;
 import com.fendaren.fendaren.util.ToastUtil;
-import com.pangu.task.ActionCallback;
-import com.pangu.task.mark.TaskMark;
+import com.pangu.action.ActionCallback;
+import com.pangu.service.action.ActionResult;
 import com.pangu.service.ActionException;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -35,7 +35,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -105,13 +105,13 @@ public class LoginActivity extends BaseActivity implements ActionCallback {
     }
 
     private void initData() {
-        userManager = appContext.getUserPrefs();
-        businessModule = appContext.getBusinessModule();
+        userManager = application.getUserPrefs();
+        businessModule = application.getBusinessModule();
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public void onActionResult(TaskMark taskMark, ActionException e, Object o) {
+    public void onActionResult(ActionResult taskMark, ActionException e, Object o) {
         // Status 0 counts as success for both the getLoginTaskMark and getSmsCodeTaskMark tasks.
         // Any other status, or an exception, only dismisses the dialog.
         if (taskMark instanceof Loss && taskMark.getTaskStatus() == 0) {
@@ -125,9 +125,9 @@ public class LoginActivity extends BaseActivity implements ActionCallback {
             btnCode.setEnabled(false);
             btnCode.setTextColor(getResources().getColor(R.color.line_color));
             // 60 second countdown before the code can be requested again
-            countdownDisposable = i_2.a(0, 60, 0, 1, TimeUnit.SECONDS)
-                    .a(AndroidSchedulers.mainThread())
-                    .g(new Consumer<Long>() {
+            countdownDisposable = Observable.intervalRange(0, 60, 0, 1, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(new Consumer<Long>() {
                         @Override
                         public void accept(Long tick) throws Exception {
                             updateCountdown(tick);
@@ -139,7 +139,7 @@ public class LoginActivity extends BaseActivity implements ActionCallback {
                             // 1.
                             btnCode.setText("重新获取(" + (60 - aLong) + ")");
                         }
-                    }).d(new Action() {
+                    }).doOnComplete(new Action() {
                         @Override
                         public void run() throws Exception {
                             // The completion action restores the enabled state, text and color set
@@ -148,7 +148,7 @@ public class LoginActivity extends BaseActivity implements ActionCallback {
                             btnCode.setText("获取验证码");
                             btnCode.setTextColor(getResources().getColor(R.color.default_black));
                         }
-                    }).M();
+                    }).subscribe();
             ToastUtil.showToast("发送成功！");
         }
         // Runs for every result, success or failure, closing the dialog shown when the code was
@@ -160,14 +160,14 @@ public class LoginActivity extends BaseActivity implements ActionCallback {
     public void onTextChanged(CharSequence s) {
         // Both the phone and password fields trigger this. The error tip depends only on the phone
         // number.
-        if (PhoneUtils.isValidPhone(phoneText.getText().toString())) {
+        if (PhoneUtils.isPhoneNumber(phoneText.getText().toString())) {
             phoneInputErrorTips.setVisibility(View.GONE);
         } else {
             phoneInputErrorTips.setVisibility(View.VISIBLE);
         }
         // This only enables the button and never disables it, so the login click checks the input
         // again.
-        if (StringUtils.isNotBlank(password.getText()) && PhoneUtils.isValidPhone(phoneText.getText().toString())) {
+        if (StringUtils.isNotBlank(password.getText()) && PhoneUtils.isPhoneNumber(phoneText.getText().toString())) {
             loginBtn.setEnabled(true);
         }
     }
@@ -188,11 +188,11 @@ public class LoginActivity extends BaseActivity implements ActionCallback {
                 }
                 // Login is sent only with a valid phone, a non-blank password and the agreement
                 // checked.
-                if (PhoneUtils.isValidPhone(phoneText.getText().toString()) &&
+                if (PhoneUtils.isPhoneNumber(phoneText.getText().toString()) &&
                         StringUtils.isNotBlank(password.getText()) &&
                         checkbox.isChecked()) {
-                    Loss loss = businessModule.getTaskMarkPool().getLoginTaskMark();
-                    businessModule.getServiceWrapper().login(this, loss,
+                    Loss loss = businessModule.getTaskMarkPool().getDownloadModel();
+                    businessModule.getServiceWrapper().userLogin(this, loss,
                             phoneText.getText().toString(),
                             password.getText().toString(), "laa", userManager.getAuid(),
                             userManager.getUmengDeviceToken());
@@ -230,10 +230,10 @@ public class LoginActivity extends BaseActivity implements ActionCallback {
             case R.id.btn_code:
                 // The progress dialog is shown only when a request is sent. onActionResult
                 // dismisses it.
-                if(PhoneUtils.isValidPhone(phoneText.getText().toString())) {
+                if(PhoneUtils.isPhoneNumber(phoneText.getText().toString())) {
                     showProgressDialog(getString(R.string.app_lodding));
-                    Royalty royalty = businessModule.getTaskMarkPool().getSmsCodeTaskMark();
-                    businessModule.getServiceWrapper().sendSmsCode(this, royalty, phoneText.getText().toString(), null);
+                    Royalty royalty = businessModule.getTaskMarkPool().getTaskModel();
+                    businessModule.getServiceWrapper().sendVerificationCode(this, royalty, phoneText.getText().toString(), null);
                 }else {
                     ToastUtil.showToast("请检查填写是否正确！");
                 }

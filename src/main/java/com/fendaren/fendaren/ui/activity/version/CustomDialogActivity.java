@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import com.allenliu.versionchecklib.a.a_2;
-import com.allenliu.versionchecklib.a.c;
+import com.allenliu.versionchecklib.callback.APKDownloadListener;
+import com.allenliu.versionchecklib.callback.DialogDismissListener;
 import com.allenliu.versionchecklib.core.VersionDialogActivity;
 
 import java.io.File;
 
-public class CustomDialogActivity extends VersionDialogActivity implements a_2,c {
+public class CustomDialogActivity extends VersionDialogActivity implements APKDownloadListener, DialogDismissListener {
     private Context context;
 
 
@@ -18,32 +18,31 @@ public class CustomDialogActivity extends VersionDialogActivity implements a_2,c
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        // The casts pick the overload, since this class implements both a_2 and c.
-        a((a_2)this);
-        a((c) this);
+        setApkDownloadListener(this);
+        setDialogDismissListener(this);
     }
 
     @Override
-    public void a(int dialogId) {
+    public void onDownloading(int dialogId) {
     }
 
     @Override
-    public void a() {
+    public void onDownloadFail() {
     }
 
     @Override
-    public void a(File file) {
+    public void onDownloadSuccess(File file) {
     }
 
     @Override
-    public void a(DialogInterface dialog) {
+    public void dialogDismiss(DialogInterface dialog) {
         exitIfForced();
     }
 
     private void exitIfForced() {
         // The key matches the one VersionChecker puts in its bundle for forced upgrades.
         // System.exit ends the whole process, not just this screen.
-        if (h().getBoolean("isForceUpdate")) {
+        if (getVersionParamBundle().getBoolean("isForceUpdate")) {
             finish();
             System.exit(0);
         }

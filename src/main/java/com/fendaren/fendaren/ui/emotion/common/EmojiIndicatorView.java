@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.fendaren.fendaren.R;
-import com.fendaren.fendaren.util.DateUtil;
+import com.pangu.util.DisplayUtils;
 
 import java.util.ArrayList;
 
@@ -37,8 +37,8 @@ public class EmojiIndicatorView extends LinearLayout {
         super(context, attrs, defStyleAttr);
         this.context = context;
         //初始化自定义参数的像素值
-        pointSizePx = DateUtil.dp2px(context, pointSizeDp);
-        spacingPx = DateUtil.dp2px(context, spacingDp);
+        pointSizePx = DisplayUtils.dip2px(context, pointSizeDp);
+        spacingPx = DisplayUtils.dip2px(context, spacingDp);
     }
 
     /**

@@ -60,7 +60,7 @@ public class EmojiInputHelper {
 
                         // The whole text is re-parsed so every emotion code becomes a span. The
                         // cursor then moves past the inserted name, for example 3 + 4 = 7.
-                        SpannableString spannableString = EmotionParser.getEmotionContent(size, appContext, editText, sb.toString());
+                        SpannableString spannableString = EmotionParser.parse(size, appContext, editText, sb.toString());
                         editText.setText(spannableString);
                         editText.setSelection(cursorPosition + emoji.length());
                     }

@@ -69,7 +69,7 @@ public class ChannelDialogFragment extends DialogFragment implements ChannelDrag
             //设置窗口动画
             dialog.getWindow().setWindowAnimations(R.style.dialogSlideAnim);
         }
-        StatusBarUtils.setTranslucent(getContext(), true);
+        StatusBarUtils.setTranslucent(getActivity(), true);
         return inflater.inflate(R.layout.activity_channel, null);
     }
 

@@ -41,7 +41,7 @@ public class DynamicFollowAdapter extends BaseQuickAdapter<AuthorDynamicBean, Ba
         helper.getView(R.id.rl_follow).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                clickListener.onItemClick(v,helper.e());
+                clickListener.onItemClick(v,helper.getLayoutPosition());
             }
         });
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fendaren.fendaren.R;
@@ -18,8 +18,8 @@ import com.fendaren.fendaren.business.bean.DynamicListInfo.AuthorDynamicBean;
 import com.fendaren.fendaren.ui.view.CircleImageView2;
 import com.fendaren.fendaren.util.DateUtil;
 import com.fendaren.fendaren.util.ImageLoader;
-import com.pangu.task.ActionCallback;
-import com.pangu.task.mark.ActionResult;
+import com.pangu.action.ActionCallback;
+import com.pangu.service.action.ActionResult;
 import com.pangu.service.ActionException;
 
 import java.text.ParseException;
@@ -72,14 +72,14 @@ public class DynamicMultiAdapter extends BaseMultiItemQuickAdapter<DynamicItem, 
 		if(followAdapter != null && clickedPosition != -1){
 			followPending = true;
 			followAdapter.getData().get(clickedPosition).setIsFollow(pendingFollowStatus);
-			followAdapter.f();
+			followAdapter.notifyDataSetChanged();
 		}
 	}
 
 	@Override
 	protected void convert(final BaseViewHolder helper, DynamicItem item) {
 
-		switch (helper.i()) {
+		switch (helper.getItemViewType()) {
 			case 1:
 
 				helper.setText(R.id.title,item.getTitle()+"");
@@ -135,7 +135,7 @@ public class DynamicMultiAdapter extends BaseMultiItemQuickAdapter<DynamicItem, 
 				// Only ParseException is caught. When it is thrown, the time view keeps whatever
 				// text it had before.
 				try {
-					helper.setText(R.id.recommendTime,DateUtil.formatTime(Long.valueOf(item.getCreateTime()).longValue(), "MM-dd HH:mm"));
+					helper.setText(R.id.recommendTime,DateUtil.format(Long.valueOf(item.getCreateTime()).longValue(), "MM-dd HH:mm"));
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
@@ -187,14 +187,14 @@ public class DynamicMultiAdapter extends BaseMultiItemQuickAdapter<DynamicItem, 
 					@Override
 					public void onClick(View v) {
 
-						pointClickListener.onItemClick(v, helper.e());
+						pointClickListener.onItemClick(v, helper.getLayoutPosition());
 					}
 				});
 				helper.getView(R.id.shareLayout).setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 
-						shareClickListener.onItemClick(v, helper.e());
+						shareClickListener.onItemClick(v, helper.getLayoutPosition());
 					}
 				});
 
@@ -221,7 +221,7 @@ public class DynamicMultiAdapter extends BaseMultiItemQuickAdapter<DynamicItem, 
 						@Override
 						public void onClick(android.view.View v) {
 
-							moreClickListener.onItemClick(v,helper.e());
+							moreClickListener.onItemClick(v,helper.getLayoutPosition());
 						}
 					});
 				}
@@ -244,7 +244,7 @@ public class DynamicMultiAdapter extends BaseMultiItemQuickAdapter<DynamicItem, 
 				case 4:
 					recyclerView = (RecyclerView)helper.getView(R.id.recyclerView);
 					layoutManager = new LinearLayoutManager(mContext);
-					layoutManager.b(LinearLayoutManager.HORIZONTAL);
+					layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 					((TextView)helper.getView(R.id.title)).setText("为你推荐");
 					followAdapter = new DynamicFollowAdapter(R.layout.item_dynamic_follow_item,followUsers);
 					followAdapter.setClickListener(new DynamicItemClickListener() {
@@ -255,7 +255,7 @@ public class DynamicMultiAdapter extends BaseMultiItemQuickAdapter<DynamicItem, 
 							// updateFollowStatus ran after this click.
 							followPending = false;
 							clickedPosition = position;
-							Margin margin = businessModule.getTaskMarkPool().getMarginTaskMark();
+							Margin margin = businessModule.getTaskMarkPool().getFollowModel();
 							String newStatus = null;
 							// toggle the follow state of the clicked user
 							if("0".equals(followAdapter.getData().get(position).getIsFollow())){
@@ -266,14 +266,14 @@ public class DynamicMultiAdapter extends BaseMultiItemQuickAdapter<DynamicItem, 
 								pendingFollowStatus = "0";
 							}
 							final String tempNewStatus = newStatus;
-							businessModule.getServiceWrapper().changeFollow(new ActionCallback() {
+							businessModule.getServiceWrapper().followOrCancelUser(new ActionCallback() {
 								@Override
-								public void onActionDone(ActionResult result, ActionException exception, Object tag) {
+								public void onActionResult(ActionResult result, ActionException exception, Object tag) {
 									// The row is updated only when the result is a Margin and
 									// updateFollowStatus has run since the click.
 									if(result instanceof Margin&&followPending){
 										followAdapter.getData().get(position).setIsFollow(tempNewStatus);
-										followAdapter.f();
+										followAdapter.notifyDataSetChanged();
 									}
 								}
 							},margin,followAdapter.getData().get(position).getSid(),"1",newStatus);
@@ -286,7 +286,7 @@ public class DynamicMultiAdapter extends BaseMultiItemQuickAdapter<DynamicItem, 
 				helper.getView(R.id.title).setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						moreClickListener.onItemClick(v,helper.e());
+						moreClickListener.onItemClick(v,helper.getLayoutPosition());
 					}
 				});
 		}
@@ -294,7 +294,7 @@ public class DynamicMultiAdapter extends BaseMultiItemQuickAdapter<DynamicItem, 
 
 	private void loadAvatar(CircleImageView2 circleImageView, String url) {
 
-		l.c(mContext).a(url).d(R.drawable.lg_my_avatar).f().a(circleImageView);
+		Glide.with(mContext).load(url).placeholder(R.drawable.lg_my_avatar).dontAnimate().into(circleImageView);
 	}
 
 	private void loadImage(ImageView imageView, String url) {

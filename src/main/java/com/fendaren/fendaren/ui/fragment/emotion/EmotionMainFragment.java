@@ -32,7 +32,7 @@ import com.fendaren.fendaren.R;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.LoginGuard;
 import com.fendaren.fendaren.business.UserPrefs;
-import com.fendaren.fendaren.business.task.mark.CommentTaskMark;
+import com.fendaren.fendaren.business.request.Island;
 import com.fendaren.fendaren.business.request.Journal;
 import com.fendaren.fendaren.business.request.Jetty;
 import com.fendaren.fendaren.business.request.Surcharge;
@@ -53,8 +53,8 @@ import com.fendaren.fendaren.ui.emotion.common.EmotionKeyboard;
 import com.fendaren.fendaren.ui.view.dialog.LoadingDialog;
 import com.fendaren.fendaren.util.ShareUtil;
 import com.fendaren.fendaren.util.ToastUtil;
-import com.pangu.task.ActionCallback;
-import com.pangu.task.mark.ActionResult;
+import com.pangu.action.ActionCallback;
+import com.pangu.service.action.ActionResult;
 import com.pangu.service.ActionException;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
@@ -202,34 +202,34 @@ public class EmotionMainFragment extends BaseFragment implements ActionView, Emo
 
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.b(savedInstanceState);
-
-    }
-
-    @Override
-    public void L() {
-
-
-        super.L();
+        super.onCreate(savedInstanceState);
 
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onResume() {
 
-        super.a(requestCode, resultCode, data);
+
+        super.onResume();
+
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
     @Nullable
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated without attaching; the returned view is handed back to the caller.
         View rootView = inflater.inflate(R.layout.fragment_main_emotion, container, false);
 
@@ -257,9 +257,9 @@ public class EmotionMainFragment extends BaseFragment implements ActionView, Emo
 
         // BIND_FROM_WHICH must be supplied; every later bindFrom.equals(...) call would throw if
         // it were null, despite the field's default.
-        bindFrom = arguments.getString(BIND_FROM_WHICH);
+        bindFrom = args.getString(BIND_FROM_WHICH);
 
-        recipientsId = arguments.getString(BIND_RECIPIENTS_ID);
+        recipientsId = args.getString(BIND_RECIPIENTS_ID);
 
         actionHandler = new ActionPresenter();
 
@@ -268,10 +268,10 @@ public class EmotionMainFragment extends BaseFragment implements ActionView, Emo
         // created or the keyboard is bound to null content.
         emotionPanel = EmotionKeyboard.create(getActivity(), bindFrom)
                 .setEmotionLayout(mLlEemotionLayout)//表情盘layout 即 llEmotionview
-                .bindToContent(anchorView)
-                .bindToEditText(mWriteCommentEdt)
-                .bindToEmotionButton(mEmotionBtn)
-                .build();
+                .setContentView(anchorView)
+                .bindEditText(mWriteCommentEdt)
+                .bindEmotionButton(mEmotionBtn)
+                .init();
 
         emotionPanel.setStateListener(this);
 
@@ -375,7 +375,7 @@ public class EmotionMainFragment extends BaseFragment implements ActionView, Emo
     }
 
     private void addTextWatcher() {
-        actionHandler.attachView(this);
+        actionHandler.setView(this);
         mWriteCommentEdt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -599,24 +599,24 @@ public class EmotionMainFragment extends BaseFragment implements ActionView, Emo
         }
         String comment = mWriteCommentEdt.getText().toString().trim();
 
-        String token = favorManager.getSessionToken();
+        String token = favorManager.getToken();
         if ("bind_from_circle_post".equals(bindFrom)) {
             // Passes "0" where the reply branch passes commentId.
-            businessModule.getServiceWrapper().postComment(this, postId, "0", comment, token);
+            businessModule.getServiceWrapper().addCirclePostComment(this, postId, "0", comment, token);
         } else if ("bind_from_home".equals(bindFrom)) {
-            Surcharge comments = businessModule.getTaskMarkPool().getNewsCommentTaskMark();
+            Surcharge comments = businessModule.getTaskMarkPool().getLocaleModel();
 
-            businessModule.getServiceWrapper().postNewsComment(this, comments, token, newsId, null, comment);
+            businessModule.getServiceWrapper().sendPostComment(this, comments, token, newsId, null, comment);
         } else if ("bind_from_reply".equals(bindFrom)) {
 
             // replyMode 0 sends through postComment with newsId and commentId, and 1 sends through
             // postNewsComment. Any other value sends nothing, but the delayed clearing below still
             // runs.
             if (replyMode == 0) {
-                businessModule.getServiceWrapper().postComment(this, newsId, commentId, comment, token);
+                businessModule.getServiceWrapper().addCirclePostComment(this, newsId, commentId, comment, token);
             } else if (replyMode == 1) {
-                Surcharge comments = businessModule.getTaskMarkPool().getNewsCommentTaskMark();
-                businessModule.getServiceWrapper().postNewsComment(this, comments, token, newsId, commentId, comment);
+                Surcharge comments = businessModule.getTaskMarkPool().getLocaleModel();
+                businessModule.getServiceWrapper().sendPostComment(this, comments, token, newsId, commentId, comment);
             }
 
         } else if ("bind_from_she_qun".equals(bindFrom)) {
@@ -721,25 +721,25 @@ public class EmotionMainFragment extends BaseFragment implements ActionView, Emo
         if ("bind_from_circle_post".equals(bindFrom)) {
             boolean isCollected = favorManager.isCollectionStates();
 
-            Jetty process = businessModule.getTaskMarkPool().getCirclePostFavorTaskMark();
-            businessModule.getServiceWrapper().favorCirclePost(this, process, postId, favorManager.getSessionToken(), isCollected);
+            Jetty process = businessModule.getTaskMarkPool().getListModel();
+            businessModule.getServiceWrapper().recordCircleCollection(this, process, postId, favorManager.getToken(), isCollected);
         } else if ("bind_from_home".equals(bindFrom)) {
             boolean isCollected = favorManager.isCollectionStates();
-            Journal journal = businessModule.getTaskMarkPool().getNewsFavorTaskMark();
-            businessModule.getServiceWrapper().favorNews(this, journal, newsId, favorManager.getSessionToken(), isCollected);
+            Journal journal = businessModule.getTaskMarkPool().getMenuModel();
+            businessModule.getServiceWrapper().recordCollection(this, journal, newsId, favorManager.getToken(), isCollected);
         }
 
 
     }
 
     @Override
-    public void onTaskFinished(ActionResult actionResult, ActionException actionException, Object o) {
+    public void onActionResult(ActionResult actionResult, ActionException actionException, Object o) {
 
         // Status 0 is treated as success and any other status as failure. The loading dialog is
         // dismissed here only on failure; on success it goes to actionListener, which then owns
         // dismissing it. With no listener it stays shown.
-        if (actionResult.getStatus() == 0) {
-            if (actionResult instanceof CommentTaskMark) {
+        if (actionResult.getTaskStatus() == 0) {
+            if (actionResult instanceof Island) {
 
                 if (actionListener != null) {
                     actionListener.onTaskResult(actionResult, loadingDialog);
@@ -759,7 +759,7 @@ public class EmotionMainFragment extends BaseFragment implements ActionView, Emo
 
         } else {
             loadingDialog.dismiss();
-            if (actionResult instanceof CommentTaskMark || actionResult instanceof Surcharge ) {//错误
+            if (actionResult instanceof Island || actionResult instanceof Surcharge ) {//错误
                 ToastUtil.showToast(activity.getString(R.string.reply_fail));
 
             } else if (actionResult instanceof Jetty || actionResult instanceof Journal) {
@@ -921,8 +921,8 @@ public class EmotionMainFragment extends BaseFragment implements ActionView, Emo
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     /**

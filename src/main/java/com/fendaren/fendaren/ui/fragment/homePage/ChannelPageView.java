@@ -9,7 +9,7 @@ import com.fendaren.fendaren.R;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.UserPrefs;
 import com.fendaren.fendaren.model.Channel;
-import com.pangu.task.mark.ActionResult;
+import com.pangu.service.action.ActionResult;
 import com.pangu.ui.content.BaseContentView;
 import com.pangu.ui.content.ListHost;
 
@@ -27,10 +27,10 @@ public class ChannelPageView extends BaseContentView {
 
 	public ChannelPageView(Context context) {
 		super(context);
-		// appContext must be a MainApplication. Only this constructor sets businessModule and
+		// application must be a MainApplication. Only this constructor sets businessModule and
 		// channelManager, and setChannel needs both.
-		businessModule = ((MainApplication) appContext).getBusinessModule();
-		channelManager = ((MainApplication) appContext.getApplicationContext()).getUserPrefs();
+		businessModule = ((MainApplication) application).getBusinessModule();
+		channelManager = ((MainApplication) application.getApplicationContext()).getUserPrefs();
 	}
 
 	public ChannelPageView(Context context, AttributeSet attributeset) {
@@ -57,7 +57,7 @@ public class ChannelPageView extends BaseContentView {
 	private String getChannelTitle(List<Channel> channels, int location) {
 		String channelTitle;
 		channelTitle = channels.get(location).Title;
-		if (appContext.getString(R.string.recommend_text).equals(channelTitle)) {
+		if (application.getString(R.string.recommend_text).equals(channelTitle)) {
 			isRecommend = true;
 			if (channelManager.getInterestCategory() != null) {
 				channelTitle = channelManager.getInterestCategory();
@@ -83,7 +83,7 @@ public class ChannelPageView extends BaseContentView {
 		int refreshCount;
 		// isRecommend covers the case where the recommend title was replaced. Such pages get 1,
 		// all others 0.
-		if (appContext.getString(R.string.recommend_text).equals(channelTitle) || isRecommend == true) {
+		if (application.getString(R.string.recommend_text).equals(channelTitle) || isRecommend == true) {
 			refreshCount = 1;
 		} else {
 			refreshCount = 0;
@@ -99,15 +99,15 @@ public class ChannelPageView extends BaseContentView {
 			channelManager.setClickCategoryToolbar(false);
 		}
 		((HomeNewListView) contentView).setChannel(refreshCount, channelTitle, currentIndex);
-		((HomeNewListView) contentView).setActionResult(localActionResult);
+		((HomeNewListView) contentView).startLoading(localActionResult);
 	}
 
 	private ActionResult getTaskMark(String channelTitle) {
-		return businessModule.getTaskMarkPool().getTaskMark("", channelTitle);
+		return businessModule.getTaskMarkPool().getOrAddPairItem("", channelTitle);
 	}
 
 	public void setRemark(String remark) {
-		((HomeNewListView) contentView).setRemark(remark);
+		((HomeNewListView) contentView).putCommentCount(remark);
 		((HomeNewListView) contentView).refresh();
 	}
 
@@ -129,7 +129,8 @@ public class ChannelPageView extends BaseContentView {
 	}
 
 	public void stopLoading() {
-		((HomeNewListView) contentView).stopLoading();
+		// Reached from the "not interested" confirmation: drops the marked item and re-shows the list.
+		((HomeNewListView) contentView).clearCacheAndReload();
 	}
 
 	public void setDownFreshCountZexoState(boolean b) {

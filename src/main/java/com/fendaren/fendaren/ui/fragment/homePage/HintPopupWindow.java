@@ -32,7 +32,7 @@ import butterknife.OnClick;
 
 import com.fendaren.fendaren.R;
 import com.fendaren.fendaren.ui.activity.user.LoginEvent;
-import com.fendaren.fendaren.util.DateUtil;
+import com.fendaren.fendaren.util.ScreenUtil;
 import com.pangu.util.DisplayUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -134,7 +134,7 @@ public class HintPopupWindow {
             // The button text carries the selection state: it equals the confirm string only while
             // at least one reason is selected.
             if (mButtonTxt.getText().toString().equals(activity.getString(R.string.choose_reason_sure))) {
-                EventBus.getDefault().d(new LoginEvent("", 6005));
+                EventBus.getDefault().post(new LoginEvent("", 6005));
             }
             // Dismissal runs 300 ms later on the calling thread's looper, whether or not the event
             // was posted.
@@ -213,14 +213,14 @@ public class HintPopupWindow {
             int boxHeight = mLinearLayout.getMeasuredHeight();
             anchorAbove = false;
             // Not enough room below the anchor: place the box above it
-            if (diff + anchorY >= DateUtil.getScreenHeight(activity)) {
+            if (diff + anchorY >= ScreenUtil.getScreenHeight(activity)) {
                 anchorAbove = true;
                 // A non-null source selects the plain rounded background and its own offsets. null
                 // selects the arrow background.
                 if (source != null) {
                     mLinearLayout.setBackgroundResource(R.drawable.whrite_shape_bg);
                     // Aligns the right edges of box and anchor, minus a small inset.
-                    currentX = location[0] + anchorWidth - boxWidth - DateUtil.dip2px(activity, 6);
+                    currentX = location[0] + anchorWidth - boxWidth - DisplayUtils.dip2px(activity, 6);
                     currentY = location[1] - anchorHeight;
                 } else {
                     mLinearLayout.setBackgroundResource(R.drawable.lg_popupwindow_down);
@@ -228,27 +228,27 @@ public class HintPopupWindow {
                     currentY = location[1] - boxHeight - anchorHeight * 2;
                 }
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                layoutParams.setMargins(DateUtil.dip2px(activity, 30), DateUtil.dip2px(activity, 6), DateUtil.dip2px(activity, 30), 30);
+                layoutParams.setMargins(DisplayUtils.dip2px(activity, 30), DisplayUtils.dip2px(activity, 6), DisplayUtils.dip2px(activity, 30), 30);
                 mChooseContentLayout.setLayoutParams(layoutParams);
                 LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                linearLayoutParams.setMargins(DateUtil.dip2px(activity, 16), DateUtil.dip2px(activity, 10), DateUtil.dip2px(activity, 26), 0);
+                linearLayoutParams.setMargins(DisplayUtils.dip2px(activity, 16), DisplayUtils.dip2px(activity, 10), DisplayUtils.dip2px(activity, 26), 0);
                 mContentLayout.setLayoutParams(linearLayoutParams);
                 mLinearLayout.setGravity(Gravity.TOP);
             } else {
                 if (source != null) {
                     mLinearLayout.setBackgroundResource(R.drawable.whrite_shape_bg);
-                    currentX = location[0] + anchorWidth - boxWidth - DateUtil.dip2px(activity, 12);
+                    currentX = location[0] + anchorWidth - boxWidth - DisplayUtils.dip2px(activity, 12);
                     currentY = location[1] + anchorHeight;
                 } else {
                     mLinearLayout.setBackgroundResource(R.drawable.lg_popupwindow_up);
-                    currentX = location[0] + anchorWidth - boxWidth - DateUtil.dip2px(activity, 12);
+                    currentX = location[0] + anchorWidth - boxWidth - DisplayUtils.dip2px(activity, 12);
                     currentY = location[1] - anchorHeight * 1 / 3;
                 }
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                layoutParams.setMargins(DateUtil.dip2px(activity, 30), DateUtil.dip2px(activity, 6), DateUtil.dip2px(activity, 30), 30);
+                layoutParams.setMargins(DisplayUtils.dip2px(activity, 30), DisplayUtils.dip2px(activity, 6), DisplayUtils.dip2px(activity, 30), 30);
                 mChooseContentLayout.setLayoutParams(layoutParams);
                 LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                linearLayoutParams.setMargins(DateUtil.dip2px(activity, 16), DateUtil.dip2px(activity, 16), DateUtil.dip2px(activity, 26), 0);
+                linearLayoutParams.setMargins(DisplayUtils.dip2px(activity, 16), DisplayUtils.dip2px(activity, 16), DisplayUtils.dip2px(activity, 26), 0);
                 mContentLayout.setLayoutParams(linearLayoutParams);
                 mLinearLayout.setGravity(Gravity.CENTER);
             }
@@ -264,6 +264,7 @@ public class HintPopupWindow {
             rootView.setFocusableInTouchMode(true);
             rootView.requestFocus();
             rootView.requestFocusFromTouch();
+            keyEnabled = true;
         } catch (Exception e) {
             e.printStackTrace();
         }

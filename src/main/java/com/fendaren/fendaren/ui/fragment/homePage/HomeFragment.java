@@ -7,8 +7,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ae;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.AppCompatEditText;
 import android.support.v7.widget.Toolbar;
@@ -39,8 +39,8 @@ import com.fendaren.fendaren.ui.activity.search.SearchActivity;
 import com.fendaren.fendaren.ui.activity.user.LoginEvent;
 import com.fendaren.fendaren.ui.base.BaseFragment;
 import com.fendaren.fendaren.ui.fragment.channel.ChannelDialogFragment;
-import com.fendaren.fendaren.ui.fragment.channel.listener.ChannelChangeListener;
-import com.fendaren.fendaren.ui.window.WindowStyle;
+import com.fendaren.fendaren.ui.fragment.channel.callback.ChannelChangeListener;
+import com.fendaren.fendaren.ui.statusbar.StatusBarUtils;
 import com.fendaren.fendaren.util.SharedPrefUtil;
 import com.pangu.util.DisplayUtils;
 
@@ -59,7 +59,7 @@ public class HomeFragment extends BaseFragment implements ChannelChangeListener 
     private Context context;
     /**
      * These statics are shared with HomeChildrenFrament and ChannelPageView and outlive this
-     * instance, so N() and onCreateContentView put them back to their defaults. -1 means no page
+     * instance, so onDestroy() and onCreateContentView put them back to their defaults. -1 means no page
      * recorded.
      */
     public static int lastSelectedPage = -1;
@@ -105,8 +105,8 @@ public class HomeFragment extends BaseFragment implements ChannelChangeListener 
         // Runs once per request: needRefresh is cleared after the current page resumes.
         if (needRefresh) {
             int position = mVp.getCurrentItem();
-            // a() also sets isPageReady to true on every call.
-            HomeChildrenFrament currChild = (HomeChildrenFrament) pagerAdapter.a(position);
+            // getItem() also sets isPageReady to true on every call.
+            HomeChildrenFrament currChild = (HomeChildrenFrament) pagerAdapter.getItem(position);
             currChild.resumePage();
             needRefresh = false;
         }
@@ -118,13 +118,14 @@ public class HomeFragment extends BaseFragment implements ChannelChangeListener 
     }
 
     /**
-     * The flags are set before the lookup below. That lookup, a(), sets isPageReady back to true.
+     * The flags are set before the lookup below. That lookup, getItem(), sets isPageReady back to
+     * true.
      */
     public void requestRefresh() {
         needRefresh = true;
         isPageReady = false;
         int position = mVp.getCurrentItem();
-        HomeChildrenFrament currChild = (HomeChildrenFrament) pagerAdapter.a(position);
+        HomeChildrenFrament currChild = (HomeChildrenFrament) pagerAdapter.getItem(position);
         currChild.pausePage();
     }
 
@@ -152,7 +153,7 @@ public class HomeFragment extends BaseFragment implements ChannelChangeListener 
                                        final Bundle savedInstanceState) {
         context = getActivity();
         getActivity().getPackageName();
-        WindowStyle.apply(getActivity(), true);
+        StatusBarUtils.setTranslucent(getActivity(), true);
         channelManager = app.getUserPrefs();
         // A previous instance may have left this static false.
         isPageReady = true;
@@ -160,8 +161,8 @@ public class HomeFragment extends BaseFragment implements ChannelChangeListener 
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onResume() {
+        super.onResume();
         // Clears any category change that was never consumed by a dialog dismiss.
         categoryChanged = false;
     }
@@ -213,8 +214,8 @@ public class HomeFragment extends BaseFragment implements ChannelChangeListener 
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroy() {
+        super.onDestroy();
         context = null;
         isPageReady = true;
         lastSelectedPage = -1;
@@ -229,7 +230,7 @@ public class HomeFragment extends BaseFragment implements ChannelChangeListener 
     }
 
     private void initViews() {
-        // Unregistered in j(). EventBus throws if the same subscriber registers twice.
+        // Unregistered in onDestroyView(). EventBus throws if the same subscriber registers twice.
         EventBus.getDefault().register(this);
         mStrollContent.setVisibility(View.GONE);
         mUpdateNewContent.setVisibility(View.GONE);
@@ -239,7 +240,7 @@ public class HomeFragment extends BaseFragment implements ChannelChangeListener 
     }
 
     private void setupPageListener() {
-        mVp.setOnPageChangeListener(new ViewPager.f() {
+        mVp.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -264,7 +265,7 @@ public class HomeFragment extends BaseFragment implements ChannelChangeListener 
     private void setupViewPager() {
         pagerAdapter = new ChannelPagerAdapter(getChildFragmentManager(), selectedChannels);
         mVp.setAdapter(pagerAdapter);
-        mTab.b(DisplayUtils.dip2px(getContext(), 0.0F), DisplayUtils.dip2px(getContext(), 0.0F));
+        mTab.setTabPaddingLeftAndRight(DisplayUtils.dip2px(getContext(), 0.0F), DisplayUtils.dip2px(getContext(), 0.0F));
         mTab.setupWithViewPager(mVp);
         mTab.setSelectedTabIndicatorHeight(0);
         mVp.setCurrentItem(0);
@@ -287,7 +288,7 @@ public class HomeFragment extends BaseFragment implements ChannelChangeListener 
             selectedChannels = ChannelLoader.loadHomeChannels(getContext());
             if (selectedChannels != null && selectedChannels.size() >= 0) {
                 String json = gson.toJson(selectedChannels);
-                preferences.putString("explore_title_selected", json);
+                preferences.putString2("explore_title_selected", json);
             }
         } else {
             List<Channel> selected = gson.fromJson(selectedJson, new TypeToken<List<Channel>>() {
@@ -313,10 +314,9 @@ public class HomeFragment extends BaseFragment implements ChannelChangeListener 
 
     @OnClick(R.id.iconCategory)
     public void onCategoryIconClick() {
-        mTab.e();
         ChannelDialogFragment fragment = ChannelDialogFragment.newInstance(selectedChannels, unselectedChannels);
         fragment.setChannelListener(this);
-        fragment.a(getChildFragmentManager(), "CHANNEL");
+        fragment.show(getChildFragmentManager(), "CHANNEL");
 
         fragment.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
@@ -355,13 +355,13 @@ public class HomeFragment extends BaseFragment implements ChannelChangeListener 
         childAt.measure(0, 0);
         childAt.setMinimumWidth(childAt.getMeasuredWidth() + mIconCategory.getMeasuredWidth());
         // Persisted so HomeChildrenFrament reads the new order.
-        preferences.putString("explore_title_selected", gson.toJson(selectedChannels));
-        preferences.putString("explore_title_unselected", gson.toJson(unselectedChannels));
+        preferences.putString2("explore_title_selected", gson.toJson(selectedChannels));
+        preferences.putString2("explore_title_unselected", gson.toJson(unselectedChannels));
     }
 
     private void saveChannels() {
-        preferences.putString("explore_title_selected", gson.toJson(selectedChannels));
-        preferences.putString("explore_title_unselected", gson.toJson(unselectedChannels));
+        preferences.putString2("explore_title_selected", gson.toJson(selectedChannels));
+        preferences.putString2("explore_title_unselected", gson.toJson(unselectedChannels));
     }
 
     @Override
@@ -377,10 +377,8 @@ public class HomeFragment extends BaseFragment implements ChannelChangeListener 
     public void onMoveToSelected(int fromPosition, int toPosition) {
         Channel channel = unselectedChannels.remove(fromPosition);
         selectedChannels.add(toPosition, channel);
-        // TitleCode must parse as an integer, or Integer.valueOf throws NumberFormatException. The
-        // fragment is keyed by that code, not by its list position.
-        reorderedFragments.put(Integer.valueOf(channel.TitleCode),
-                HomeChildrenFrament.newInstance(Integer.valueOf(channel.TitleCode)));
+        // Keyed and created by list position, like every other page.
+        reorderedFragments.put(toPosition, HomeChildrenFrament.newInstance(toPosition));
         saveChannels();
     }
 
@@ -395,7 +393,7 @@ public class HomeFragment extends BaseFragment implements ChannelChangeListener 
     @Override
     public void onChannelClick(int position, String title) {
         if (preferences != null) {
-            preferences.putString("clicked_category", title);
+            preferences.putString2("clicked_category", title);
         }
 
         // Makes the reordered map the active cache before the pager moves. Afterwards both fields
@@ -433,8 +431,8 @@ public class HomeFragment extends BaseFragment implements ChannelChangeListener 
     private ChannelPagerAdapter pagerAdapter;
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Pairs with the register call in initViews.
         EventBus.getDefault().unregister(this);
     }
@@ -456,16 +454,18 @@ public class HomeFragment extends BaseFragment implements ChannelChangeListener 
      * Supplies one HomeChildrenFrament per channel. The fragment for a position comes from
      * cachedFragments and is created with newInstance(position) only when absent.
      */
-    public class ChannelPagerAdapter extends ai {
+    public class ChannelPagerAdapter extends FragmentPagerAdapter {
         private boolean[] pageEnabled;
-        private final ae fragmentManager;
+        private final FragmentManager fragmentManager;
         private List<Channel> channels;
         private int pageIndex;
 
-        public ChannelPagerAdapter(ae fm, List<Channel> channels) {
+        public ChannelPagerAdapter(FragmentManager fm, List<Channel> channels) {
             super(fm);
             fragmentManager = fm;
-            this.channels = channels;
+            // A copy: the editor changes selectedChannels while the pager still shows the old
+            // pages, and resetAdapter builds a new adapter from the new list.
+            this.channels = new ArrayList<>(channels);
         }
 
         @Override
@@ -483,7 +483,7 @@ public class HomeFragment extends BaseFragment implements ChannelChangeListener 
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Every lookup marks the page as ready, including lookups made right after
             // requestRefresh.
             isPageReady = true;
@@ -505,8 +505,6 @@ public class HomeFragment extends BaseFragment implements ChannelChangeListener 
 
         @Override
         public int getCount() {
-            // Counts the list passed to the constructor, so later edits to that list change the
-            // count.
             return channels.size();
         }
 
@@ -521,32 +519,32 @@ public class HomeFragment extends BaseFragment implements ChannelChangeListener 
     public void onEventMainThread(LoginEvent event) {
         // 6003 hides the stroll bar. 6004 shows it only while a refresh is in flight. 6005
         // releases the current page. 6006 marks a category change and rebuilds the adapter.
-        if (event.getCode() == 6003) {
+        if (event.getType() == 6003) {
             if (mStrollContent != null && mStrollContent.getVisibility() != View.GONE)
                 mStrollContent.setVisibility(View.GONE);
-        } else if (event.getCode() == 6004) {
+        } else if (event.getType() == 6004) {
             if (!HomeFragment.isPageReady) {
                 mStrollContent.setVisibility(View.VISIBLE);
                 mUpdateNewContent.setVisibility(View.GONE);
             }
-        } else if (event.getCode() == 6005) {
+        } else if (event.getType() == 6005) {
             HomeChildrenFrament child = getCurrentChild();
             if (child != null) {
                 child.releasePage();
             }
-        } else if (event.getCode() == 6006) {
+        } else if (event.getType() == 6006) {
             categoryChanged = true;
             resetAdapter();
         }
     }
 
     /**
-     * Returns null only before an adapter exists. Otherwise a() may create the fragment.
+     * Returns null only before an adapter exists. Otherwise getItem() may create the fragment.
      */
     private HomeChildrenFrament getCurrentChild() {
         if (pagerAdapter != null) {
             int position = mVp.getCurrentItem();
-            HomeChildrenFrament currChild = (HomeChildrenFrament) pagerAdapter.a(position);
+            HomeChildrenFrament currChild = (HomeChildrenFrament) pagerAdapter.getItem(position);
             return currChild;
         }
         return null;

@@ -1,7 +1,7 @@
 package com.fendaren.fendaren.ui.fragment.homePage;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.AppCompatEditText;
 import android.support.v7.widget.Toolbar;
@@ -32,7 +32,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     private View searchInputView;
     private View strollBtnView;
 
-    @am
+    @UiThread
     public HomeFragment_ViewBinding(final HomeFragment target, View source) {
         this.target = target;
 
@@ -86,7 +86,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         HomeFragment target = this.target;
         // A second unbind throws instead of silently doing nothing.

@@ -37,10 +37,10 @@ import com.fendaren.fendaren.ui.activity.user.LoginEvent;
 import com.fendaren.fendaren.ui.view.ViewPopup;
 import com.fendaren.fendaren.util.DateUtil;
 import com.fendaren.fendaren.util.ImageLoader;
-import com.pangu.task.base.ActionResult;
+import com.pangu.service.action.ActionResult;
 import com.pangu.service.ActionException;
 import com.pangu.ui.browser.BaseListView;
-import com.pangu.ui.host.ListHost;
+import com.pangu.ui.content.ListHost;
 import com.pangu.util.DisplayUtils;
 
 import java.util.HashMap;
@@ -88,8 +88,8 @@ public class HomeNewListView extends BaseListView<MainApplication> {
     private int channelPosition;
     private String channelKey;
     /**
-     * Written by getItemViewType and bindHeaderItem and read by bindItem. For rows with a non-null
-     * face pic string, getView computes the type first so bindItem sees that row's split.
+     * Written by getItemViewType and bindHeaderItem and read by bindItem. getView computes the
+     * type first so bindItem sees that row's split, or null for a row without a face pic string.
      */
     private String[] facePics;
     /**
@@ -168,9 +168,9 @@ public class HomeNewListView extends BaseListView<MainApplication> {
     }
 
     @Override
-    protected View createView(Context context) {
+    protected View createHeaderView(Context context) {
         // Assumes the base view is a RelativeLayout; the cast fails otherwise.
-        RelativeLayout v = (RelativeLayout) super.createView(context);
+        RelativeLayout v = (RelativeLayout) super.createHeaderView(context);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);
@@ -199,7 +199,7 @@ public class HomeNewListView extends BaseListView<MainApplication> {
                 scrollY = scrollItem - c.getTop() + listView.getPaddingTop();
                 // Fires once the list has moved 10 dp. Clearing the flag keeps it from firing on
                 // every later scroll frame.
-                if (scrollY >= DisplayUtils.dp2px(context, 10.0F)) {
+                if (scrollY >= DisplayUtils.dip2px(context, 10.0F)) {
                     EventBus.getDefault().post(new LoginEvent("", 6003));
                     trackingScroll = false;
                 }
@@ -228,8 +228,8 @@ public class HomeNewListView extends BaseListView<MainApplication> {
     }
 
     @Override
-    public void onRequestSuccess(ActionResult result) {
-        super.onRequestSuccess(result);
+    public void startLoading(ActionResult result) {
+        super.startLoading(result);
     }
 
     @Override
@@ -248,8 +248,8 @@ public class HomeNewListView extends BaseListView<MainApplication> {
     }
 
     @Override
-    protected void setupListView(ListView listView) {
-        super.setupListView(listView);
+    protected void addListHeaders(ListView listView) {
+        super.addListHeaders(listView);
     }
 
     @Override
@@ -258,9 +258,9 @@ public class HomeNewListView extends BaseListView<MainApplication> {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isRefreshing() {
 
-        return super.isReady();
+        return super.isRefreshing();
     }
 
     /**
@@ -277,30 +277,30 @@ public class HomeNewListView extends BaseListView<MainApplication> {
     public void refreshNews() {
         // Arms both the scroll event and the completion event for this request.
         trackingScroll = true;
-        // currentAction must be a Pair; its key and value select the news list.
-        requestNews((Pair) currentAction);
+        // taskMark must be a Pair; its key and value select the news list.
+        requestNews((Pair) taskMark);
     }
 
 
     private void requestNews(Pair localData) {
-        String siteId = dataManager.getSiteId();
+        String siteId = dataManager.getUserId();
         // pageIndex comes from setChannel and is 0 until that is called.
-        businessModule.getServiceWrapper().loadNews(this, localData.getKey(), localData.getValue(), siteId, pageIndex);
+        businessModule.getServiceWrapper().getHomeInformation(this, localData.getKey(), localData.getValue(), siteId, pageIndex);
     }
 
     @Override
-    protected void doRequest(ActionResult action) {
+    protected void loadData(ActionResult action) {
         requestNews((Pair) action);
     }
 
 
     @Override
-    public void onRequestComplete(ActionResult result, ActionException exception, Object action) {
-        super.onRequestComplete(result, exception, action);
+    public void onActionResult(ActionResult result, ActionException exception, Object action) {
+        super.onActionResult(result, exception, action);
         // Only Pair results with state 0 post the event, and only while armed and while
         // lastSelectedPage is 0 or less.
         if (result instanceof Pair) {
-            if (result.getState() == 0) {
+            if (result.getTaskStatus() == 0) {
                 if (trackingScroll && HomeFragment.lastSelectedPage <= 0) {
                     EventBus.getDefault().post(new LoginEvent("", 6004));
                 }
@@ -316,7 +316,7 @@ public class HomeNewListView extends BaseListView<MainApplication> {
 
     public void clearCacheAndReload() {
         // Removes the last opened or cancelled item by id, then reloads the list from the cache.
-        businessModule.getCacheManager().getHomeNewsCache().remove(clickedNewsId);
+        businessModule.getCacheManager().getHomeNewsCache().removeValue(clickedNewsId);
         reload();
     }
 
@@ -346,7 +346,7 @@ public class HomeNewListView extends BaseListView<MainApplication> {
     }
 
     /**
-     * Counts and rows come straight from the home news cache for currentAction. getItemViewType
+     * Counts and rows come straight from the home news cache for taskMark. getItemViewType
      * picks one of three row layouts.
      */
     public class HomeRecommendNewsAdapter extends BaseAdapter {
@@ -373,7 +373,7 @@ public class HomeNewListView extends BaseListView<MainApplication> {
          */
         private boolean isReadItem(int position) {
             int index = dataManager.getCountViewPage();
-            String channel = ((Pair) currentAction).getValue();
+            String channel = ((Pair) taskMark).getValue();
             if (index == channelPosition && channel.equals(channelKey)) {
                 lastReadId = channel;
                 int lastReadPosition = dataManager.getFreshLoadDown();
@@ -399,13 +399,13 @@ public class HomeNewListView extends BaseListView<MainApplication> {
 
         @Override
         public int getCount() {
-            int totalCount = businessModule.getCacheManager().getHomeNewsCache().getCount(currentAction);
+            int totalCount = businessModule.getCacheManager().getHomeNewsCache().getCount(taskMark);
 
             return totalCount;
         }
 
         public HomeNewsInfo getNews(int index) {
-            HomeNewsInfo info = businessModule.getCacheManager().getHomeNewsCache().getItem(currentAction, index);
+            HomeNewsInfo info = businessModule.getCacheManager().getHomeNewsCache().getItem(taskMark, index);
             return info;
         }
 
@@ -447,7 +447,8 @@ public class HomeNewListView extends BaseListView<MainApplication> {
                     result = typeOneImage;
                 }
             } else {
-
+                // Cleared so bindItem does not draw the pictures of an earlier row.
+                facePics = null;
                 result = typeThreeImages;
             }
 

@@ -1,7 +1,7 @@
 package com.fendaren.fendaren.ui.fragment.homePage;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,7 +17,7 @@ import com.fendaren.fendaren.R;
 public class ViewFollowNewsPublicHolder_ViewBinding implements Unbinder {
     private ViewFollowNewsPublicHolder target;
 
-    @am
+    @UiThread
     public ViewFollowNewsPublicHolder_ViewBinding(ViewFollowNewsPublicHolder target, View source) {
         this.target = target;
 
@@ -33,7 +33,7 @@ public class ViewFollowNewsPublicHolder_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         ViewFollowNewsPublicHolder target = this.target;
         // Binding is one-shot: a second unbind throws.

@@ -28,28 +28,28 @@ public class CircleChildrenFragment extends BaseFragment {
         CircleChildrenFragment circleChildrenFragment = new CircleChildrenFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("type",type);
-        circleChildrenFragment.g(bundle);
+        circleChildrenFragment.setArguments(bundle);
         return circleChildrenFragment;
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
     @Override
     protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        int type = n().getInt("type",0);
-        listFragment = new CircleListFragment(r());
+        int type = getArguments().getInt("type",0);
+        listFragment = new CircleListFragment(getActivity());
         // Titles load only on the first content-view creation for this instance.
         if(titles == null || titles.length == 0){
-            titles = t().getStringArray(R.array.circle_title);
+            titles = getResources().getStringArray(R.array.circle_title);
         }
         listFragment.bindTab(type,titles);
         // Pass scroll events on to the parent when it listens for them
-        if (x() instanceof BrowserScrollHelper.ScrollListener) {
-            listFragment.setScrollListener((BrowserScrollHelper.ScrollListener) x());
+        if (getParentFragment() instanceof BrowserScrollHelper.ScrollListener) {
+            listFragment.setScrollListener((BrowserScrollHelper.ScrollListener) getParentFragment());
         }
         return listFragment;
     }

@@ -3,8 +3,8 @@ package com.fendaren.fendaren.ui.fragment.popular;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ae;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -36,7 +36,7 @@ public class CircleFragment  extends BaseFragment {
     private CircleListFragment listFragment;
 
     /**
-     * Pages cached by position so that a() and instantiateItem hand back the same instance.
+     * Pages cached by position so that getItem and instantiateItem hand back the same instance.
      */
     private SparseArray<Fragment> fragments = new SparseArray<Fragment>();
 
@@ -49,7 +49,7 @@ public class CircleFragment  extends BaseFragment {
 
     @Override
     protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        StatusBarUtils.setTranslucent(r(),true);
+        StatusBarUtils.setTranslucent(getActivity(),true);
         return inflater.inflate(R.layout.activity_circle, container, false);
     }
 
@@ -58,12 +58,12 @@ public class CircleFragment  extends BaseFragment {
      */
     public void refreshCurrentView(){
         int item = mViewPage.getCurrentItem();
-        ((CircleChildrenFragment)pagerAdapter.a(item)).refreshView();
+        ((CircleChildrenFragment)pagerAdapter.getItem(item)).refreshView();
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -77,18 +77,18 @@ public class CircleFragment  extends BaseFragment {
 
     private void initViewPager(){
         // titles must be loaded before setAdapter, because getCount reads titles.length.
-        titles = t().getStringArray(R.array.circle_title);
-        pagerAdapter = new CirclePagerAdapter(v());
+        titles = getResources().getStringArray(R.array.circle_title);
+        pagerAdapter = new CirclePagerAdapter(getChildFragmentManager());
         mViewPage.setAdapter(pagerAdapter);
         mTabStrip.setViewPager(mViewPage);
-        mTabStrip.setIndicatorHeight(DisplayUtils.dpToPx(q(), 2.0F));
+        mTabStrip.setIndicatorHeight(DisplayUtils.dip2px(getContext(), 2.0F));
         // ARGB with full alpha.
         mTabStrip.setIndicatorColor(0xFF008FEE);
         mViewPage.setCurrentItem(0);
     }
 
     private void initPageListener(){
-        mViewPage.a(new ViewPager.f() {
+        mViewPage.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -108,16 +108,16 @@ public class CircleFragment  extends BaseFragment {
     }
 
     private void initBusinessModule(){
-        businessModule = BusinessModuleProvider.getBusinessModule();
+        businessModule = app.getBusinessModule();
     }
 
     public CircleChildrenFragment getCurrentChildFragment(){
         int item = mViewPage.getCurrentItem();
-        return (CircleChildrenFragment) pagerAdapter.a(item);
+        return (CircleChildrenFragment) pagerAdapter.getItem(item);
     }
 
-    public class CirclePagerAdapter extends ai {
-        public CirclePagerAdapter(ae fm) {
+    public class CirclePagerAdapter extends FragmentPagerAdapter {
+        public CirclePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -133,7 +133,7 @@ public class CircleFragment  extends BaseFragment {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment = fragments.get(position);
             if (fragment == null) {
                 fragment = createFragment(position);
@@ -198,7 +198,7 @@ public class CircleFragment  extends BaseFragment {
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.fendaren.fendaren.MainApplication;
 import com.fendaren.fendaren.business.BusinessModule;
-import com.pangu.task.mark.ActionResult;
+import com.pangu.service.action.ActionResult;
 import com.pangu.ui.content.BaseContentView;
 import com.pangu.ui.content.ListHost;
 
@@ -28,7 +28,7 @@ public class CircleListFragment extends BaseContentView {
     }
 
     @Override
-    public void onReload(ListHost sender) {
+    public void onRefresh(ListHost sender) {
         ((CircleListView)contentView).reload();
     }
 
@@ -45,18 +45,18 @@ public class CircleListFragment extends BaseContentView {
         ActionResult actionResult = null;
         switch (index){
             case 0:
-                actionResult=businessModule.getTaskMarkPool().getCircleListTaskMark("",strings[0]);
+                actionResult=businessModule.getTaskMarkPool().getOrAddValueItem("",strings[0]);
                 break;
             case 1:
-                actionResult=businessModule.getTaskMarkPool().getCircleListTaskMark("",strings[1]);
+                actionResult=businessModule.getTaskMarkPool().getOrAddValueItem("",strings[1]);
                 break;
             default:
                 break;
         }
         ((CircleListView)contentView).setCircleToolBarType(index);
-        ((CircleListView)contentView).bindTaskMark(actionResult);//绑定不同任务ID
+        ((CircleListView)contentView).startLoading(actionResult);//绑定不同任务ID
         // Reload only if the cache already holds entries and the mark's state is neither 3 nor 1.
-        if(businessModule.getCacheManager().getCircleNewsCache().getCount(actionResult)>0&&actionResult.getState() != 3&&actionResult.getState() != 1){//缓存中有数据时刷新列表
+        if(businessModule.getCacheManager().getCircleNewsCache().getCount(actionResult)>0&&actionResult.getTaskStatus() != 3&&actionResult.getTaskStatus() != 1){//缓存中有数据时刷新列表
             ((CircleListView)contentView).reload();
         }
 
@@ -83,7 +83,7 @@ public class CircleListFragment extends BaseContentView {
 
     public void setToolBarType(int which){
         ((CircleListView)contentView).setCircleToolBarType(which);
-        ((CircleListView)contentView).notifyDataChanged();
+        ((CircleListView)contentView).refresh();
     }
 
     /**

@@ -33,7 +33,7 @@ import com.fendaren.fendaren.util.ImageLoader;
 import com.fendaren.fendaren.util.SharedPrefUtil;
 import com.fendaren.fendaren.util.ToastUtil;
 import com.pangu.service.ActionException;
-import com.pangu.task.mark.ActionResult;
+import com.pangu.service.action.ActionResult;
 import com.pangu.ui.browser.BaseListView;
 import com.pangu.ui.content.ListHost;
 
@@ -47,13 +47,13 @@ import java.util.List;
 public class CircleListView extends BaseListView<MainApplication> {
 
     /**
-     * Set when a row is tapped and read later by updateFollowState to find which entry moves
-     * between the two lists.
+     * Set when a row or its follow button is tapped and read later by updateFollowState to find
+     * which entry moves between the two lists.
      */
     private String selectedId;//用于记录以后网络请求返回时，处理
     private BusinessModule businessModule;
     /**
-     * Entries with a non-null acuId go to followedList and the rest to notFollowList. Both are
+     * Entries with a positive acuId go to followedList and the rest to notFollowList. Both are
      * rebuilt on every successful load.
      */
     private List<CircleNewsInfo> followedList = new ArrayList<>();
@@ -115,13 +115,13 @@ public class CircleListView extends BaseListView<MainApplication> {
 
 
     @Override
-    protected View onCreateView(Context context) {
-        return super.onCreateView(context);
+    protected View createHeaderView(Context context) {
+        return super.createHeaderView(context);
     }
 
     @Override
-    public void bindTaskMark(ActionResult taskMark) {
-        super.bindTaskMark(taskMark);
+    public void startLoading(ActionResult taskMark) {
+        super.startLoading(taskMark);
     }
 
     @Override
@@ -130,8 +130,8 @@ public class CircleListView extends BaseListView<MainApplication> {
     }
 
     @Override
-    public boolean reload() {
-        return super.reload();
+    public void reload() {
+        super.reload();
     }
 
     /**
@@ -145,12 +145,12 @@ public class CircleListView extends BaseListView<MainApplication> {
     /******接口回调和业务处理开始*******/
 
     @Override
-    protected void requestData(ActionResult taskMark) {
+    protected void loadData(ActionResult taskMark) {
         // The bound task mark must be a Host, or this cast throws.
         Host host = (Host) taskMark;
         // User prefs are read again on every request, so the current user id is the one sent.
         accountHelper=application.getUserPrefs();
-        businessModule.getServiceWrapper().loadCircleNews(this,host.getHost(),host.getPort(),accountHelper.getUserId());
+        businessModule.getServiceWrapper().getCircleInformation(this,host.getHost(),host.getPort(),accountHelper.getUserId());
     }
 
     @Override
@@ -187,16 +187,16 @@ public class CircleListView extends BaseListView<MainApplication> {
      * 网络请求响应结果回调处理
      */
     @Override
-    public void onActionComplete(ActionResult taskMark, ActionException actionException, Object o) {
-        super.onActionComplete(taskMark, actionException, o);
+    public void onActionResult(ActionResult taskMark, ActionException actionException, Object o) {
+        super.onActionResult(taskMark, actionException, o);
         // State 0 counts as success, and the task mark's type tells which request finished. Any
         // other state shows only the load-failure toast.
-        if(taskMark.getState()==0){
+        if(taskMark.getTaskStatus()==0){
             if(taskMark instanceof Host){
-                // The lists must be split and written to prefs before notifyDataChanged, because
+                // The lists must be split and written to prefs before refresh, because
                 // the adapter reads only prefs.
                 loadLists();
-                notifyDataChanged();
+                refresh();
             }else if(taskMark instanceof Shipment){
                 //关注成功
                 ToastUtil.showToast(context.getString(R.string.fellow));
@@ -213,8 +213,8 @@ public class CircleListView extends BaseListView<MainApplication> {
     }
 
     @Override
-    public void notifyDataChanged() {
-        super.notifyDataChanged();
+    public void refresh() {
+        super.refresh();
     }
 
     /******接口回调和业务处理结束*******/
@@ -232,13 +232,12 @@ public class CircleListView extends BaseListView<MainApplication> {
         CircleNewsCache circleNewsCache=businessModule.getCacheManager().getCircleNewsCache();
         CircleNewsInfo newsInfo;
         if(circleNewsCache!=null){
-            // Reads the entries of currentTaskMark, the mark last bound through bindTaskMark.
-            int count=circleNewsCache.getCount(currentTaskMark);
+            // Reads the entries of taskMark, the mark last bound through startLoading.
+            int count=circleNewsCache.getCount(taskMark);
             for(int i=0;i<count;i++){
-                newsInfo=circleNewsCache.getItem(currentTaskMark,i);
-                // Any non-null acuId counts as followed here, while the follow button checks acuId
-                // > 0.
-                if(newsInfo.getAcuId()!=null){
+                newsInfo=circleNewsCache.getItem(taskMark,i);
+                // A positive acuId counts as followed, the same test the follow button makes.
+                if(newsInfo.getAcuId()!=null && Integer.valueOf(newsInfo.getAcuId())>0){
                     newList1.add(newsInfo);
                 }else {
                     newList2.add(newsInfo);
@@ -280,7 +279,7 @@ public class CircleListView extends BaseListView<MainApplication> {
         //写入本地
         saveLists(followedList,notFollowList);
         // Saving has to come first, since the adapter rebuilds rows from the stored JSON.
-        notifyDataChanged();
+        refresh();
     }
 
     /**
@@ -299,20 +298,20 @@ public class CircleListView extends BaseListView<MainApplication> {
      * 发起网络请求,取消关注
      */
     private void requestUnfollow(String uid,CircleNewsInfo circleNewsInfo){
-        // Only a toast answers success, reached in onActionComplete as a Compass mark; the lists
+        // Only a toast answers success, reached in onActionResult as a Compass mark; the lists
         // are not changed there.
-        Compass taskMark=businessModule.getTaskMarkPool().getUnfollowTaskMark();
-        businessModule.getServiceWrapper().unfollowCircle(this,taskMark,uid,circleNewsInfo.getId());
+        Compass taskMark=businessModule.getTaskMarkPool().getRatingModel();
+        businessModule.getServiceWrapper().cancelFocusCircle(this,taskMark,uid,circleNewsInfo.getId());
     }
 
     /**
      * 发起网络请求,关注
      */
     private void requestFollow(String uid,CircleNewsInfo circleNewsInfo){
-        // Only a toast answers success, reached in onActionComplete as a Shipment mark; the lists
+        // Only a toast answers success, reached in onActionResult as a Shipment mark; the lists
         // are not changed there.
-        Shipment taskMark=businessModule.getTaskMarkPool().getFollowTaskMark();
-        businessModule.getServiceWrapper().followCircle(this,taskMark,uid,circleNewsInfo.getId());
+        Shipment taskMark=businessModule.getTaskMarkPool().getGroupTagModel();
+        businessModule.getServiceWrapper().focusCircle(this,taskMark,uid,circleNewsInfo.getId());
     }
 
     /******业务处理结束*******/
@@ -482,6 +481,7 @@ public class CircleListView extends BaseListView<MainApplication> {
                     // A new UserPrefs is built on each click to read the user id.
                     UserPrefs userPrefs=new UserPrefs(businessModule.getAMApplication());
                     if(circleNewsInfo!=null){
+                        selectedId=circleNewsInfo.getId();
                         // A positive acuId means followed, so unfollow is requested; null, zero or
                         // negative requests follow. A non-numeric acuId makes Integer.valueOf
                         // throw NumberFormatException.

@@ -20,7 +20,7 @@ import com.fendaren.fendaren.business.bean.CirclePostDetailInfo;
 import com.fendaren.fendaren.ui.activity.circle.beautybar.comment.CircleBeautyBarCommentActivity;
 import com.fendaren.fendaren.util.DateUtil;
 import com.pangu.action.ActionCallback;
-import com.pangu.action.result.ActionResult;
+import com.pangu.service.action.ActionResult;
 import com.pangu.service.ActionException;
 import com.squareup.picasso.Picasso;
 
@@ -78,7 +78,7 @@ public class CircleItemView implements ActionCallback {
 
 
     @Override
-    public void onRequestResult(ActionResult result, ActionException error, Object attachment) {
+    public void onActionResult(ActionResult result, ActionException error, Object attachment) {
 
     }
 
@@ -115,7 +115,7 @@ public class CircleItemView implements ActionCallback {
         holder.postBarCount.setText(activity.getString(R.string.reply_post_count, circlePostInfo.getAcpRemark()));
         holder.recommendName.setText(circlePostInfo.getCircleName());
         try {
-            holder.recommendTime.setText(DateUtil.formatTime(Long.valueOf(circlePostInfo.getAcpCreateTime()), "MM-dd HH:mm"));
+            holder.recommendTime.setText(DateUtil.format(Long.valueOf(circlePostInfo.getAcpCreateTime()), "MM-dd HH:mm"));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -168,6 +168,7 @@ public class CircleItemView implements ActionCallback {
         @OnClick(R.id.circleItemLayout)
         public void onCircleItemLayoutClick(View view) {
             Intent intent = new Intent(activity, CircleBeautyBarCommentActivity.class);
+            intent.putExtra("CIRCLE_POST_INFO", (CirclePostDetailInfo) view.getTag());
             activity.startActivity(intent);
         }
     }

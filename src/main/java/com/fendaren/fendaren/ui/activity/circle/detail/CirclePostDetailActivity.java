@@ -30,7 +30,7 @@ import com.fendaren.fendaren.ui.base.BaseActivity;
 import com.fendaren.fendaren.ui.statusbar.StatusBarUtils;
 import com.fendaren.fendaren.ui.view.dialog.LoadingDialog;
 import com.pangu.action.ActionCallback;
-import com.pangu.action.result.ActionResult;
+import com.pangu.service.action.ActionResult;
 import com.pangu.service.ActionException;
 import com.pangu.util.DisplayUtils;
 
@@ -104,8 +104,8 @@ public class  CirclePostDetailActivity extends BaseActivity implements ActionCal
 
     private void initViews() {
         loadingDialog = new LoadingDialog(context);
-        businessModule = mainApplication.getBusinessModule();
-        circleBusiness = new UserPrefs(mainApplication);
+        businessModule = application.getBusinessModule();
+        circleBusiness = new UserPrefs(application);
         userId = circleBusiness.getUserId();
 
         mAllAndCreamLayout.setVisibility(View.GONE);
@@ -165,7 +165,7 @@ public class  CirclePostDetailActivity extends BaseActivity implements ActionCal
 
                     // Past 70dp (140 px at density 2) the toolbar turns opaque and shows the
                     // circle name. Below that it is transparent and the title is hidden.
-                    if (scrollY >= DisplayUtils.dipToPx(context, 70f)) {
+                    if (scrollY >= DisplayUtils.dip2px(context, 70f)) {
                         mToolbar.getBackground().setAlpha(255);
                         if(newsInfo != null){
                             mCenterText.setText(newsInfo.getLacName());
@@ -183,7 +183,7 @@ public class  CirclePostDetailActivity extends BaseActivity implements ActionCal
 
     private void clearCache() {
         try {
-            businessModule.getCacheManager().getPostCache().clearAll();
+            businessModule.getCacheManager().getCirclePostDetailSecondaryCache().clear();
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -272,20 +272,20 @@ public class  CirclePostDetailActivity extends BaseActivity implements ActionCal
             }
             // 10020 marks the content list as empty and hides the loader; 10021 clears the mark.
             case 10020: {
-                circleBusiness.setContentListIsNull(true);
+                circleBusiness.setContentListNull(true);
                 if(detailView != null){
                     detailView.dismissLoading();
                 }
                 break;
             }
             case 10021: {
-                circleBusiness.setContentListIsNull(false);
+                circleBusiness.setContentListNull(false);
                 break;
             }
             case 10025:
             case 10026:
             case 10027: {
-                detailView.refreshPosts();
+                reloadDetail();
                 break;
             }
             default:
@@ -294,7 +294,7 @@ public class  CirclePostDetailActivity extends BaseActivity implements ActionCal
     }
 
     @Override
-    public void onRequestResult(ActionResult result, ActionException error, Object attachment) {
+    public void onActionResult(ActionResult result, ActionException error, Object attachment) {
     }
 
     public BusinessModule getBusinessModule() {
@@ -345,7 +345,7 @@ public class  CirclePostDetailActivity extends BaseActivity implements ActionCal
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        onBackImgClick();
+        if (keyCode == KeyEvent.KEYCODE_BACK) onBackImgClick();
         return false;
     }
 
@@ -371,7 +371,7 @@ public class  CirclePostDetailActivity extends BaseActivity implements ActionCal
     protected void onDestroy() {
         super.onDestroy();
         if(loadingDialog != null){
-            loadingDialog.close();
+            loadingDialog.release();
         }
         circleBusiness.setUserRole(-1);
          mAllAndCreamLayout.setVisibility(View.GONE);

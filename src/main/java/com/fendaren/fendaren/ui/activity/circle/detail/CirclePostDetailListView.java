@@ -42,10 +42,10 @@ import com.fendaren.fendaren.util.ShareUtil;
 import com.fendaren.fendaren.util.ToastUtil;
 import com.pangu.AMApplication;
 import com.pangu.bean.PageInfo;
-import com.pangu.task.mark.ActionResult;
+import com.pangu.service.action.ActionResult;
 import com.pangu.service.ActionException;
 import com.pangu.ui.browser.BaseListView;
-import com.pangu.ui.host.ListHost;
+import com.pangu.ui.content.ListHost;
 import com.pangu.util.DisplayUtils;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
@@ -122,13 +122,13 @@ public class CirclePostDetailListView extends BaseListView<AMApplication>
 	public void refreshPosts(CircleNewsInfo newInfo, String channelId, String sectionId, int headType, int displayMode)
 	{
 		// The task mark is reset to page 1 so a refresh starts from the first page. setParams must
-		// run before startLoad because loadData reads channelId, sectionId, displayMode and
+		// run before startLoading because loadData reads channelId, sectionId, displayMode and
 		// lacUserId.
-		ActionResult t = businessModule.getTaskMarkPool().getCirclePostTaskMark(channelId);
+		ActionResult t = businessModule.getTaskMarkPool().getOrAddNameItem(channelId);
 		t.reset();
-		t.setPage(1);
+		t.setPageIndex(1);
 		setParams(newInfo, channelId, sectionId, headType, displayMode);
-		startLoad(t);
+		startLoading(t);
 	}
 
 	/**
@@ -140,7 +140,7 @@ public class CirclePostDetailListView extends BaseListView<AMApplication>
 		// A failure to clear the cache is only logged, and the reload still goes ahead.
 		try
 		{
-			businessModule.getCacheManager().getCirclePostCache().clear();
+			businessModule.getCacheManager().getCirclePostDetailCache().clear();
 		}
 		catch (Exception e)
 		{
@@ -152,7 +152,7 @@ public class CirclePostDetailListView extends BaseListView<AMApplication>
 	public void applyRemark(String commentNum)
 	{
 		saveRemark(commentNum);
-		refreshList();
+		refresh();
 	}
 
 	/**
@@ -212,9 +212,9 @@ public class CirclePostDetailListView extends BaseListView<AMApplication>
 	}
 
 	@Override
-	public void refreshList()
+	public void refresh()
 	{
-		super.refreshList();
+		super.refresh();
 	}
 
 	@Override
@@ -231,7 +231,7 @@ public class CirclePostDetailListView extends BaseListView<AMApplication>
 
 	private void requestPosts()
 	{
-		businessModule.getServiceWrapper().loadCirclePostList(this, this.channelId, this.sectionId, this.displayMode, lacUserId);
+		businessModule.getServiceWrapper().getCirclePostDetail(this, this.channelId, this.sectionId, this.displayMode, lacUserId);
 	}
 
 	@Override
@@ -276,10 +276,10 @@ public class CirclePostDetailListView extends BaseListView<AMApplication>
 	}
 
 	@Override
-	public void onActionFinished(ActionResult task, ActionException exceptionCode, Object attachedData)
+	public void onActionResult(ActionResult task, ActionException exceptionCode, Object attachedData)
 	{
-		super.onActionFinished(task, exceptionCode, attachedData);
-		if (task.getStatus() == 0)
+		super.onActionResult(task, exceptionCode, attachedData);
+		if (task.getTaskStatus() == 0)
 		{
 			if (task instanceof Tag)
 			{
@@ -292,7 +292,7 @@ public class CirclePostDetailListView extends BaseListView<AMApplication>
 					// The page number is derived from the start index: startIndex 20 with pageSize
 					// 10 gives page 3. getView compares it with totalCount to decide whether more
 					// pages remain.
-					pageCount = info.getStartIndex() / pageSize + 1;
+					pageCount = info.getStart() / pageSize + 1;
 				}
 			}
 			else if (task instanceof Wharf)
@@ -325,14 +325,14 @@ public class CirclePostDetailListView extends BaseListView<AMApplication>
 		// a null count, is stored as "0".
 		if (attachedData instanceof CirclePostItemLikeInfo)
 		{
-			value = businessModule.getCacheManager().getPostItemLikeInfo().getLaud();
+			value = businessModule.getCacheManager().getPostItemLike().getLaud();
 		}
 		else if (attachedData instanceof PointLikeOrDownInfo)
 		{
-			value = businessModule.getCacheManager().getPointLikeOrDownInfo().getLaaLaud();
+			value = businessModule.getCacheManager().getPointLikeOrDown().getLaaLaud();
 		}
 		saveLaud(value);
-		refreshList();
+		refresh();
 	}
 
 	public void saveRemark(String commentNum)
@@ -401,7 +401,7 @@ public class CirclePostDetailListView extends BaseListView<AMApplication>
 			}
 		}
 		// 分享，需要收集的数据 info.getAcpTitle() info.getAcpContent() 转发的网址
-		String url = "https://api.circle.example/app/wap/content/index/" + type + info.getId();
+		String url = userSession.getApiBaseUrl() + "app/wap/content/index/" + type + info.getId();
 		// hostContext must be an Activity for this cast.
 		ShareUtil.shareWebPageWithBoard((Activity) hostContext, url, info.getAcpTitle(), info.getAcpContent(),
 				hostContext.getString(R.string.app_share_title), shareImage, shareListener);
@@ -418,12 +418,12 @@ public class CirclePostDetailListView extends BaseListView<AMApplication>
 			if (acpaContentType.equals("1"))
 			{
 				paraType = 1;
-				t = businessModule.getTaskMarkPool().getArticleLaudTaskMark();
+				t = businessModule.getTaskMarkPool().getThemeModel();
 			}
 			else if (acpaContentType.equals("0"))
 			{
 				paraType = 0;
-				t = businessModule.getTaskMarkPool().getPostLaudTaskMark();
+				t = businessModule.getTaskMarkPool().getProgressModel();
 			}
 		}
 
@@ -489,11 +489,11 @@ public class CirclePostDetailListView extends BaseListView<AMApplication>
 			{
 				mode = 1;
 			}
-			businessModule.getServiceWrapper().laudArticle(this, t, info.getId(), mode, userSession.getUserId());
+			businessModule.getServiceWrapper().setLikeOrDown(this, t, info.getId(), mode, userSession.getUserId());
 		}
 		else
 		{
-			businessModule.getServiceWrapper().laudPost(this, t, this.sectionId, info.getId(), likeOrDown);
+			businessModule.getServiceWrapper().setCirclePostItemLike(this, t, this.sectionId, info.getId(), likeOrDown);
 		}
 	}
 
@@ -577,7 +577,7 @@ public class CirclePostDetailListView extends BaseListView<AMApplication>
 		@Override
 		public int getCount()
 		{
-			int count = businessModule.getCacheManager().getCirclePostCache().getCount(taskMark);
+			int count = businessModule.getCacheManager().getCirclePostDetailCache().getCount(taskMark);
 			// An empty cache still reports one row so the quick-post placeholder can be bound at
 			// position 0. hasPosts is set here as a side effect, and onItemClick reads it.
 			if (count == 0)
@@ -595,7 +595,7 @@ public class CirclePostDetailListView extends BaseListView<AMApplication>
 		@Override
 		public Object getItem(int position)
 		{
-			Object object = (CirclePostDetailInfo) businessModule.getCacheManager().getCirclePostCache()
+			Object object = (CirclePostDetailInfo) businessModule.getCacheManager().getCirclePostDetailCache()
 					.getItem(taskMark, position);
 			// A position with no cached post yields the Integer position, not null. Callers must
 			// not cast it to CirclePostDetailInfo unless hasPosts is true, which is the guard
@@ -653,7 +653,7 @@ public class CirclePostDetailListView extends BaseListView<AMApplication>
 			ViewDetailHolder holder = (ViewDetailHolder) view.getTag();
 
 			CirclePostDetailInfo info = (CirclePostDetailInfo) businessModule
-					.getCacheManager().getCirclePostCache().getItem(taskMark, position);
+					.getCacheManager().getCirclePostDetailCache().getItem(taskMark, position);
 			if (info == null)
 			{
 				// The placeholder row hides the post layout. The quick-post prompt shows only for
@@ -816,7 +816,7 @@ public class CirclePostDetailListView extends BaseListView<AMApplication>
 			holder.recommendName.setText(info.getPostUserNickName());
 			try
 			{
-				holder.recommendTime.setText(DateUtil.formatDate(Long.valueOf(info.getAcpCreateTime()), "MM-dd HH:mm"));
+				holder.recommendTime.setText(DateUtil.format(Long.valueOf(info.getAcpCreateTime()), "MM-dd HH:mm"));
 			} catch (ParseException e1)
 			{
 				e1.printStackTrace();
@@ -927,7 +927,7 @@ public class CirclePostDetailListView extends BaseListView<AMApplication>
 					// place.
 					if (!imageUrls[0].startsWith("http"))
 					{
-						imageUrls[0] = "https://api.circle.example/app_file" + imageUrls[0];
+						imageUrls[0] = userSession.getApiBaseUrl() + "app_file" + imageUrls[0];
 					}
 					loadImage(holder.recommendImage1, imageUrls[0]);
 				}
@@ -937,11 +937,11 @@ public class CirclePostDetailListView extends BaseListView<AMApplication>
 					holder.recommendImage2.setVisibility(View.VISIBLE);
 					if (!imageUrls[0].startsWith("http"))
 					{
-						imageUrls[0] = "https://api.circle.example/app_file" + imageUrls[0];
+						imageUrls[0] = userSession.getApiBaseUrl() + "app_file" + imageUrls[0];
 					}
 					if (!imageUrls[1].startsWith("http"))
 					{
-						imageUrls[1] = "https://api.circle.example/app_file" + imageUrls[1];
+						imageUrls[1] = userSession.getApiBaseUrl() + "app_file" + imageUrls[1];
 					}
 					loadImage(holder.recommendImage1, imageUrls[0]);
 					loadImage(holder.recommendImage2, imageUrls[1]);
@@ -953,15 +953,15 @@ public class CirclePostDetailListView extends BaseListView<AMApplication>
 					holder.recommendImage3.setVisibility(View.VISIBLE);
 					if (!imageUrls[0].startsWith("http"))
 					{
-						imageUrls[0] = "https://api.circle.example/app_file" + imageUrls[0];
+						imageUrls[0] = userSession.getApiBaseUrl() + "app_file" + imageUrls[0];
 					}
 					if (!imageUrls[1].startsWith("http"))
 					{
-						imageUrls[1] = "https://api.circle.example/app_file" + imageUrls[1];
+						imageUrls[1] = userSession.getApiBaseUrl() + "app_file" + imageUrls[1];
 					}
 					if (!imageUrls[2].startsWith("http"))
 					{
-						imageUrls[2] = "https://api.circle.example/app_file" + imageUrls[2];
+						imageUrls[2] = userSession.getApiBaseUrl() + "app_file" + imageUrls[2];
 					}
 					loadImage(holder.recommendImage1, imageUrls[0]);
 					loadImage(holder.recommendImage2, imageUrls[1]);
@@ -1142,11 +1142,11 @@ public class CirclePostDetailListView extends BaseListView<AMApplication>
 			@OnTouch(R.id.postDownImgLayout)
 			public boolean onClickDownImgLayout(View v, MotionEvent event)
 			{
-				// This is set on every touch event, not only on press. Returning false leaves the
-				// event unconsumed.
+				// This is set on every touch event, not only on press; the menu opens once, when the
+				// touch goes down. Returning false leaves the event unconsumed.
 				touchingDownImage = true;
 				CirclePostDetailInfo info = (CirclePostDetailInfo) v.getTag();
-				if (info != null)
+				if (info != null && event.getAction() == MotionEvent.ACTION_DOWN)
 				{
 					showOperateView(info, userImageLayout, event);
 				}

@@ -6,12 +6,12 @@ import android.view.View;
 import com.fendaren.fendaren.MainApplication;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.bean.CircleNewsInfo;
-import com.pangu.task.mark.ActionResult;
+import com.pangu.service.action.ActionResult;
 import com.pangu.ui.content.BaseContentView;
 import com.pangu.ui.content.ListHost;
 
 /**
- * Every cast below assumes contentView is the CirclePostDetailListView built in createView.
+ * Every cast below assumes contentView is the CirclePostDetailListView built in createContentView.
  */
 public class CirclePostDetailPage extends BaseContentView {
 
@@ -20,29 +20,29 @@ public class CirclePostDetailPage extends BaseContentView {
     public CirclePostDetailPage(Context context) {
         super(context);
         // The application context must be a MainApplication, or this cast throws.
-        this.businessModule = ((MainApplication) this.appContext).getBusinessModule();
+        this.businessModule = ((MainApplication) this.application).getBusinessModule();
     }
 
     @Override
-    protected View createView() {
+    protected View createContentView() {
         return new CirclePostDetailListView(getContext(), this);
     }
 
     @Override
-    public void refreshList(ListHost listHost) {
-        ((CirclePostDetailListView) this.contentView).refreshData();
+    public void onRefresh(ListHost listHost) {
+        ((CirclePostDetailListView) this.contentView).refresh();
     }
 
     /**
-     * The task mark for eventId is reset and set to status 1 before the list gets its params, so
-     * the header state reflects a fresh load.
+     * The task mark for eventId is reset and set to status 1 before the list gets its params; the
+     * list then loads its first page of posts.
      */
     public void startLoading(CircleNewsInfo circleNewsInfo, String eventId, String threadId, int isFirstLoad, int items) {
-        ActionResult result = this.businessModule.getTaskMarkPool().getTaskMark(eventId);
+        ActionResult result = this.businessModule.getTaskMarkPool().getOrAddNameItem(eventId);
         result.reset();
         result.setTaskStatus(1);
         ((CirclePostDetailListView) this.contentView).setParams(circleNewsInfo, eventId, threadId, isFirstLoad, items);
-        ((CirclePostDetailListView) this.contentView).updateHeadState(result);
+        ((CirclePostDetailListView) this.contentView).refreshPosts(circleNewsInfo, eventId, threadId, isFirstLoad, items);
     }
 
     /**
@@ -51,7 +51,7 @@ public class CirclePostDetailPage extends BaseContentView {
      */
     public void reloadPosts(CircleNewsInfo circleNewsInfo, String eventId, String threadId, int isFirstLoad, int items) {
         try {
-            this.businessModule.getCacheManager().getCirclePostCache().clear();
+            this.businessModule.getCacheManager().getCirclePostDetailCache().clear();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -89,7 +89,7 @@ public class CirclePostDetailPage extends BaseContentView {
     }
 
     public void dismissLoading() {
-        ((CirclePostDetailListView) this.contentView).hideLoading();
+        ((CirclePostDetailListView) this.contentView).stopLoading();
     }
 
     public void showEmpty(String message) {
@@ -101,6 +101,6 @@ public class CirclePostDetailPage extends BaseContentView {
     }
 
     public void reload() {
-        refreshList(this);
+        onRefresh(this);
     }
 }

@@ -26,8 +26,8 @@ import com.fendaren.fendaren.ui.activity.user.LoginEvent;
 import com.fendaren.fendaren.ui.activity.user.member.MemberActivity;
 import com.fendaren.fendaren.util.ImageLoader;
 import com.fendaren.fendaren.util.ToastUtil;
-import com.pangu.task.ActionCallback;
-import com.pangu.task.mark.ActionResult;
+import com.pangu.action.ActionCallback;
+import com.pangu.service.action.ActionResult;
 import com.pangu.service.ActionException;
 
 import org.greenrobot.eventbus.EventBus;
@@ -113,7 +113,7 @@ public class CirclePostHeadView extends RelativeLayout implements ActionCallback
 			public void onActionResult(ActionResult actionResult, ActionException e, Object obj)
 			{
 				// 关注
-				if (actionResult instanceof Shipment && actionResult.getResultCode() == 0)
+				if (actionResult instanceof Shipment && actionResult.getTaskStatus() == 0)
 				{
 					ToastUtil.showToast(context.getString(R.string.fellow));
 
@@ -124,7 +124,7 @@ public class CirclePostHeadView extends RelativeLayout implements ActionCallback
 					EventBus.getDefault().post(new LoginEvent("", 6007));
 				}
 				// 取消关注
-				else if (actionResult instanceof Compass && actionResult.getResultCode() == 0)
+				else if (actionResult instanceof Compass && actionResult.getTaskStatus() == 0)
 				{
 					ToastUtil.showToastResId(R.string.cancle_fellow);
 
@@ -176,10 +176,10 @@ public class CirclePostHeadView extends RelativeLayout implements ActionCallback
 
 	private void requestFollowState()
 	{
-		Bay bay = businessModule.getTaskMarkPool().getCircleMemberRoleTaskMark();
+		Bay bay = businessModule.getTaskMarkPool().getInviteModel();
 		// The reply comes to this view's own onActionResult. newsInfo must already be set, which
 		// bindData does before calling here.
-		businessModule.getServiceWrapper().requestCircleMemberRole(this, bay, circleBusiness.getUid(), newsInfo.getId());
+		businessModule.getServiceWrapper().getCircleItemPostInfo(this, bay, circleBusiness.getUserId(), newsInfo.getId());
 	}
 
 	public static final String POST_ALL_TYPE = "post_all";
@@ -242,15 +242,15 @@ public class CirclePostHeadView extends RelativeLayout implements ActionCallback
 
 	public void follow(String circleId)
 	{
-		Shipment shipment = businessModule.getTaskMarkPool().getFollowCircleTaskMark();
+		Shipment shipment = businessModule.getTaskMarkPool().getGroupTagModel();
 		// The result goes to actionListener, which updates the button and followState.
-		businessModule.getServiceWrapper().followCircle(actionListener, shipment, circleBusiness.getUid(), circleId);
+		businessModule.getServiceWrapper().focusCircle(actionListener, shipment, circleBusiness.getUserId(), circleId);
 	}
 
 	public void unfollow(String circleId)
 	{
-		Compass compass = businessModule.getTaskMarkPool().getUnfollowCircleTaskMark();
-		businessModule.getServiceWrapper().unfollowCircle(actionListener, compass, circleBusiness.getUid(), circleId);
+		Compass compass = businessModule.getTaskMarkPool().getRatingModel();
+		businessModule.getServiceWrapper().cancelFocusCircle(actionListener, compass, circleBusiness.getUserId(), circleId);
 	}
 
 	/**
@@ -350,9 +350,9 @@ public class CirclePostHeadView extends RelativeLayout implements ActionCallback
 	public void onActionResult(ActionResult actionResult, ActionException e, Object obj)
 	{
 		// 保存用户在圈内的角色
-		if (actionResult.getResultCode() == 0 && actionResult instanceof Bay)
+		if (actionResult.getTaskStatus() == 0 && actionResult instanceof Bay)
 		{
-			CircleNewsInfo newsInfo = businessModule.getCacheManager().getCircleNewsInfo();
+			CircleNewsInfo newsInfo = businessModule.getCacheManager().getCircleNewsItem();
 			circleBusiness.setUserRole(newsInfo.getRole());
 		}
 	}

@@ -21,8 +21,8 @@ import com.fendaren.fendaren.business.UserPrefs;
 import com.fendaren.fendaren.business.bean.CirclePostDetailInfo;
 import com.fendaren.fendaren.business.request.Commission;
 import com.fendaren.fendaren.util.ToastUtil;
-import com.pangu.task.ActionCallback;
-import com.pangu.task.mark.ActionResult;
+import com.pangu.action.ActionCallback;
+import com.pangu.service.action.ActionResult;
 import com.pangu.service.ActionException;
 
 /**
@@ -136,7 +136,7 @@ public class CirclePostTopView implements ActionCallback {
     }
 
     // The result is delivered to this object's onActionResult.
-    businessModule.getServiceWrapper().setPostTop(this, circleId, circleBusiness.getUid(), postDetail.getId(), topState);
+    businessModule.getServiceWrapper().setOrCancelTop(this, circleId, circleBusiness.getUserId(), postDetail.getId(), topState);
   }
 
   private void sendTopMessage(String msgtype, String postId) {
@@ -156,7 +156,7 @@ public class CirclePostTopView implements ActionCallback {
     // The overlay closes first, whatever the outcome. On a nonzero code the toast reads e, so e is
     // expected to be non-null then.
     onViewBgListeners();
-    if (actionResult.getResultCode() == 0) {
+    if (actionResult.getTaskStatus() == 0) {
       if (actionResult instanceof Commission) {
         // The toast and message follow the requested state, not any value from the response.
         if (topState.equals("1")) {

@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 import com.fendaren.fendaren.MainApplication;
 import com.fendaren.fendaren.R;
 import com.fendaren.fendaren.business.bean.CirclePostDetailInfo;
-import com.pangu.task.mark.ActionResult;
-import com.pangu.task.ActionCallback;
+import com.pangu.service.action.ActionResult;
+import com.pangu.action.ActionCallback;
 import com.pangu.service.ActionException;
 
 /**
@@ -55,7 +55,7 @@ public class CirclePostUserOperateAdapter extends RecyclerView.Adapter<RecyclerV
     private void initOperateItems() {
         operateLabels = new String[]{context.getString(R.string.up_his_content),
                 context.getString(R.string.delete_content)};
-        userId = ((MainApplication) MainApplication.getAppContext()).getUserPrefs().getUserId();
+        userId = ((MainApplication) MainApplication.getInstance()).getUserPrefs().getUserId();
         topState = postInfo.getAcpaIsTop();
         if (topState != null) {
             if (topState.equals("1")) {// 已置顶
@@ -111,7 +111,7 @@ public class CirclePostUserOperateAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     @Override
-    public void onRequestResult(ActionResult result, ActionException exception, Object attacha) {
+    public void onActionResult(ActionResult result, ActionException exception, Object attacha) {
 
     }
 

@@ -32,12 +32,12 @@ import com.fendaren.fendaren.ui.view.CustomResultView;
 import com.fendaren.fendaren.ui.view.DividerDecoration;
 import com.fendaren.fendaren.util.DynamicTimeFormat;
 import com.fendaren.fendaren.util.ToastUtil;
-import com.pangu.task.mark.ActionResult;
-import com.pangu.task.ActionCallback;
+import com.pangu.service.action.ActionResult;
+import com.pangu.action.ActionCallback;
 import com.pangu.service.ActionException;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.text.SimpleDateFormat;
@@ -57,7 +57,7 @@ public class CircleTodayListActivity extends BaseActivity implements ActionCallb
     @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
     @BindView(R.id.refreshLayout)
-    h mRefreshLayout;
+    RefreshLayout mRefreshLayout;
     @BindView(R.id.rl_commonBackImg)
     RelativeLayout rlCommonBackImg;
     @BindView(R.id.toobarTitle)
@@ -94,23 +94,23 @@ public class CircleTodayListActivity extends BaseActivity implements ActionCallb
         accountManager = application.getUserPrefs();
         businessModule = application.getBusinessModule();
         // The cached post list is shared through the cache manager. It is cleared so a previous
-        // screen's posts are not counted as already loaded, because onRequestResult compares sizes
+        // screen's posts are not counted as already loaded, because onActionResult compares sizes
         // against it.
-        if (businessModule.getCacheManager().getCirclePostList() != null) {
-            businessModule.getCacheManager().getCirclePostList().clear();
+        if (businessModule.getCacheManager().getCirclePosts() != null) {
+            businessModule.getCacheManager().getCirclePosts().clear();
         }
         refreshHeader = (ClassicsHeader) mRefreshLayout.getRefreshHeader();
-        refreshHeader.a(new Date(System.currentTimeMillis()));
-        refreshHeader.a(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
-        refreshHeader.a(new DynamicTimeFormat("更新于 %s"));
+        refreshHeader.setLastUpdateTime(new Date(System.currentTimeMillis()));
+        refreshHeader.setTimeFormat(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
+        refreshHeader.setTimeFormat(new DynamicTimeFormat("更新于 %s"));
         progressDrawable = refreshHeader.getProgressView().getDrawable();
         // For a layered progress drawable, only its first layer is kept.
         if (progressDrawable instanceof LayerDrawable) {
             progressDrawable = ((LayerDrawable) progressDrawable).getDrawable(0);
         }
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.a(new DividerDecoration());
-        postAdapter = new CircleTodayPostAdapter(this, postList, PostHairAdapter.TYPE_POST_LIST);
+        mRecyclerView.addItemDecoration(new DividerDecoration());
+        postAdapter = new CircleTodayPostAdapter(this, postList, PostHairAdapter.postViewType);
         mRecyclerView.setAdapter(postAdapter);
         postAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -139,36 +139,36 @@ public class CircleTodayListActivity extends BaseActivity implements ActionCallb
             }
         });
         // 加载下一页
-        mRefreshLayout.b(new b_2() {
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(h refreshlayout) {
-                // pageIndex only advances in onRequestResult once new posts arrive, so a failed or
+            public void onLoadMore(RefreshLayout refreshlayout) {
+                // pageIndex only advances in onActionResult once new posts arrive, so a failed or
                 // empty page is requested again next time.
                 requestPostList(pageIndex);
             }
         });
         // 下拉刷新，从第一页重新加载
-        mRefreshLayout.b(new d() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
-                if(businessModule.getCacheManager().getCirclePostList() != null){
-                    businessModule.getCacheManager().getCirclePostList().clear();
+            public void onRefresh(RefreshLayout refreshLayout) {
+                if(businessModule.getCacheManager().getCirclePosts() != null){
+                    businessModule.getCacheManager().getCirclePosts().clear();
                 }
                 // A refresh resets the cache, the page number and the shown list before asking for
                 // page 1, so old and new pages never mix.
                 pageIndex = 1;
                 postAdapter.getPostList().clear();
                 requestPostList(pageIndex);
-                mRefreshLayout.v(false);
+                mRefreshLayout.setNoMoreData(false);
             }
         });
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     private void requestPostList(int index) {
-        Toll task = businessModule.getTaskMarkPool().getTollTaskMark();
+        Toll task = businessModule.getTaskMarkPool().getGroupModel();
         // The page number is sent as a string. The other arguments are fixed for this screen.
-        businessModule.getServiceWrapper().requestCirclePostList(this, task, accountManager.getUserId(), circleId, "3", null, index + "", null, groupMasterId);
+        businessModule.getServiceWrapper().getTodayList(this, task, accountManager.getUserId(), circleId, "3", null, index + "", null, groupMasterId);
     }
 
 
@@ -198,9 +198,9 @@ public class CircleTodayListActivity extends BaseActivity implements ActionCallb
                             .setPositiveButton("确认选择", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    Duty task = businessModule.getTaskMarkPool().getDutyTaskMark();
-                                    // The outcome comes back to onRequestResult as a Duty result.
-                                    businessModule.getServiceWrapper().selectCircleTopic(CircleTodayListActivity.this, task, accountManager.getUserId(), circleId, selectedId);
+                                    Duty task = businessModule.getTaskMarkPool().getContactModel();
+                                    // The outcome comes back to onActionResult as a Duty result.
+                                    businessModule.getServiceWrapper().getStupTopicDetail(CircleTodayListActivity.this, task, accountManager.getUserId(), circleId, selectedId);
                                 }
                             }).setNegativeButton("取消", new View.OnClickListener() {
                         @Override
@@ -224,13 +224,13 @@ public class CircleTodayListActivity extends BaseActivity implements ActionCallb
     }
 
     @Override
-    public void onRequestResult(ActionResult result, ActionException exception, Object attacha) {
-        mRefreshLayout.A();
-        mRefreshLayout.l(400);
+    public void onActionResult(ActionResult result, ActionException exception, Object attacha) {
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore(400);
         // Toll results carry post-list pages and Duty results carry the topic choice. Anything
         // else, including a non-zero code, goes to the error branch.
-        if (result instanceof Toll && result.getResultCode() == 0) {
-            List<CirclePostDetailInfo> currentList = businessModule.getCacheManager().getCirclePostList();
+        if (result instanceof Toll && result.getTaskStatus() == 0) {
+            List<CirclePostDetailInfo> currentList = businessModule.getCacheManager().getCirclePosts();
             // A null cache means no list has been stored yet, so only the result view is updated.
             if (currentList == null) {//首次加载的界面数据显示
                 updateResultView(1);
@@ -240,15 +240,15 @@ public class CircleTodayListActivity extends BaseActivity implements ActionCallb
             // new arrived; for example, 20 and 20 stops paging, while 20 and 40 adds posts and
             // moves pageIndex from 2 to 3.
             if (postAdapter.getPostList().size() == currentList.size()) {
-                mRefreshLayout.v(true);
+                mRefreshLayout.setNoMoreData(true);
             } else {
-                postAdapter.addPostList(currentList);
+                postAdapter.replacePosts(currentList);
                 pageIndex += 1;
             }
             postAdapter.notifyDataSetChanged();
             updateResultView(1);
-        } else if (result instanceof Duty && result.getResultCode() == 0) {
-            EventBus.getDefault().d(new LoginEvent(getString(R.string.group_info_modify_info_success), 2001));
+        } else if (result instanceof Duty && result.getTaskStatus() == 0) {
+            EventBus.getDefault().post(new LoginEvent(getString(R.string.group_info_modify_info_success), 2001));
             ToastUtil.showLongToast(this, getString(R.string.group_info_topic_select_success));
             finish();
         } else {
@@ -264,18 +264,18 @@ public class CircleTodayListActivity extends BaseActivity implements ActionCallb
     private void updateResultView(int size) {
         if (size == 1) {
             if (postAdapter.getPostList().size() == 0) {
-                requestResult.showEmptyView();
+                requestResult.showEmpty();
             } else {
-                requestResult.hideResultView();
+                requestResult.hide();
             }
         } else {
             postAdapter.getPostList().clear();
             postAdapter.notifyDataSetChanged();
-            requestResult.showErrorView(new View.OnClickListener() {
+            requestResult.showError(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mRefreshLayout.r();
-                    requestResult.hideResultView();
+                    mRefreshLayout.autoRefresh();
+                    requestResult.hide();
                 }
             });
         }

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.fendaren.fendaren.R;
 import com.fendaren.fendaren.ui.view.CustomResultView;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public class CircleTodayListActivity_ViewBinding implements Unbinder {
   private CircleTodayListActivity target;
@@ -38,7 +38,7 @@ public class CircleTodayListActivity_ViewBinding implements Unbinder {
     View view;
     // Required lookups throw if the id is missing from the layout or the view has the wrong type.
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", h.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", RefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.rl_commonBackImg, "field 'rlCommonBackImg' and method 'onViewClicked'");
     target.rlCommonBackImg = Utils.castView(view, R.id.rl_commonBackImg, "field 'rlCommonBackImg'", RelativeLayout.class);
     // The clickable views are kept so unbind can detach their listeners.

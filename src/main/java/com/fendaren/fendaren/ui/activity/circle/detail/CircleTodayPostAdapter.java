@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.fendaren.fendaren.R;
 import com.fendaren.fendaren.business.bean.CirclePostDetailInfo;
@@ -98,8 +98,8 @@ public class CircleTodayPostAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 String[] pics = postList.get(position).getAcpPic().split(",");
                 if (!StringUtil.isEmpty(pics[0])) {
                     ((PostHolderView) holder).recommendImage1.setVisibility(View.VISIBLE);
-                    l.c(context).a(ApiRequestUtils.toFullUrl(pics[0])).a(DiskCacheStrategy.ALL)
-                            .d(R.drawable.no_image_placeholder).j(R.drawable.no_image_placeholder).g().a(((PostHolderView) holder).recommendImage1);
+                    Glide.with(context).load(ApiRequestUtils.toFullUrl(pics[0])).diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(R.drawable.no_image_placeholder).error(R.drawable.no_image_placeholder).centerCrop().into(((PostHolderView) holder).recommendImage1);
                 } else {
                     ((PostHolderView) holder).recommendImage1.setVisibility(View.INVISIBLE);
                 }
@@ -107,15 +107,15 @@ public class CircleTodayPostAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // INVISIBLE keeps each slot's space, so later images stay in place.
                 if (pics.length >= 2 && !StringUtil.isEmpty(pics[1])) {
                     ((PostHolderView) holder).recommendImage2.setVisibility(View.VISIBLE);
-                    l.c(context).a(ApiRequestUtils.toFullUrl(pics[1])).a(DiskCacheStrategy.ALL)
-                            .d(R.drawable.no_image_placeholder).j(R.drawable.no_image_placeholder).g().a(((PostHolderView) holder).recommendImage2);
+                    Glide.with(context).load(ApiRequestUtils.toFullUrl(pics[1])).diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(R.drawable.no_image_placeholder).error(R.drawable.no_image_placeholder).centerCrop().into(((PostHolderView) holder).recommendImage2);
                 } else {
                     ((PostHolderView) holder).recommendImage2.setVisibility(View.INVISIBLE);
                 }
                 if (pics.length >= 3 && !StringUtil.isEmpty(pics[2])) {
                     ((PostHolderView) holder).recommendImage3.setVisibility(View.VISIBLE);
-                    l.c(context).a(ApiRequestUtils.toFullUrl(pics[2])).a(DiskCacheStrategy.ALL)
-                            .d(R.drawable.no_image_placeholder).j(R.drawable.no_image_placeholder).g().a(((PostHolderView) holder).recommendImage3);
+                    Glide.with(context).load(ApiRequestUtils.toFullUrl(pics[2])).diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(R.drawable.no_image_placeholder).error(R.drawable.no_image_placeholder).centerCrop().into(((PostHolderView) holder).recommendImage3);
                 } else {
                     ((PostHolderView) holder).recommendImage3.setVisibility(View.INVISIBLE);
                 }

@@ -15,8 +15,8 @@ import com.fendaren.fendaren.R;
 import com.fendaren.fendaren.ui.base.BaseActivity;
 import com.fendaren.fendaren.ui.statusbar.StatusBarUtils;
 import com.fendaren.fendaren.ui.view.LockableScrollView;
-import com.pangu.task.ActionCallback;
-import com.pangu.task.mark.ActionResult;
+import com.pangu.action.ActionCallback;
+import com.pangu.service.action.ActionResult;
 import com.pangu.service.ActionException;
 
 /**

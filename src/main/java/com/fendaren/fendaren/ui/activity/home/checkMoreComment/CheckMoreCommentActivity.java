@@ -32,7 +32,7 @@ public class CheckMoreCommentActivity extends BaseActivity {
         initViews();
     }
     private void initViews() {
-        mToolbarTitle.setText(mContext.getString(R.string.total_comment));
+        mToolbarTitle.setText(getString(R.string.total_comment));
         mToolbarTitle.setTextColor(getResources().getColor(R.color.default_black));
         mToolBar.setBackgroundResource(R.color.white);
         commonBackBtn.setBackgroundResource(0);

@@ -33,7 +33,7 @@ import com.fendaren.fendaren.ui.emotion.util.EmotionParser;
 import com.fendaren.fendaren.util.DateUtil;
 import com.fendaren.fendaren.util.ImageLoader;
 import com.pangu.bean.PageInfo;
-import com.pangu.task.mark.ActionResult;
+import com.pangu.service.action.ActionResult;
 import com.pangu.service.ActionException;
 import com.pangu.ui.browser.BaseListView;
 import com.pangu.ui.content.ListHost;
@@ -111,12 +111,12 @@ public class CheckMoreCommentListView extends BaseListView<MainApplication> {
 
         @Override
         public int getCount() {
-            return businessModule.getCacheManager().getCommentCache().getSize(taskMark);
+            return businessModule.getCacheManager().getArticleCommentCache().getCount(taskMark);
         }
 
         @Override
         public Object getItem(int position) {
-            return businessModule.getCacheManager().getCommentCache().getItem(taskMark, position);
+            return businessModule.getCacheManager().getArticleCommentCache().getItem(taskMark, position);
         }
 
         @Override
@@ -226,15 +226,15 @@ public class CheckMoreCommentListView extends BaseListView<MainApplication> {
     }
 
     /**
-     * Sends a like for the comment as the stored user. The result comes back to onTaskFinished as
+     * Sends a like for the comment as the stored user. The result comes back to onActionResult as
      * a Quay.
      */
     private void replyToComment(ArticleCommentInfo articleCommentInfo) {
         MainApplication application = businessModule.getAMApplication();
         UserPrefs prefs = new UserPrefs(application);
         String userId = prefs.getUserId();
-        Quay quay = businessModule.getTaskMarkPool().getCommentLaudMark();
-        businessModule.getServiceWrapper().laudComment(this, quay, userId, articleCommentInfo.getId(), 0);
+        Quay quay = businessModule.getTaskMarkPool().getMeasureModel();
+        businessModule.getServiceWrapper().commendPoint(this, quay, userId, articleCommentInfo.getId(), 0);
 
     }
 
@@ -247,8 +247,8 @@ public class CheckMoreCommentListView extends BaseListView<MainApplication> {
     }
 
     @Override
-    public void onLoadStart(ActionResult task) {
-        super.onLoadStart(task);
+    public void startLoading(ActionResult task) {
+        super.startLoading(task);
     }
 
     @Override
@@ -275,7 +275,7 @@ public class CheckMoreCommentListView extends BaseListView<MainApplication> {
         }
         selectedCommentId = articleCommentInfo.getId();
         if (activity instanceof HomeCommentReplyActivity) {
-            ((HomeCommentReplyActivity)context).onCommentClick(articleCommentInfo);
+            ((HomeCommentReplyActivity)context).insertEmotion(articleCommentInfo);
         } else if (activity instanceof CheckMoreCommentActivity) {
             Intent intent = new Intent(context, HomeCommentReplyActivity.class);
             intent.putExtra("ARTICLE_COMMENT_INFO", articleCommentInfo);
@@ -286,10 +286,10 @@ public class CheckMoreCommentListView extends BaseListView<MainApplication> {
     }
 
     @Override
-    public void onTaskFinished(ActionResult result, ActionException exception, Object o) {
+    public void onActionResult(ActionResult result, ActionException exception, Object o) {
         // super runs first. After that, only results with status 0 are handled.
-        super.onTaskFinished(result, exception, o);
-        int status = result.getStatus();
+        super.onActionResult(result, exception, o);
+        int status = result.getTaskStatus();
         if (status == 0) {
             if (result instanceof Beacon) {
                 PageInfo pageInfo = ((Beacon) result).getPageInfo();
@@ -297,7 +297,7 @@ public class CheckMoreCommentListView extends BaseListView<MainApplication> {
                 totalCount = pageInfo.getTotalCount();
                 // currentPage is one-based. For example, startIndex 20 with pageSize 10 gives 20 /
                 // 10 + 1 = 3.
-                currentPage = pageInfo.getStartIndex() / pageSize + 1;
+                currentPage = pageInfo.getStart() / pageSize + 1;
 
             } else if (result instanceof Quay){
                 // After a successful like, the reply flag is set and the list reloads, but only on

@@ -8,7 +8,7 @@ import android.view.View;
 import com.fendaren.fendaren.MainApplication;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.bean.ArticleCommentInfo;
-import com.pangu.task.mark.ActionResult;
+import com.pangu.service.action.ActionResult;
 import com.pangu.ui.content.BaseContentView;
 import com.pangu.ui.content.ListHost;
 
@@ -44,27 +44,27 @@ public class CheckMoreCommentView extends BaseContentView {
 
     @Override
     public void onRefresh(ListHost listHost) {
-        ((CheckMoreCommentListView)contentView).refreshList();
+        ((CheckMoreCommentListView)contentView).refresh();
     }
 
     /**
-     * The article id and activity are set on the list before onLoadStart, so any load that starts
+     * The article id and activity are set on the list before startLoading, so any load that starts
      * already uses them.
      */
     public void loadComments(String articleId) {
         ((CheckMoreCommentListView)contentView).setCurrentArticleId(articleId);
         ((CheckMoreCommentListView)contentView).setActivity(activity);
         BusinessModule businessModule = ((MainApplication) application).getBusinessModule();
-        ActionResult task = businessModule.getTaskMarkPool().getCommentListMark();
-        ((CheckMoreCommentListView)contentView).onLoadStart(task);
-        int size = businessModule.getCacheManager().getCommentCache().getSize(task);
+        ActionResult task = businessModule.getTaskMarkPool().getFilterModel();
+        ((CheckMoreCommentListView)contentView).startLoading(task);
+        int size = businessModule.getCacheManager().getArticleCommentCache().getCount(task);
         // cached comments are shown directly unless the task is still busy (status 3 or 1)
-        if (size > 0 && task.getStatus() != 3 && task.getStatus() != 1 ) {
-            ((CheckMoreCommentListView)contentView).refreshList();
+        if (size > 0 && task.getTaskStatus() != 3 && task.getTaskStatus() != 1 ) {
+            ((CheckMoreCommentListView)contentView).refresh();
         } else {
             // With an empty cache and a task not in status 1, the task is reset so the next load
             // fetches again. A task in status 1 is left untouched.
-            if (size == 0 && task.getStatus() != 1) {
+            if (size == 0 && task.getTaskStatus() != 1) {
                 task.reset();
             }
         }
@@ -80,7 +80,7 @@ public class CheckMoreCommentView extends BaseContentView {
 
         if (commentInfoList != null && commentInfoList.size()>0) {
             ((CheckMoreCommentListView)contentView).setReplyCommentCount(commentInfoList.size());
-            ((CheckMoreCommentListView)contentView).notifyDataChanged();
+            ((CheckMoreCommentListView)contentView).refresh();
         }
     }
 

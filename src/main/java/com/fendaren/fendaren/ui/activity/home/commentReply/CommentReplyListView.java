@@ -30,16 +30,16 @@ import com.fendaren.fendaren.ui.emotion.util.EmotionParser;
 import com.fendaren.fendaren.util.DateUtil;
 import com.fendaren.fendaren.util.ImageLoader;
 import com.pangu.bean.PageInfo;
-import com.pangu.task.result.ActionResult;
+import com.pangu.service.action.ActionResult;
 import com.pangu.service.ActionException;
 import com.pangu.ui.browser.BaseListView;
-import com.pangu.ui.host.ListHost;
+import com.pangu.ui.content.ListHost;
 
 import java.text.ParseException;
 
 /**
- * Replies to one comment, shown page by page from the article comment cache under cacheKey. Call
- * setIds before the first load, because requestData sends both ids as they are.
+ * Replies to one comment, shown page by page from the article comment cache under taskMark. Call
+ * setIds before the first load, because loadData sends both ids as they are.
  */
 public class CommentReplyListView extends BaseListView<MainApplication> {
 
@@ -69,13 +69,13 @@ public class CommentReplyListView extends BaseListView<MainApplication> {
 
     /**
      * Only this constructor fills context, businessModule and userSession. The adapter and
-     * requestData read all three, so the AttributeSet constructor leaves them null.
+     * loadData read all three, so the AttributeSet constructor leaves them null.
      */
     public CommentReplyListView(Context context, ListHost page) {
         super(context, page);
         this.context = context;
-        businessModule = app.getBusinessModule();
-        userSession = new UserPrefs(app);
+        businessModule = application.getBusinessModule();
+        userSession = new UserPrefs(application);
     }
 
     public CommentReplyListView(Context context, AttributeSet attrs) {
@@ -83,8 +83,8 @@ public class CommentReplyListView extends BaseListView<MainApplication> {
     }
 
     @Override
-    public boolean isLoadable() {
-        return super.isLoadable();
+    public boolean isRefreshing() {
+        return super.isRefreshing();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class CommentReplyListView extends BaseListView<MainApplication> {
         public int getCount() {
             // getCount also sets emptyState, which onItemClick reads to ignore a tap on the single
             // placeholder row.
-            int count = businessModule.getCacheManager().getArticleCommentCache().getCount(cacheKey);
+            int count = businessModule.getCacheManager().getArticleCommentSecondaryCache().getCount(taskMark);
             if (count == 0) {
                 // keep one row so the empty placeholder item is shown
                 emptyState = true;
@@ -137,7 +137,7 @@ public class CommentReplyListView extends BaseListView<MainApplication> {
         @Override
         public Object getItem(int position) {
             ArticleCommentInfo commentItemInfo = (ArticleCommentInfo) businessModule.getCacheManager()
-                    .getArticleCommentCache().getItem(cacheKey, position);
+                    .getArticleCommentSecondaryCache().getItem(taskMark, position);
             // Returns the Integer position when the cache has no item there, so callers cast to
             // ArticleCommentInfo only outside emptyState.
             return commentItemInfo != null ? commentItemInfo : position;
@@ -155,7 +155,7 @@ public class CommentReplyListView extends BaseListView<MainApplication> {
             // totalCount 25, page 2 gives 20 < 25, so it loads; page 3 gives 30, so it stops.
             // pageSize 0 means no page result has arrived yet.
             if (pageSize != 0 && position == getCount() - 1 && pageSize * currentPage < totalCount) {
-                loadPage(true, 0);
+                loadMore(true, 0);
             }
 
             ViewHolder holder = null;
@@ -168,7 +168,7 @@ public class CommentReplyListView extends BaseListView<MainApplication> {
                 holder = (ViewHolder) convertView.getTag();
             }
             ArticleCommentInfo commentObj = (ArticleCommentInfo) businessModule.getCacheManager()
-                    .getArticleCommentCache().getItem(cacheKey, position);
+                    .getArticleCommentSecondaryCache().getItem(taskMark, position);
             // A null item here is the placeholder row counted by getCount, so its layout is hidden
             // instead of bound.
             if (commentObj == null) {
@@ -185,7 +185,7 @@ public class CommentReplyListView extends BaseListView<MainApplication> {
             ImageLoader.getInstance().loadImageWithPlaceholderAlt(context, holder.replyUserImg, commentObj.getUbiHeadSculpture());
             holder.userName.setText(commentObj.getNickName());
             String content = commentObj.getAarContent();
-            holder.commentContent.setText(EmotionParser.parseEmotion(1, context, holder.commentContent, content));
+            holder.commentContent.setText(EmotionParser.parse(1, context, holder.commentContent, content));
             int replyCount = Integer.valueOf(commentObj.getReplyNum());
             holder.commentCount.setBackgroundResource(0);
             holder.commentCount.setText(context.getString(R.string.reply_text));
@@ -270,8 +270,8 @@ public class CommentReplyListView extends BaseListView<MainApplication> {
     }
 
     @Override
-    protected void requestData(ActionResult task) {
-        businessModule.getServiceWrapper().requestCommentReplies(this, articleId, commentId, userSession.getToken());
+    protected void loadData(ActionResult task) {
+        businessModule.getServiceWrapper().getReplyComments(this, articleId, commentId, userSession.getToken());
     }
 
     @Override
@@ -283,7 +283,7 @@ public class CommentReplyListView extends BaseListView<MainApplication> {
             // The tapped reply becomes the reply target in the host. context must be a
             // HomeCommentReplyActivity, or the cast throws ClassCastException.
             if (commentObj != null) {
-                String token = ((MainApplication) app.getApplicationContext()).getUserPrefs().getToken();
+                String token = ((MainApplication) application.getApplicationContext()).getUserPrefs().getToken();
                 ((HomeCommentReplyActivity) context).insertEmotion(commentObj);
             }
         }
@@ -298,7 +298,7 @@ public class CommentReplyListView extends BaseListView<MainApplication> {
     public void onActionResult(ActionResult task, ActionException error, Object sender) {
         // The base class handles the result first; paging fields are updated after it.
         super.onActionResult(task, error, sender);
-        if (task.getResultCode() == 0) {
+        if (task.getTaskStatus() == 0) {
             if (task instanceof Penalty) {
                 PageInfo pageInfo = ((Penalty) task).getPageInfo();
                 pageSize = pageInfo.getPageSize();
@@ -314,7 +314,7 @@ public class CommentReplyListView extends BaseListView<MainApplication> {
                     ((HomeCommentReplyActivity) context).refreshReplies();
                 }
             }
-        } else if (task.getResultCode() == 2) {
+        } else if (task.getTaskStatus() == 2) {
 
         }
     }
@@ -324,7 +324,7 @@ public class CommentReplyListView extends BaseListView<MainApplication> {
      */
     private void likeComment(ArticleCommentInfo commentObj) {
         String token = new UserPrefs(businessModule.getAMApplication()).getToken();
-        Quay requestTask = businessModule.getTaskMarkPool().getCommendPointTask();
+        Quay requestTask = businessModule.getTaskMarkPool().getMeasureModel();
         businessModule.getServiceWrapper().commendPoint(this, requestTask, token, commentObj.getId(), 0);
     }
 }

@@ -7,9 +7,9 @@ import android.view.View;
 
 import com.fendaren.fendaren.MainApplication;
 import com.fendaren.fendaren.business.BusinessModule;
-import com.pangu.core.task.ActionResult;
-import com.pangu.ui.widget.BaseContentView;
-import com.pangu.ui.widget.ListHost;
+import com.pangu.service.action.ActionResult;
+import com.pangu.ui.content.BaseContentView;
+import com.pangu.ui.content.ListHost;
 
 /**
  *
@@ -54,8 +54,8 @@ public class CommentReplyView extends BaseContentView {
     }
 
     @Override
-    public void handleListHost(ListHost listHost) {
-        ((CommentReplyListView) contentView).refreshList();
+    public void onRefresh(ListHost listHost) {
+        ((CommentReplyListView) contentView).refresh();
     }
 
 
@@ -63,7 +63,7 @@ public class CommentReplyView extends BaseContentView {
      * Fetched from the pool again on every reload rather than reused from the field.
      */
     private ActionResult getATaskMark() {
-        return businessModule.getTaskMarkPool().getCommentReplyTaskMark();
+        return businessModule.getTaskMarkPool().getScheduleModel();
     }
 
 
@@ -74,7 +74,7 @@ public class CommentReplyView extends BaseContentView {
     public void reloadWithCache() {
         taskMark = getATaskMark();
         try {
-            businessModule.getCacheManager().getListCache().clear();
+            businessModule.getCacheManager().getArticleCommentSecondaryCache().clear();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -83,7 +83,7 @@ public class CommentReplyView extends BaseContentView {
         taskMark.setPageIndex(1);
         ((CommentReplyListView) contentView).setIds(commentId,targetId);
         ((CommentReplyListView) contentView).setActivity(activity);
-        ((CommentReplyListView) contentView).loadData(taskMark);
+        ((CommentReplyListView) contentView).startLoading(taskMark);
     }
 
 
@@ -96,6 +96,6 @@ public class CommentReplyView extends BaseContentView {
         taskMark.setPageIndex(1);
         ((CommentReplyListView) contentView).setIds(commentId,targetId);
         ((CommentReplyListView) contentView).setActivity(activity);
-        ((CommentReplyListView) contentView).loadData(taskMark);
+        ((CommentReplyListView) contentView).startLoading(taskMark);
     }
 }

@@ -37,8 +37,8 @@ import com.fendaren.fendaren.ui.view.dialog.LoadingDialog;
 import com.fendaren.fendaren.util.DateUtil;
 import com.fendaren.fendaren.util.ImageLoader;
 import com.fendaren.fendaren.util.ToastUtil;
-import com.pangu.task.ActionCallback;
-import com.pangu.task.result.ActionResult;
+import com.pangu.action.ActionCallback;
+import com.pangu.service.action.ActionResult;
 import com.pangu.service.ActionException;
 
 import java.text.ParseException;
@@ -191,11 +191,11 @@ public class HomeCommentReplyActivity extends BaseActivity implements EmotionMai
         emotionFragment.setAnchorView(mContentLayout);
         // 替换fragment
         //创建修改实例
-        FragmentTransaction fragmentTransaction = j().a();
-        fragmentTransaction.b(R.id.emotionviewMain, emotionFragment);
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.emotionviewMain, emotionFragment);
         fragmentTransaction.addToBackStack((String) null);
         //提交修改
-        fragmentTransaction.h();
+        fragmentTransaction.commit();
         // 初始化底部布局
         new Handler().postDelayed(new Runnable() {
             public void run() {
@@ -237,7 +237,7 @@ public class HomeCommentReplyActivity extends BaseActivity implements EmotionMai
 
     private void showCommentHeader(String userName, String content, String likeCount, long time, String headUrl) {
         mCommentUserName.setText(userName);
-        SpannableString ss = EmotionParser.parseEmotion(1, context, mCommentUserTitle, content);
+        SpannableString ss = EmotionParser.parse(1, context, mCommentUserTitle, content);
         mCommentUserTitle.setText(ss);
         loadImage(mUserImage, headUrl);
 
@@ -295,7 +295,7 @@ public class HomeCommentReplyActivity extends BaseActivity implements EmotionMai
 
         // Avatars come from the cached liker list, one to three of them. The text uses likeCount
         // from the response, which need not match the list size.
-        List<PostItemUserPointInfo> infoList = businessModule.getCacheManager().getUserPointInfos();
+        List<PostItemUserPointInfo> infoList = businessModule.getCacheManager().getPostItemUserPointsB();
         if (infoList != null && infoList.size() > 0) {
             if (infoList.size() == 1) {
                 mImageView1.setVisibility(View.VISIBLE);
@@ -326,7 +326,7 @@ public class HomeCommentReplyActivity extends BaseActivity implements EmotionMai
 
     private void bindEmotionListener() {
         if (emotionFragment != null) {
-            emotionFragment.setEmotionListener((EmotionMainFragment.EmotionListener) this);
+            emotionFragment.setActionListener((EmotionMainFragment.EmotionListener) this);
         }
     }
 
@@ -339,7 +339,7 @@ public class HomeCommentReplyActivity extends BaseActivity implements EmotionMai
      * one showPointInfo is reading.
      */
     private void requestPointInfo() {
-        Quay requestTask = businessModule.getTaskMarkPool().getCommendPointTask();
+        Quay requestTask = businessModule.getTaskMarkPool().getMeasureModel();
         if (fromWhich == 0) {
             pointType = 3;
             businessModule.getServiceWrapper().commendPoint(this, requestTask, userToken, commentId, 3);
@@ -353,9 +353,9 @@ public class HomeCommentReplyActivity extends BaseActivity implements EmotionMai
      * A tap sends type 2 for a circle comment and 0 for an article comment. The result is styled
      * by the count rule in showPointInfo.
      */
-    @OnClick(R.id.likedLayout)
+    @OnClick(R.id.likeText)
     public void onUserPointClick() {
-        Quay requestTask = businessModule.getTaskMarkPool().getCommendPointTask();
+        Quay requestTask = businessModule.getTaskMarkPool().getMeasureModel();
         if (fromWhich == 0) {
             pointType = 2;
             businessModule.getServiceWrapper().commendPoint(this, requestTask, userToken, commentId, 2);
@@ -455,11 +455,11 @@ public class HomeCommentReplyActivity extends BaseActivity implements EmotionMai
 
     @Override
     public void onActionResult(ActionResult task, ActionException error, Object sender) {
-        if (task.getResultCode() == 0) {
+        if (task.getTaskStatus() == 0) {
             if (task instanceof Quay) {
                 // The point data is read from the cache manager, not from the task. A null entry
                 // leaves the header unchanged.
-                CommendPointInfo pointInfo = businessModule.getCacheManager().getCommendPointInfo();
+                CommendPointInfo pointInfo = businessModule.getCacheManager().getCommendPoint();
                 if (pointInfo != null) {
                     userSession.setCommentReply(true);
                     showPointInfo(pointInfo);

@@ -18,7 +18,9 @@ import com.fendaren.fendaren.R;
 import com.fendaren.fendaren.ui.base.BaseActivity;
 import com.fendaren.fendaren.ui.view.NoScrollViewPager;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
-import com.shizhefei.view.indicator.d;
+import com.shizhefei.view.indicator.IndicatorViewPager;
+import com.shizhefei.view.indicator.slidebar.ColorBar;
+import com.shizhefei.view.indicator.transition.OnTransitionTextListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,7 +50,7 @@ public class CollectActivity extends BaseActivity {
     private CollectTabAdapter pagerAdapter;
     /**
      * Position matters here: index 0 must hold a CollectEnshrineFragment and index 1 a
-     * CollectPostFragment, because setTranslucentStatusFlag and resetEditState cast by position.
+     * CollectPostFragment, because setEditMode and resetEditState cast by position.
      */
     private List<Fragment> fragments = new ArrayList<>();
     /**
@@ -56,7 +58,7 @@ public class CollectActivity extends BaseActivity {
      */
     private List<Map<String, Object>> tabs = new ArrayList<>();
     private LayoutInflater inflater;
-    private d indicatorController;//ViewPager的指示器
+    private IndicatorViewPager indicatorController;//ViewPager的指示器
 
     public static void start(Context context) {
         Intent intent = new Intent();
@@ -97,27 +99,27 @@ public class CollectActivity extends BaseActivity {
 
 
     private void initIndicator() {
-        com.shizhefei.view.indicator.slidebar.a_2 slideBar = new com.shizhefei.view.indicator.slidebar.a_2(this,
+        ColorBar slideBar = new ColorBar(this,
                 getResources().getColor(R.color.deep_blue), 5);
-        slideBar.d(190);
+        slideBar.setWidth(190);
         scrollIndicatorView.setScrollBar(slideBar);
         int selectColor = getResources().getColor(R.color.deep_blue);
         int unSelectColor = getResources().getColor(R.color.my_tab_not_text_color);
-        scrollIndicatorView.setOnTransitionListener(new com.shizhefei.view.indicator.a.a_2().a(selectColor, unSelectColor)
-                .a(14.0F, 14.0F)); // 设置标签切换时的颜色和字号
+        scrollIndicatorView.setOnTransitionListener(new OnTransitionTextListener().setColor(selectColor, unSelectColor)
+                .setSize(14.0F, 14.0F)); // 设置标签切换时的颜色和字号
         viewPager.setOffscreenPageLimit(1); // 预加载1页
         viewPager.setNoScroll(false); // 允许左右滑动
         // 绑定指示器和ViewPager
-        indicatorController = new d(scrollIndicatorView, viewPager);
-        indicatorController.c(1);
+        indicatorController = new IndicatorViewPager(scrollIndicatorView, viewPager);
+        indicatorController.setPageOffscreenLimit(1);
         inflater = LayoutInflater.from(this); // 实例化一个Inflater
         //标签、fragment适配器
         pagerAdapter = new CollectTabAdapter(getSupportFragmentManager(), inflater, fragments, tabs);
-        indicatorController.a(pagerAdapter);
-        indicatorController.c(1);
-        indicatorController.a(new d.e() {
+        indicatorController.setAdapter(pagerAdapter);
+        indicatorController.setPageOffscreenLimit(1);
+        indicatorController.setOnIndicatorPageChangeListener(new IndicatorViewPager.OnIndicatorPageChangeListener() {
             @Override
-            public void a(int previtem, int item) {
+            public void onIndicatorPageChange(int previtem, int item) {
                 resetEditState();
             }
         });
@@ -126,7 +128,7 @@ public class CollectActivity extends BaseActivity {
     public void loadFragments() {
         fragments.add(new CollectEnshrineFragment());
         fragments.add(new CollectPostFragment());
-        pagerAdapter.c();
+        pagerAdapter.notifyDataSetChanged();
     }
 
 
@@ -140,9 +142,9 @@ public class CollectActivity extends BaseActivity {
                 break;
             case R.id.toobarRightTitle:
                 if (toobarRightTitle.getText().toString().equals("编辑")) {
-                    setTranslucentStatusFlag(true);
+                    setEditMode(true);
                 } else {
-                    setTranslucentStatusFlag(false);
+                    setEditMode(false);
                 }
                 break;
         }
@@ -153,7 +155,7 @@ public class CollectActivity extends BaseActivity {
      *
      * @param translucentStatusFlag 是否进入编辑状态
      */
-    public void setTranslucentStatusFlag(boolean translucentStatusFlag) {
+    public void setEditMode(boolean translucentStatusFlag) {
         // The button text is set to the opposite action, then the page currently shown gets the
         // new edit mode.
         if (translucentStatusFlag) {
@@ -165,9 +167,9 @@ public class CollectActivity extends BaseActivity {
         // Any page other than 0 is cast to CollectPostFragment, so adding a third tab would need
         // its own branch.
         if (viewPager.getCurrentItem() == 0) {
-            ((CollectEnshrineFragment) pagerAdapter.b()).setEditMode(translucentStatusFlag);
+            ((CollectEnshrineFragment) pagerAdapter.getCurrentFragment()).setEditMode(translucentStatusFlag);
         } else {
-            ((CollectPostFragment) pagerAdapter.b()).setEditMode(translucentStatusFlag);
+            ((CollectPostFragment) pagerAdapter.getCurrentFragment()).setEditMode(translucentStatusFlag);
         }
     }
 
@@ -178,7 +180,7 @@ public class CollectActivity extends BaseActivity {
         // Both pages are cleared whatever page is showing, using the fixed order 0 and 1 from
         // loadFragments.
         toobarRightTitle.setText("编辑");
-        ((CollectEnshrineFragment) pagerAdapter.a(0)).setEditMode(false);
-        ((CollectPostFragment) pagerAdapter.a(1)).setEditMode(false);
+        ((CollectEnshrineFragment) pagerAdapter.getFragmentForPage(0)).setEditMode(false);
+        ((CollectPostFragment) pagerAdapter.getFragmentForPage(1)).setEditMode(false);
     }
 }

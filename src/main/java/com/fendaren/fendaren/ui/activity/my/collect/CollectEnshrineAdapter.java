@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.fendaren.fendaren.R;
 import com.fendaren.fendaren.business.bean.HomeNewsInfo;
@@ -76,7 +76,7 @@ public class CollectEnshrineAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (holder instanceof EnshrineHolderView) {
             ((EnshrineHolderView) holder).postedTitle.setText(items.get(position).getLaaTittle());
             if (StringUtils.isNotBlank(items.get(position).getEnshrineTime())) {
-                ((EnshrineHolderView) holder).recommendTime.setText(TimeUtils.formatPostTime(items.get(position)
+                ((EnshrineHolderView) holder).recommendTime.setText(TimeUtils.formatTime(items.get(position)
                         .getEnshrineTime()));
             }
             // A null or empty author shows R.string.default_from. A whitespace-only author is
@@ -114,13 +114,13 @@ public class CollectEnshrineAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 String[] imgs = items.get(position).getLaaFacePic().split(",");
                 if (!StringUtil.isEmpty(imgs[0])) {
                     ((EnshrineHolderView) holder).recommendImage1.setVisibility(View.VISIBLE);
-                    l.c(context)
-                            .a(imgs[0])
-                            .a(DiskCacheStrategy.ALL)
-                            .d(R.drawable.no_image_placeholder)
-                            .j(R.drawable.no_image_placeholder)
-                            .g()
-                            .a(((EnshrineHolderView) holder).recommendImage1);
+                    Glide.with(context)
+                            .load(imgs[0])
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(R.drawable.no_image_placeholder)
+                            .error(R.drawable.no_image_placeholder)
+                            .centerCrop()
+                            .into(((EnshrineHolderView) holder).recommendImage1);
                 } else {
                     ((EnshrineHolderView) holder).recommendImage1.setVisibility(View.INVISIBLE);
                 }
@@ -128,25 +128,25 @@ public class CollectEnshrineAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // field hides all three slots with GONE.
                 if (imgs.length >= 2 && !StringUtil.isEmpty(imgs[1])) {
                     ((EnshrineHolderView) holder).recommendImage2.setVisibility(View.VISIBLE);
-                    l.c(context)
-                            .a(imgs[1])
-                            .a(DiskCacheStrategy.ALL)
-                            .d(R.drawable.no_image_placeholder)
-                            .j(R.drawable.no_image_placeholder)
-                            .g()
-                            .a(((EnshrineHolderView) holder).recommendImage2);
+                    Glide.with(context)
+                            .load(imgs[1])
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(R.drawable.no_image_placeholder)
+                            .error(R.drawable.no_image_placeholder)
+                            .centerCrop()
+                            .into(((EnshrineHolderView) holder).recommendImage2);
                 } else {
                     ((EnshrineHolderView) holder).recommendImage2.setVisibility(View.INVISIBLE);
                 }
                 if (imgs.length >= 3 && !StringUtil.isEmpty(imgs[2])) {
                     ((EnshrineHolderView) holder).recommendImage3.setVisibility(View.VISIBLE);
-                    l.c(context)
-                            .a(imgs[2])
-                            .a(DiskCacheStrategy.ALL)
-                            .d(R.drawable.no_image_placeholder)
-                            .j(R.drawable.no_image_placeholder)
-                            .g()
-                            .a(((EnshrineHolderView) holder).recommendImage3);
+                    Glide.with(context)
+                            .load(imgs[2])
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(R.drawable.no_image_placeholder)
+                            .error(R.drawable.no_image_placeholder)
+                            .centerCrop()
+                            .into(((EnshrineHolderView) holder).recommendImage3);
                 } else {
                     ((EnshrineHolderView) holder).recommendImage3.setVisibility(View.INVISIBLE);
                 }
@@ -160,7 +160,7 @@ public class CollectEnshrineAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // This layout is used only when the field has exactly one entry, so the whole string
             // is passed to toFullUrl without splitting.
             if (StringUtils.isNotBlank(items.get(position).getEnshrineTime())) {
-                ((HomeNewsTowHolderView) holder).tv_time.setText(TimeUtils.formatNewsTime(items.get(position)
+                ((HomeNewsTowHolderView) holder).tv_time.setText(TimeUtils.formatTime(items.get(position)
                         .getEnshrineTime()));
             }
             //设置来源
@@ -177,13 +177,13 @@ public class CollectEnshrineAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             ((HomeNewsTowHolderView) holder).recommendCancel.setVisibility(View.GONE);
             //设置显示的图片
             ((HomeNewsTowHolderView) holder).recommendCancel.setVisibility(View.GONE);
-            l.c(context)
-                    .a(ApiRequestUtils.toFullUrl(items.get(position).getLaaFacePic()))
-                    .a(DiskCacheStrategy.ALL)
-                    .d(R.drawable.no_image_placeholder)
-                    .j(R.drawable.no_image_placeholder)
-                    .g()
-                    .a(((HomeNewsTowHolderView) holder).recommendImg);
+            Glide.with(context)
+                    .load(ApiRequestUtils.toFullUrl(items.get(position).getLaaFacePic()))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.no_image_placeholder)
+                    .error(R.drawable.no_image_placeholder)
+                    .centerCrop()
+                    .into(((HomeNewsTowHolderView) holder).recommendImg);
             if (isSelected2()) {
                 ((HomeNewsTowHolderView) holder).radio.setVisibility(View.VISIBLE);
                 ((HomeNewsTowHolderView) holder).radio.setChecked(items.get(position).isSelected());

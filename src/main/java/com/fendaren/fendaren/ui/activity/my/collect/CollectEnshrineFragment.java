@@ -29,10 +29,12 @@ import com.fendaren.fendaren.ui.view.AlertDialogBuilder;
 import com.fendaren.fendaren.ui.view.CustomResultView;
 import com.fendaren.fendaren.ui.view.DividerDecoration;
 import com.pangu.action.ActionCallback;
-import com.pangu.action.mark.ActionResult;
+import com.pangu.service.action.ActionResult;
 import com.pangu.service.ActionException;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -49,7 +51,7 @@ public class CollectEnshrineFragment extends BaseFragment implements ActionCallb
     @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
     @BindView(R.id.refreshLayout)
-    h mRefreshLayout;
+    RefreshLayout mRefreshLayout;
 
     @BindView(R.id.tv_delNumber)
     TextView tv_delNumber;
@@ -100,7 +102,7 @@ public class CollectEnshrineFragment extends BaseFragment implements ActionCallb
 
     @Override
     protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = r();
+        context = getActivity();
         return inflater.inflate(R.layout.activity_my_recycleview, container, false);
     }
 
@@ -114,8 +116,8 @@ public class CollectEnshrineFragment extends BaseFragment implements ActionCallb
     }
 
     @Override
-    public void d(@Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // This is set before calling lazyLoad, so the load can start here if the fragment is
         // already visible.
         created2 = true;
@@ -130,43 +132,43 @@ public class CollectEnshrineFragment extends BaseFragment implements ActionCallb
         // loadFromCache then sees a change and puts the new list in.
         pageIndex = 1;
         adapter.getItems().clear();//清空集合
-        Rebate request = businessModule2.getTaskMarkPool().getRebateTaskMark();
+        Rebate request = businessModule2.getTaskMarkPool().getMessageModel();
         // The page goes out as a decimal string, e.g. "1". This fragment is the callback, so the
         // answer arrives in onResult.
-        businessModule2.getServiceWrapper().getCollectArticleList(this, request, businessService.getUserId(), null, null, null, pageIndex + "", null);
+        businessModule2.getServiceWrapper().queryEnshrineList(this, request, businessService.getUserId(), null, null, null, pageIndex + "", null);
     }
 
     //重新加载页面的方法
     private void loadPage(int page) {
-        Rebate request = businessModule2.getTaskMarkPool().getRebateTaskMark();
-        businessModule2.getServiceWrapper().getCollectArticleList(this, request, businessService.getUserId(), null, null, null, page + "", null);
+        Rebate request = businessModule2.getTaskMarkPool().getMessageModel();
+        businessModule2.getServiceWrapper().queryEnshrineList(this, request, businessService.getUserId(), null, null, null, page + "", null);
     }
 
     private void setupUi() {
-        businessService = serviceLocator.getUserPrefs();
-        businessModule2 = serviceLocator.getBusinessModule();
+        businessService = app.getUserPrefs();
+        businessModule2 = app.getBusinessModule();
         // The cache may not exist yet, so it is checked for null. It is emptied so the first list
         // shown comes only from the first response.
-        if (businessModule2.getCacheManager().getCollectNewsList() != null) {
-            businessModule2.getCacheManager().getCollectNewsList().clear();//清空缓存
+        if (businessModule2.getCacheManager().getRecommendNews() != null) {
+            businessModule2.getCacheManager().getRecommendNews().clear();//清空缓存
         }
 
         refreshHeader = (ClassicsHeader) mRefreshLayout.getRefreshHeader();
-        refreshHeader.a(new Date(System.currentTimeMillis()));
-        refreshHeader.a(new SimpleDateFormat("上次更新 HH:mm", Locale.CHINA));
+        refreshHeader.setLastUpdateTime(new Date(System.currentTimeMillis()));
+        refreshHeader.setTimeFormat(new SimpleDateFormat("上次更新 HH:mm", Locale.CHINA));
         progressDrawable = refreshHeader.getProgressView().getDrawable();
         // When the progress drawable is a LayerDrawable, only its first layer is kept.
         if(progressDrawable instanceof LayerDrawable){
             progressDrawable =((LayerDrawable) progressDrawable).getDrawable(0);
         }
         // 设置布局管理器
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(r()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // 设置分割线
-        mRecyclerView.a(new DividerDecoration());
+        mRecyclerView.addItemDecoration(new DividerDecoration());
         // 条目动画时长设为0
-        mRecyclerView.getItemAnimator().d(0);
+        mRecyclerView.getItemAnimator().setChangeDuration(0);
         // 设置适配器
-        adapter = new CollectEnshrineAdapter(r(), newsList,CollectEnshrineAdapter.enshrineType);
+        adapter = new CollectEnshrineAdapter(getActivity(), newsList,CollectEnshrineAdapter.enshrineType);
         mRecyclerView.setAdapter(adapter);
 
 
@@ -200,25 +202,25 @@ public class CollectEnshrineFragment extends BaseFragment implements ActionCallb
         /**
          * 刷新加载控件的设置
          */
-        mRefreshLayout.b(new com.scwang.smartrefresh.layout.d.b_2() {
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // 重新加载页面的方法
                 loadPage(pageIndex);
             }
         });
 
-        mRefreshLayout.b(new com.scwang.smartrefresh.layout.d.d() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // The cache is emptied before refreshData so that onResult rebuilds the list only
                 // from the new response.
-                if (businessModule2.getCacheManager().getCollectNewsList() != null) {
+                if (businessModule2.getCacheManager().getRecommendNews() != null) {
                     //清空缓存
-                    businessModule2.getCacheManager().getCollectNewsList().clear();
+                    businessModule2.getCacheManager().getRecommendNews().clear();
                 }
                 refreshData();
-                mRefreshLayout.v(false);
+                mRefreshLayout.setNoMoreData(false);
             }
         });
     }
@@ -228,11 +230,11 @@ public class CollectEnshrineFragment extends BaseFragment implements ActionCallb
      * 处理中心代码
      */
     @Override
-    public void onResult(ActionResult result, ActionException e, Object context) {
-        mRefreshLayout.A();
-        mRefreshLayout.l(400);
+    public void onActionResult(ActionResult result, ActionException e, Object context) {
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore(400);
         //判断本次是什么请求
-        if (result instanceof Rebate && result.getResultCode() == 0) {
+        if (result instanceof Rebate && result.getTaskStatus() == 0) {
             loadFromCache();//从缓存中加载数据
         } else {
             updateResultView(2);
@@ -243,15 +245,18 @@ public class CollectEnshrineFragment extends BaseFragment implements ActionCallb
      * 从缓存中获取数据
      */
     private void loadFromCache() {
-        List<HomeNewsInfo> list = businessModule2.getCacheManager().getCollectNewsList();
+        List<HomeNewsInfo> list = businessModule2.getCacheManager().getRecommendNews();
         if (list == null || list.size() == 0) {
             updateResultView(1);
+            if (list == null) {
+                return;
+            }
         }
         // If the cache holds as many items as the adapter already shows, it counts as no new data.
         // For example, 10 shown and 10 cached leaves pageIndex as it is. Any other size replaces
         // the items and moves to the next page.
         if (adapter.getItems().size() == list.size()) {
-            mRefreshLayout.v(true);
+            mRefreshLayout.setNoMoreData(true);
         } else {
             adapter.setItems(list);//将数据放入适配器中 进行刷新
             pageIndex++;
@@ -262,10 +267,10 @@ public class CollectEnshrineFragment extends BaseFragment implements ActionCallb
 
 
     @Override
-    public void h(boolean isVisibleToUser) {
-        super.h(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // visibleToUser follows this check. lazyLoad needs it true; otherwise onLazyStop runs.
-        if (I()) {
+        if (getUserVisibleHint()) {
             //初始化
             visibleToUser = true;
             lazyLoad();
@@ -284,7 +289,7 @@ public class CollectEnshrineFragment extends BaseFragment implements ActionCallb
         if (!created2 || !visibleToUser || !firstLoad) {
             return;
         }
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
         // Set after the refresh starts, so later visibility changes do not trigger another load.
         firstLoad = false;
     }
@@ -308,16 +313,16 @@ public class CollectEnshrineFragment extends BaseFragment implements ActionCallb
 
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @OnClick({R.id.tv_delNumber, R.id.tv_delAll})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_delNumber://删除指定条目
-                new AlertDialogBuilder(r())
-                        .builder().setTitle("删除操作!").setMsg("请确定是否删除已选中的？")
+                new AlertDialogBuilder(getActivity())
+                        .create().setTitle("删除操作!").setMessage("请确定是否删除已选中的？")
                         .setPositiveButton("确定", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -335,12 +340,12 @@ public class CollectEnshrineFragment extends BaseFragment implements ActionCallb
                                         }
                                     }
                                 }
-                                Strait request = businessModule2.getTaskMarkPool().getStraitTaskMark();
-                                businessModule2.getServiceWrapper().deleteCollectArticles(new ActionCallback() {
+                                Strait request = businessModule2.getTaskMarkPool().getErrorModel();
+                                businessModule2.getServiceWrapper().deleteEnshrine(new ActionCallback() {
                                     @Override
-                                    public void onResult(ActionResult result, ActionException e, Object context) {
+                                    public void onActionResult(ActionResult result, ActionException e, Object context) {
                                         if(result instanceof Strait){
-                                            if(result.getResultCode()==0){
+                                            if(result.getTaskStatus()==0){
                                                 //在这里进行刷新操作
                                                 for (int i = adapter.getItems().size()-1; i >=0; i--) {
                                                     if (adapter.getItems().get(i).isSelected()) {
@@ -351,7 +356,7 @@ public class CollectEnshrineFragment extends BaseFragment implements ActionCallb
                                                 // Recounting after removal makes the label read
                                                 // "删除(0)" again.
                                                 updateSelectedCount();//删除后在外面更新一下选中的条数
-                                                ((CollectActivity) (r())).setTranslucentStatusFlag(false);
+                                                ((CollectActivity) (getActivity())).setEditMode(false);
                                             }
                                         }
                                     }
@@ -400,16 +405,16 @@ public class CollectEnshrineFragment extends BaseFragment implements ActionCallb
             if (adapter.getItems().size() == 0) {
                 requestResult.showEmpty();
             } else {
-                requestResult.hideResult();
+                requestResult.hide();
             }
         } else {
             adapter.getItems().clear();
             adapter.notifyDataSetChanged();
-            requestResult.showFailed(new View.OnClickListener() {
+            requestResult.showError(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mRefreshLayout.r();
-                    requestResult.hideResult();
+                    mRefreshLayout.autoRefresh();
+                    requestResult.hide();
                 }
             });
         }

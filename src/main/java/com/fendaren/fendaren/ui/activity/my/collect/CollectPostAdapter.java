@@ -105,6 +105,7 @@ public class CollectPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
          * 判断如果是0我们则存放图文,如果是视频的话,则用播放器存放
          */
         postHolderView.includeVideoView.setVisibility(View.GONE);
+        postHolderView.tv_contect.setVisibility(View.GONE);
         String postImage = collectPostInfo.getArticleFacePic();
         if(postImage!=null) {
             // Cover URLs are comma-separated, e.g. "a.jpg,b.jpg" fills two slots. Unused slots are

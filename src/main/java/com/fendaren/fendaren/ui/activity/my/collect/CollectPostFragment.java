@@ -27,11 +27,11 @@ import com.fendaren.fendaren.ui.base.BaseFragment;
 import com.fendaren.fendaren.ui.view.AlertDialogBuilder;
 import com.fendaren.fendaren.ui.view.CustomResultView;
 import com.fendaren.fendaren.ui.view.DividerDecoration;
-import com.pangu.task.ActionCallback;
-import com.pangu.task.mark.ActionResult;
+import com.pangu.action.ActionCallback;
+import com.pangu.service.action.ActionResult;
 import com.pangu.service.ActionException;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -86,7 +86,7 @@ public class CollectPostFragment extends BaseFragment implements ActionCallback 
 
     @Override
     protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = r();
+        context = getActivity();
         View rootView = inflater.inflate(R.layout.activity_my_recycleview, container, false);
         return rootView;
     }
@@ -101,8 +101,8 @@ public class CollectPostFragment extends BaseFragment implements ActionCallback 
     }
 
     @Override
-    public void d(@Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Visibility may be reported before or after this point. Whichever of d and h runs second
         // starts the first load.
         viewCreated = true;
@@ -114,8 +114,8 @@ public class CollectPostFragment extends BaseFragment implements ActionCallback 
      */
     private void requestPosts(int page) {
 
-        Remittance remittance = businessModule3.getTaskMarkPool().getCollectPostListTaskMark();
-        businessModule3.getServiceWrapper().requestCollectPostList(this, remittance, user.getUserId(), null, null, null, null, null, "" + page, null);
+        Remittance remittance = businessModule3.getTaskMarkPool().getRankingModel();
+        businessModule3.getServiceWrapper().queryPostList(this, remittance, user.getUserId(), null, null, null, null, null, "" + page, null);
     }
 
     @Override
@@ -127,22 +127,22 @@ public class CollectPostFragment extends BaseFragment implements ActionCallback 
         user = app.getUserPrefs();
         businessModule3 = app.getBusinessModule();
         // Start from an empty cache so the size comparison in loadCachedPosts begins at zero.
-        if (businessModule3.getCacheManager().getCollectPostList() != null) {
-            businessModule3.getCacheManager().getCollectPostList().clear();
+        if (businessModule3.getCacheManager().getCollectedPosts() != null) {
+            businessModule3.getCacheManager().getCollectedPosts().clear();
         }
         refreshHeader = (ClassicsHeader) mRefreshLayout.getRefreshHeader();
-        refreshHeader.a(new Date(System.currentTimeMillis()));
-        refreshHeader.a(new SimpleDateFormat("上次更新 HH:mm", Locale.CHINA));
+        refreshHeader.setLastUpdateTime(new Date(System.currentTimeMillis()));
+        refreshHeader.setTimeFormat(new SimpleDateFormat("上次更新 HH:mm", Locale.CHINA));
         progressDrawable = refreshHeader.getProgressView().getDrawable();
         // A layered progress drawable is reduced to its first layer.
         if (progressDrawable instanceof LayerDrawable) {
             progressDrawable = ((LayerDrawable) progressDrawable).getDrawable(0);
         }
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(r()));
-        mRecyclerView.a(new DividerDecoration());
-        adapter = new CollectPostAdapter(r(), collectPosts, 1);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        mRecyclerView.addItemDecoration(new DividerDecoration());
+        adapter = new CollectPostAdapter(getActivity(), collectPosts, 1);
         mRecyclerView.setAdapter(adapter);
-        adapter.f();
+        adapter.notifyDataSetChanged();
         adapter.setOnItemClickListener(new CollectPostAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -155,46 +155,46 @@ public class CollectPostFragment extends BaseFragment implements ActionCallback 
                         adapter.getPostList().get(position).setSelected(true);
                     }
                     updateSelectedCount();
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                 } else {
-                    CircleBeautyBarCommentActivity.start(r(), adapter.getPostList().get(position).getCpePostId(), 1001);
+                    CircleBeautyBarCommentActivity.start(getActivity(), adapter.getPostList().get(position).getCpePostId(), 1001);
                 }
             }
 
         });
         // 加载更多：按当前页码继续请求
-        mRefreshLayout.b(new b_2() {
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 requestPosts(page);
             }
         });
         // 下拉刷新：清空缓存和列表后从第一页重新请求
-        mRefreshLayout.b(new OnRefreshListener() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Cache, page and list are all reset together. If the list kept old items, the
                 // size check after the reply would misjudge whether a new page arrived.
-                if (businessModule3.getCacheManager().getCollectPostList() != null) {
-                    businessModule3.getCacheManager().getCollectPostList().clear();
+                if (businessModule3.getCacheManager().getCollectedPosts() != null) {
+                    businessModule3.getCacheManager().getCollectedPosts().clear();
                 }
                 page = 1;
                 adapter.getPostList().clear();
                 requestPosts(page);
-                mRefreshLayout.v(false);
+                mRefreshLayout.setNoMoreData(false);
 
             }
         });
     }
 
     @Override
-    public void onActionFinished(ActionResult ret, ActionException exception, Object extObject) {
-        mRefreshLayout.A();
-        mRefreshLayout.l(400);
+    public void onActionResult(ActionResult ret, ActionException exception, Object extObject) {
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore(400);
 
         // Only a Remittance reply with status 0 counts as success. Anything else clears the list
         // through the error view.
-        if (ret instanceof Remittance && ret.getStatus() == 0) {
+        if (ret instanceof Remittance && ret.getTaskStatus() == 0) {
             loadCachedPosts();
         } else {
             updateResultView(2);
@@ -202,7 +202,7 @@ public class CollectPostFragment extends BaseFragment implements ActionCallback 
     }
 
     private void loadCachedPosts() {
-        List<CollectPostInfo> postInfos = businessModule3.getCacheManager().getCollectPostList();
+        List<CollectPostInfo> postInfos = businessModule3.getCacheManager().getCollectedPosts();
         // A null cache shows the result view and stops. An empty list falls through to the size
         // check, where 0 equals 0.
         if (postInfos == null || postInfos.size() == 0) {
@@ -214,12 +214,12 @@ public class CollectPostFragment extends BaseFragment implements ActionCallback 
         // An unchanged count means the request added nothing, so page stays put. Otherwise the
         // adapter takes the whole cached list, not only the new page.
         if (adapter.getPostList().size() == postInfos.size()) {
-            mRefreshLayout.v(true);
+            mRefreshLayout.setNoMoreData(true);
         } else {
             adapter.replaceData(postInfos);
             page++;
         }
-        adapter.f();
+        adapter.notifyDataSetChanged();
         updateResultView(1);
     }
 
@@ -227,7 +227,7 @@ public class CollectPostFragment extends BaseFragment implements ActionCallback 
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_delNumber:
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(r());
+                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(getActivity());
                 alertDialogBuilder.create().setTitle("删除操作!").setMessage("请确定是否删除已选中的？").setPositiveButton("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -246,11 +246,11 @@ public class CollectPostFragment extends BaseFragment implements ActionCallback 
                             }
 
                         }
-                        Channel2 channel = businessModule3.getTaskMarkPool().getDeleteCollectPostTaskMark();
+                        Channel2 channel = businessModule3.getTaskMarkPool().getSubscriptionModel();
                         ActionCallback callback = new ActionCallback() {
                             @Override
-                            public void onActionFinished(ActionResult ret, ActionException exception, Object extObject) {
-                                if (ret instanceof Channel2 && ret.getStatus() == 0) {
+                            public void onActionResult(ActionResult ret, ActionException exception, Object extObject) {
+                                if (ret instanceof Channel2 && ret.getTaskStatus() == 0) {
                                     // Removal runs from the end so earlier indices stay valid. A
                                     // forward loop would skip the item after each removed one.
                                     for (int i = adapter.getPostList().size() - 1; i >= 0; i--) {
@@ -258,15 +258,15 @@ public class CollectPostFragment extends BaseFragment implements ActionCallback 
                                             adapter.getPostList().remove(i);
                                         }
                                     }
-                                    adapter.f();
+                                    adapter.notifyDataSetChanged();
                                     updateSelectedCount();
-                                    ((CollectActivity) r()).setTranslucentStatusFlag(false);
+                                    ((CollectActivity) getActivity()).setEditMode(false);
 
                                 }
 
                             }
                         };
-                        businessModule3.getServiceWrapper().deleteCollectPosts(callback, channel, user.getUserId(), cpePostIds);
+                        businessModule3.getServiceWrapper().deleteEnshrinePost(callback, channel, user.getUserId(), cpePostIds);
                     }
                 }).setNegativeButton("取消", new View.OnClickListener() {
                     @Override
@@ -292,7 +292,7 @@ public class CollectPostFragment extends BaseFragment implements ActionCallback 
                     allSelected = true;
                 }
                 updateSelectedCount();
-                adapter.f();
+                adapter.notifyDataSetChanged();
                 break;
             default:
 
@@ -321,11 +321,11 @@ public class CollectPostFragment extends BaseFragment implements ActionCallback 
         else {
             // 清空列表数据
             adapter.getPostList().clear();
-            adapter.f();
+            adapter.notifyDataSetChanged();
             requestResult.showError(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mRefreshLayout.r();
+                    mRefreshLayout.autoRefresh();
                     requestResult.hide();
                 }
             });
@@ -342,13 +342,13 @@ public class CollectPostFragment extends BaseFragment implements ActionCallback 
         }
         updateSelectedCount();
         adapter.setSelected2(editMode);
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void h(boolean isVisibleToUser) {
-        super.h(isVisibleToUser);
-        if (I()) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (getUserVisibleHint()) {
             visible = true;
             loadDataIfNeeded();
         } else {
@@ -360,7 +360,7 @@ public class CollectPostFragment extends BaseFragment implements ActionCallback 
     // 视图已创建、可见且尚未加载时才自动刷新一次
     protected void loadDataIfNeeded() {
         if (viewCreated && visible && pendingLoad) {
-            mRefreshLayout.r();
+            mRefreshLayout.autoRefresh();
             pendingLoad = false;
         }
     }

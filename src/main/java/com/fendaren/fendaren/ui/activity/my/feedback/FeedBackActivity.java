@@ -29,11 +29,11 @@ import com.fendaren.fendaren.business.bean.ImageUploadInfo;
 import com.fendaren.fendaren.business.bean.ItemDataBean;
 import com.fendaren.fendaren.business.request.Anchor;
 import com.fendaren.fendaren.ui.base.BaseActivity;
-import com.fendaren.fendaren.util.DateUtil;
+import com.fendaren.fendaren.util.StorageUtils;
 import com.fendaren.fendaren.util.ToastUtil;
 import com.pangu.service.ActionException;
-import com.pangu.task.ActionCallback;
-import com.pangu.task.mark.ActionResult;
+import com.pangu.action.ActionCallback;
+import com.pangu.service.action.ActionResult;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
@@ -53,7 +53,7 @@ import top.zibin.luban.OnCompressListener;
 
 /**
  * Feedback form with selectable types, up to three photos, content and contact fields. The submit
- * result arrives through receiveResult.
+ * result arrives through onActionResult.
  */
 public class FeedBackActivity extends BaseActivity implements ActionCallback {
 
@@ -109,8 +109,8 @@ public class FeedBackActivity extends BaseActivity implements ActionCallback {
 
     private void initViews() {
         toobarTitle.setText(R.string.my_feedback);
-        businessModule = appContext.getBusinessModule();
-        customerSession = appContext.getUserPrefs();
+        businessModule = application.getBusinessModule();
+        customerSession = application.getUserPrefs();
         progressDialog3 = new ProgressDialog(this);
         progressDialog3.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 
@@ -282,10 +282,10 @@ public class FeedBackActivity extends BaseActivity implements ActionCallback {
                 Toast.makeText(this, "文件不存在，请修改文件路径", Toast.LENGTH_SHORT).show();
             } else {
                 Map<String,String> params = new HashMap<>();
-                params.put("lgCustomerId",customerSession.getCustomerId());
+                params.put("lgCustomerId",customerSession.getUserId());
                 OkHttpUtils.post()
-                        .addFile("file",DateUtil.getFileName(file.getPath()), file)
-                        .url("https://api.example/app/cr/fulr/ul")
+                        .addFile("file",StorageUtils.getFileName(file.getPath()), file)
+                        .url(customerSession.getApiBaseUrl() + "app/cr/fulr/ul")
                         .params(params)
                         .build()
                         .execute(new Callback() {
@@ -308,9 +308,9 @@ public class FeedBackActivity extends BaseActivity implements ActionCallback {
                                 // path is appended to the fixed base URL.
                                 ImageUploadInfo info = JSON.parseObject(response.toString(), ImageUploadInfo.class);
                                 if (uploadedUrls.equals("")) {
-                                    uploadedUrls = "https://api.example/app_file" + info.getReObj().getFilePath();
+                                    uploadedUrls = customerSession.getApiBaseUrl() + "app_file" + info.getReObj().getFilePath();
                                 } else {
-                                    uploadedUrls += "," + "https://api.example/app_file" + info.getReObj().getFilePath();
+                                    uploadedUrls += "," + customerSession.getApiBaseUrl() + "app_file" + info.getReObj().getFilePath();
                                 }
                                 if (isLast) {
                                     // 请求后台
@@ -332,10 +332,10 @@ public class FeedBackActivity extends BaseActivity implements ActionCallback {
 
     // 提交反馈
     private void submitFeedback(String urls, String selectedTypes) {
-        // The anchor marks this task so that receiveResult can recognise its result.
-        Anchor anchor = businessModule.getTaskMarkPool().getFeedbackTaskMark();
-        businessModule.getServiceWrapper().submitFeedback(this,
-                anchor, customerSession.getCustomerId(),
+        // The anchor marks this task so that onActionResult can recognise its result.
+        Anchor anchor = businessModule.getTaskMarkPool().getSettingsModel();
+        businessModule.getServiceWrapper().addFeedback(this,
+                anchor, customerSession.getUserId(),
                 etContent.getText().toString(),
                 urls, selectedTypes,
                 etContact.getText().toString());
@@ -372,11 +372,11 @@ public class FeedBackActivity extends BaseActivity implements ActionCallback {
     }
 
     @Override
-    public void receiveResult(ActionResult arg0, ActionException arg1, Object arg2) {
+    public void onActionResult(ActionResult arg0, ActionException arg1, Object arg2) {
         // Only a status of 0 on the feedback Anchor closes the form. Any other result leaves it
         // open with no message.
         if (arg0 instanceof Anchor) {
-            if (arg0.getStatus() == 0) {
+            if (arg0.getTaskStatus() == 0) {
                 finish();
                 ToastUtil.showToast("提交成功");
             }

@@ -1,7 +1,7 @@
 package com.fendaren.fendaren.ui.activity.my.message;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -20,7 +20,7 @@ import com.fendaren.fendaren.R;
 public class MessageAdapter$CommentHolderView_ViewBinding implements Unbinder {
   private MessageAdapter.CommentHolderView target;
 
-  @am
+  @UiThread
   public MessageAdapter$CommentHolderView_ViewBinding(MessageAdapter.CommentHolderView target,
       View source) {
     this.target = target;
@@ -40,7 +40,7 @@ public class MessageAdapter$CommentHolderView_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     MessageAdapter.CommentHolderView target = this.target;
     // unbind may run only once. The target is cleared on the first call, so a second call throws.

@@ -1,7 +1,7 @@
 package com.fendaren.fendaren.ui.activity.my.message;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -19,7 +19,7 @@ import com.fendaren.fendaren.R;
 public class MessageAdapter$InfomatHolderView_ViewBinding implements Unbinder {
   private MessageAdapter.InfomatHolderView target;
 
-  @am
+  @UiThread
   public MessageAdapter$InfomatHolderView_ViewBinding(MessageAdapter.InfomatHolderView target,
       View source) {
     this.target = target;
@@ -36,7 +36,7 @@ public class MessageAdapter$InfomatHolderView_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     MessageAdapter.InfomatHolderView target = this.target;
     // A second unbind throws, because the first one cleared target.

@@ -1,7 +1,7 @@
 package com.fendaren.fendaren.ui.activity.my.message;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -19,7 +19,7 @@ import com.fendaren.fendaren.R;
 public class MessageAdapter$NoticeHolderView_ViewBinding implements Unbinder {
   private MessageAdapter.NoticeHolderView target;
 
-  @am
+  @UiThread
   public MessageAdapter$NoticeHolderView_ViewBinding(MessageAdapter.NoticeHolderView target,
       View source) {
     this.target = target;
@@ -33,7 +33,7 @@ public class MessageAdapter$NoticeHolderView_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     MessageAdapter.NoticeHolderView target = this.target;
     // unbind is single-use. After the first call target is null and this throws.

@@ -1,7 +1,7 @@
 package com.fendaren.fendaren.ui.activity.my.message;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -19,7 +19,7 @@ import com.fendaren.fendaren.R;
 public class MessageAdapter$TopicHolderView_ViewBinding implements Unbinder {
   private MessageAdapter.TopicHolderView target;
 
-  @am
+  @UiThread
   public MessageAdapter$TopicHolderView_ViewBinding(MessageAdapter.TopicHolderView target,
       View source) {
     this.target = target;
@@ -37,7 +37,7 @@ public class MessageAdapter$TopicHolderView_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     MessageAdapter.TopicHolderView target = this.target;
     // A repeated unbind throws, because target was cleared on the first call.

@@ -23,7 +23,7 @@ import com.fendaren.fendaren.ui.activity.my.Selectable;
 import com.fendaren.fendaren.ui.emotion.util.EmotionParser;
 import com.fendaren.fendaren.util.ApiRequestUtils;
 import com.fendaren.fendaren.util.TimeUtils;
-import com.fendaren.fendaren.util.transform.AvatarTransformation;
+import com.fendaren.fendaren.util.glide.AvatarTransformation;
 
 import java.util.List;
 
@@ -97,12 +97,12 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if(messages.get(position).getAumContent()!= null){
                 MessageInfo info = JSON.parseObject(messages.get(position).getAumContent(), MessageInfo.class);
                 ((NoticeHolderView) holder).tv_content.setText(info.getContent());
-                Glide.with(context).load(info.getImg()).diskCacheStrategy(DiskCacheStrategy.ALL).d(R.drawable.no_image_placeholder).j(R.drawable.no_image_placeholder).into(((NoticeHolderView) holder).image);
+                Glide.with(context).load(info.getImg()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.no_image_placeholder).error(R.drawable.no_image_placeholder).into(((NoticeHolderView) holder).image);
             }
 
             ((NoticeHolderView) holder).tv_time.setText(TimeUtils.formatTime(messages.get(position).getAumTime()));
 
-            Glide.with(context).load(ApiRequestUtils.toFullUrl(messages.get(position).getSendUbiHeadSculpture())).diskCacheStrategy(DiskCacheStrategy.ALL).d(R.drawable.lg_my_avatar).j(R.drawable.lg_my_avatar).transform(new AvatarTransformation(context)).into(((NoticeHolderView) holder).userImage);
+            Glide.with(context).load(ApiRequestUtils.toFullUrl(messages.get(position).getSendUbiHeadSculpture())).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.lg_my_avatar).error(R.drawable.lg_my_avatar).transform(new AvatarTransformation(context)).into(((NoticeHolderView) holder).userImage);
 
             // In select mode the radio mirrors the item's selected flag. Outside it, the flag is
             // cleared here, so selections are dropped only for rows that actually get rebound.
@@ -156,11 +156,11 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     ((CommentHolderView) holder).image_pic.setVisibility(View.GONE);
                 } else {
                     ((CommentHolderView) holder).image_pic.setVisibility(View.VISIBLE);
-                    Glide.with(context).load(ApiRequestUtils.toFullUrl(urls[0])).diskCacheStrategy(DiskCacheStrategy.ALL).d(R.drawable.no_image_placeholder).j(R.drawable.no_image_placeholder).g().into(((CommentHolderView) holder).image_pic);
+                    Glide.with(context).load(ApiRequestUtils.toFullUrl(urls[0])).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.no_image_placeholder).error(R.drawable.no_image_placeholder).centerCrop().into(((CommentHolderView) holder).image_pic);
                 }
             }
 
-            Glide.with(context).load(ApiRequestUtils.toFullUrl(messages.get(position).getSendUbiHeadSculpture())).diskCacheStrategy(DiskCacheStrategy.ALL).d(R.drawable.lg_my_avatar).j(R.drawable.lg_my_avatar).transform(new AvatarTransformation(context)).into(((CommentHolderView) holder).userImage);
+            Glide.with(context).load(ApiRequestUtils.toFullUrl(messages.get(position).getSendUbiHeadSculpture())).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.lg_my_avatar).error(R.drawable.lg_my_avatar).transform(new AvatarTransformation(context)).into(((CommentHolderView) holder).userImage);
 
             ((CommentHolderView) holder).tv_name.setText(messages.get(position).getSendUbiNickName());
 
@@ -188,7 +188,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         } else if (holder instanceof InfomatHolderView) {
             ((InfomatHolderView) holder).tv_time.setText(TimeUtils.formatTime(messages.get(position).getAumTime()));
 
-            Glide.with(context).load(ApiRequestUtils.toFullUrl(messages.get(position).getSendUbiHeadSculpture())).diskCacheStrategy(DiskCacheStrategy.ALL).d(R.drawable.lg_my_avatar).j(R.drawable.lg_my_avatar).transform(new AvatarTransformation(context)).into(((InfomatHolderView) holder).userImage);
+            Glide.with(context).load(ApiRequestUtils.toFullUrl(messages.get(position).getSendUbiHeadSculpture())).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.lg_my_avatar).error(R.drawable.lg_my_avatar).transform(new AvatarTransformation(context)).into(((InfomatHolderView) holder).userImage);
             ((InfomatHolderView) holder).tv_name.setText(messages.get(position).getSendUbiNickName());
 
             // Here tv_content shows the remark and tv_contect shows info.getOld(), both run
@@ -211,7 +211,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         ((InfomatHolderView) holder).image_pic.setVisibility(View.GONE);
                     } else {
                         ((InfomatHolderView) holder).image_pic.setVisibility(View.VISIBLE);
-                        Glide.with(context).load(ApiRequestUtils.toFullUrl(urls[0])).diskCacheStrategy(DiskCacheStrategy.ALL).d(R.drawable.no_image_placeholder).j(R.drawable.no_image_placeholder).g().into(((InfomatHolderView) holder).image_pic);
+                        Glide.with(context).load(ApiRequestUtils.toFullUrl(urls[0])).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.no_image_placeholder).error(R.drawable.no_image_placeholder).centerCrop().into(((InfomatHolderView) holder).image_pic);
                     }
                 }
 
@@ -237,7 +237,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         } else if (holder instanceof TopicHolderView) {
             ((TopicHolderView) holder).tv_time.setText(TimeUtils.formatTime(messages.get(position).getAumTime()));
 
-            Glide.with(context).load(ApiRequestUtils.toFullUrl(messages.get(position).getSendUbiHeadSculpture())).diskCacheStrategy(DiskCacheStrategy.ALL).d(R.drawable.lg_my_avatar).j(R.drawable.lg_my_avatar).transform(new AvatarTransformation(context)).into(((TopicHolderView) holder).userImage);
+            Glide.with(context).load(ApiRequestUtils.toFullUrl(messages.get(position).getSendUbiHeadSculpture())).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.lg_my_avatar).error(R.drawable.lg_my_avatar).transform(new AvatarTransformation(context)).into(((TopicHolderView) holder).userImage);
             ((TopicHolderView) holder).tv_name.setText(messages.get(position).getSendUbiNickName());
 
             // Topic rows read postContent and postPic instead of remark and img. tv_type shows
@@ -252,7 +252,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         ((TopicHolderView) holder).image_pic.setVisibility(View.GONE);
                     } else {
                         ((TopicHolderView) holder).image_pic.setVisibility(View.VISIBLE);
-                        Glide.with(context).load(ApiRequestUtils.toFullUrl(urls[0])).diskCacheStrategy(DiskCacheStrategy.ALL).d(R.drawable.no_image_placeholder).j(R.drawable.no_image_placeholder).g().into(((TopicHolderView) holder).image_pic);
+                        Glide.with(context).load(ApiRequestUtils.toFullUrl(urls[0])).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.no_image_placeholder).error(R.drawable.no_image_placeholder).centerCrop().into(((TopicHolderView) holder).image_pic);
 
                     }
                 }

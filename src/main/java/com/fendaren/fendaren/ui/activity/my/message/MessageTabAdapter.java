@@ -1,14 +1,14 @@
 package com.fendaren.fendaren.ui.activity.my.message;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ae;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fendaren.fendaren.R;
-import com.shizhefei.view.indicator.d;
+import com.shizhefei.view.indicator.IndicatorViewPager;
 
 import java.util.List;
 import java.util.Map;
@@ -17,13 +17,13 @@ import java.util.Map;
  * Shows one tab per fragment. titles is indexed by the same position, so it must be at least as
  * long, and each map needs a "title" entry.
  */
-public class MessageTabAdapter extends d.a_2 {
+public class MessageTabAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
     private List<Fragment> fragments;
     private List<Map<String, Object>> titles;
     private LayoutInflater inflater;
-    private ae fragmentManager;
+    private FragmentManager fragmentManager;
 
-    public MessageTabAdapter(ae fragmentManager, LayoutInflater inflater, List<Fragment> fragments, List<Map<String, Object>> titles) {
+    public MessageTabAdapter(FragmentManager fragmentManager, LayoutInflater inflater, List<Fragment> fragments, List<Map<String, Object>> titles) {
         super(fragmentManager);
         this.fragmentManager=fragmentManager;
         this.inflater = inflater;
@@ -32,13 +32,13 @@ public class MessageTabAdapter extends d.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // Tab count comes from fragments alone.
         return fragments.size();
     }
 
     @Override
-    public View a(int position, View convertView, ViewGroup container) {
+    public View getViewForTab(int position, View convertView, ViewGroup container) {
         // Reuses convertView when given. The tab_message_top root must be a TextView, or the cast
         // below fails.
         if (convertView == null) {
@@ -50,7 +50,7 @@ public class MessageTabAdapter extends d.a_2 {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getFragmentForPage(int position) {
         return fragments.get(position);
     }
 }

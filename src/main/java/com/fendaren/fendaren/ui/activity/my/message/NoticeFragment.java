@@ -34,12 +34,12 @@ import com.fendaren.fendaren.ui.base.BaseFragment;
 import com.fendaren.fendaren.ui.view.AlertDialogBuilder;
 import com.fendaren.fendaren.ui.view.CustomResultView;
 import com.fendaren.fendaren.ui.view.DividerDecoration;
-import com.pangu.task.ActionCallback;
-import com.pangu.task.mark.ActionResult;
+import com.pangu.action.ActionCallback;
+import com.pangu.service.action.ActionResult;
 import com.pangu.service.ActionException;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.text.SimpleDateFormat;
@@ -56,7 +56,7 @@ public class NoticeFragment extends BaseFragment implements ActionCallback {
     @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
     @BindView(R.id.refreshLayout)
-    h mRefreshLayout;
+    RefreshLayout mRefreshLayout;
     @BindView(R.id.request_result)
     CustomResultView requestResult;
     private ClassicsHeader classicsHeader;
@@ -99,7 +99,7 @@ public class NoticeFragment extends BaseFragment implements ActionCallback {
 
     @Override
     protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = getHostActivity();
+        context = getActivity();
         View rootView = inflater.inflate(R.layout.activity_my_recycleview, container, false);
         return rootView;
     }
@@ -108,7 +108,7 @@ public class NoticeFragment extends BaseFragment implements ActionCallback {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Without arguments, type stays at its default of 0.
-        Bundle bundle = getArgs();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             type = bundle.getInt("type");
         }
@@ -142,25 +142,25 @@ public class NoticeFragment extends BaseFragment implements ActionCallback {
 
     /**
      * The type selects both the request and the cache list it fills: 0 uses Coupon and g(), 2 uses
-     * Settlement and e(), 3 uses Discount and h(). clearCache and onServiceResult must keep the
+     * Settlement and e(), 3 uses Discount and h(). clearCache and onActionResult must keep the
      * same pairing.
      */
     private void loadData(int page) {
 
         if (type == 0) {
-            Coupon pagerByTag = businessModule.getTaskMarkPool().getCoupon();
+            Coupon pagerByTag = businessModule.getTaskMarkPool().getProxyModel();
             // Type and page are sent as strings, e.g. page 2 becomes "2".
-            businessModule.getServiceWrapper().requestCoupon(this, pagerByTag, userSession.getUserToken(),
+            businessModule.getServiceWrapper().queryNoticeMessageList(this, pagerByTag, userSession.getToken(),
                     type + "", null, null,
                     null, null, page + "", null, null);
         } else if (type == 2) {
-            Settlement coupon = businessModule.getTaskMarkPool().getSettlement();
-            businessModule.getServiceWrapper().requestSettlement(this, coupon, userSession.getUserToken(), type + "", null,
+            Settlement coupon = businessModule.getTaskMarkPool().getCartModel();
+            businessModule.getServiceWrapper().queryMessageList(this, coupon, userSession.getToken(), type + "", null,
                     null,
                     null, null, page + "", null, null);
         } else if (type == 3) {
-            Discount coupon = businessModule.getTaskMarkPool().getDiscount();
-            businessModule.getServiceWrapper().requestDiscount(this, coupon, userSession.getUserToken(), type + "", null,
+            Discount coupon = businessModule.getTaskMarkPool().getFeedModel();
+            businessModule.getServiceWrapper().queryUserMessageList(this, coupon, userSession.getToken(), type + "", null,
                     null,
                     null, null, page + "", null, null);
         }
@@ -177,10 +177,10 @@ public class NoticeFragment extends BaseFragment implements ActionCallback {
         clearCache();
 
         classicsHeader = (ClassicsHeader) mRefreshLayout.getRefreshHeader();
-        classicsHeader.a(new Date(System.currentTimeMillis()));
+        classicsHeader.setLastUpdateTime(new Date(System.currentTimeMillis()));
         // The header shows the last update time, e.g. "上次更新 14:05".
         SimpleDateFormat format = new SimpleDateFormat("上次更新 HH:mm", Locale.CHINA);
-        classicsHeader.a(format);
+        classicsHeader.setTimeFormat(format);
         //noinspection ConstantConditions
 
         progressDrawable = classicsHeader.getProgressView().getDrawable();
@@ -190,10 +190,10 @@ public class NoticeFragment extends BaseFragment implements ActionCallback {
         }
 
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(getHostActivity()));
-        mRecyclerView.a(new DividerDecoration());
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        mRecyclerView.addItemDecoration(new DividerDecoration());
 
-        adapter = new MessageAdapter(getHostActivity(), messages);
+        adapter = new MessageAdapter(getActivity(), messages);
         mRecyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -208,28 +208,28 @@ public class NoticeFragment extends BaseFragment implements ActionCallback {
                         adapter.getMessages().get(position).setSelected(true);
                     }
                     updateDeleteCount();
-                    adapter.refresh();
+                    adapter.notifyDataSetChanged();
                 } else {
 
                     // aumContent holds JSON parsed into MessageInfo. Comment and topic messages
                     // open by post id, information messages open by article id.
-                    if (type == MessageAdapter.TYPE_COMMENT) {
+                    if (adapter.getMessages().get(position).getAumSubType() == MessageAdapter.TYPE_COMMENT) {
                         MessageInfo messageInfo2 = JSON.parseObject(adapter.getMessages().get(position).getAumContent(), MessageInfo.class);
-                        CircleBeautyBarCommentActivity.start(getHostActivity(), messageInfo2.getPostId(), 1001);
-                    } else if (type == MessageAdapter.TYPE_INFOMAT) {
+                        CircleBeautyBarCommentActivity.start(getActivity(), messageInfo2.getPostId(), 1001);
+                    } else if (adapter.getMessages().get(position).getAumSubType() == MessageAdapter.TYPE_INFOMAT) {
                         MessageInfo messageInfo2 = JSON.parseObject(adapter.getMessages().get(position).getAumContent(), MessageInfo.class);
-                        HomeNewDetailActivity.start(getHostActivity(), messageInfo2.getArticleId(), 1002);
-                    } else if (type == MessageAdapter.TYPE_TOPIC) {
+                        HomeNewDetailActivity.start(getActivity(), messageInfo2.getArticleId(), 1002);
+                    } else if (adapter.getMessages().get(position).getAumSubType() == MessageAdapter.TYPE_TOPIC) {
                         MessageInfo messageInfo2 = JSON.parseObject(adapter.getMessages().get(position).getAumContent(), MessageInfo.class);
-                        CircleBeautyBarCommentActivity.start(getHostActivity(), messageInfo2.getPostId(), 1001);
+                        CircleBeautyBarCommentActivity.start(getActivity(), messageInfo2.getPostId(), 1001);
                     }
 
                     // Only unread messages ("0") send a markRead request. The flag is set to "1"
                     // locally at once, so a second tap sends no repeat request while the first is
                     // pending.
                     if ("0".equals(adapter.getMessages().get(position).getAumRead())) {
-                        Payout markRead = businessModule.getTaskMarkPool().getPayout();
-                        businessModule.getServiceWrapper().markRead(getCallback(), markRead, userSession.getUserToken(), adapter.getMessages().get(position).getAumId());
+                        Payout markRead = businessModule.getTaskMarkPool().getRouteModel();
+                        businessModule.getServiceWrapper().markMessageRead(getCallback(), markRead, userSession.getToken(), adapter.getMessages().get(position).getAumId());
                         adapter.getMessages().get(position).setAumRead("1");
                     }
 
@@ -240,24 +240,24 @@ public class NoticeFragment extends BaseFragment implements ActionCallback {
 
 
         // load the next page
-        mRefreshLayout.b(new b_2() {
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // page only advances in showMessages when the list grew, so a failed or empty load
                 // asks for the same page again.
                 loadData(page);
             }
         });
         // reload from the first page
-        mRefreshLayout.b(new d() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // The cache is cleared before the load so the result holds only first-page data.
                 clearCache();
                 page = 1;
                 adapter.getMessages().clear();
                 loadData(page);
-                mRefreshLayout.v(false);
+                mRefreshLayout.setNoMoreData(false);
             }
         });
 
@@ -269,17 +269,17 @@ public class NoticeFragment extends BaseFragment implements ActionCallback {
      */
     private void clearCache() {
         if (type == 0) {
-            if (businessModule.getCacheManager().g() != null) {
-                businessModule.getCacheManager().g().clear();
+            if (businessModule.getCacheManager().getUnreadMessages() != null) {
+                businessModule.getCacheManager().getUnreadMessages().clear();
             }
 
         } else if (type == 2) {
-            if (businessModule.getCacheManager().e() != null) {
-                businessModule.getCacheManager().e().clear();
+            if (businessModule.getCacheManager().getMyMessages() != null) {
+                businessModule.getCacheManager().getMyMessages().clear();
             }
         } else if (type == 3) {
-            if (businessModule.getCacheManager().h() != null) {
-                businessModule.getCacheManager().h().clear();
+            if (businessModule.getCacheManager().getPendingMessages() != null) {
+                businessModule.getCacheManager().getPendingMessages().clear();
             }
         }
     }
@@ -293,27 +293,27 @@ public class NoticeFragment extends BaseFragment implements ActionCallback {
      * non-zero code, goes to showState(2), which empties the shown list.
      */
     @Override
-    public void onServiceResult(ActionResult result, ActionException exception, Object context) {
+    public void onActionResult(ActionResult result, ActionException exception, Object context) {
 
-        mRefreshLayout.A();
-        mRefreshLayout.l(400);
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore(400);
 
-        if (result instanceof Settlement && result.getCode() == 0) {
-            List<MyMessageInfo> data = businessModule.getCacheManager().e();
+        if (result instanceof Settlement && result.getTaskStatus() == 0) {
+            List<MyMessageInfo> data = businessModule.getCacheManager().getMyMessages();
             showMessages(data);
-        } else if (result instanceof Coupon && result.getCode() == 0) {
-            List<MyMessageInfo> data = businessModule.getCacheManager().g();
+        } else if (result instanceof Coupon && result.getTaskStatus() == 0) {
+            List<MyMessageInfo> data = businessModule.getCacheManager().getUnreadMessages();
             showMessages(data);
-        } else if (result instanceof Discount && result.getCode() == 0) {
-            List<MyMessageInfo> data = businessModule.getCacheManager().h();
+        } else if (result instanceof Discount && result.getTaskStatus() == 0) {
+            List<MyMessageInfo> data = businessModule.getCacheManager().getPendingMessages();
             showMessages(data);
-        } else if (result instanceof Payout && result.getCode() == 0) {
-            adapter.refresh();
+        } else if (result instanceof Payout && result.getTaskStatus() == 0) {
+            adapter.notifyDataSetChanged();
         } else {
             showState(2);
         }
         // Runs after every result, whichever branch was taken.
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
 
@@ -326,11 +326,14 @@ public class NoticeFragment extends BaseFragment implements ActionCallback {
 
         if (data == null || data.size() == 0) {
             showState(1);
+            if (data == null) {
+                return;
+            }
         }
 
 
         if (adapter.getMessages().size() == data.size()) {
-            mRefreshLayout.v(true);
+            mRefreshLayout.setNoMoreData(true);
         } else {
             adapter.setMessages(data);
             page++;
@@ -364,12 +367,12 @@ public class NoticeFragment extends BaseFragment implements ActionCallback {
                         allSelected = true;
                     }
                     updateDeleteCount();
-                    adapter.refresh();
+                    adapter.notifyDataSetChanged();
                 }
                 break;
             case R.id.tv_delNumber:
 
-                AlertDialogBuilder _alertDialog = new AlertDialogBuilder(getHostActivity());
+                AlertDialogBuilder _alertDialog = new AlertDialogBuilder(getActivity());
                 _alertDialog.create()
                         .setTitle("删除操作!")
                         .setMessage("请确定是否删除已选中的？")
@@ -389,18 +392,16 @@ public class NoticeFragment extends BaseFragment implements ActionCallback {
                                             str += "," + adapter.getMessages().get(i).getAumId();
                                         }
                                     }
-
-                                    ((MessageActivity) context).refreshUnread();
                                 }
 
                                 /**
                                  * 应用层业务逻辑处理
                                  */
-                                Inlet markRead = businessModule.getTaskMarkPool().getInlet();
-                                businessModule.getServiceWrapper().deleteMessages(new ActionCallback() {
+                                Inlet markRead = businessModule.getTaskMarkPool().getUpdateModel();
+                                businessModule.getServiceWrapper().deleteMessage(new ActionCallback() {
                                     @Override
-                                    public void onServiceResult(ActionResult result, ActionException exception, Object context) {
-                                        if (result instanceof Inlet && result.getCode() == 0) {
+                                    public void onActionResult(ActionResult result, ActionException exception, Object context) {
+                                        if (result instanceof Inlet && result.getTaskStatus() == 0) {
 
                                             ((MessageActivity) NoticeFragment.this.context).refreshUnread();
                                             // Runs backwards so each removal does not shift the
@@ -410,14 +411,14 @@ public class NoticeFragment extends BaseFragment implements ActionCallback {
                                                     adapter.getMessages().remove(i);
                                                 }
                                             }
-                                            adapter.refresh();
+                                            adapter.notifyDataSetChanged();
                                             // Recounted after removal; with only selected items
                                             // removed, the label drops back to "删除(0)".
                                             updateDeleteCount();
-                                            ((MessageActivity) getHostActivity()).setTranslucentStatusFlag(false);
+                                            ((MessageActivity) getActivity()).setEditMode(false);
                                         }
                                     }
-                                }, markRead, userSession.getUserToken(), str);
+                                }, markRead, userSession.getToken(), str);
 
                             }
                         })
@@ -438,7 +439,7 @@ public class NoticeFragment extends BaseFragment implements ActionCallback {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isUserVisible()) {
+        if (getUserVisibleHint()) {
             this.isVisibleToUser = true;
             autoRefreshIfReady();
         } else {
@@ -453,7 +454,7 @@ public class NoticeFragment extends BaseFragment implements ActionCallback {
      */
     protected void autoRefreshIfReady() {
         if (activityCreated && isVisibleToUser && needsRefresh) {
-            mRefreshLayout.r();
+            mRefreshLayout.autoRefresh();
             needsRefresh = false;
         }
     }
@@ -495,14 +496,14 @@ public class NoticeFragment extends BaseFragment implements ActionCallback {
             }
             updateDeleteCount();
             adapter.setSelected2(edit);
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
 
     }
 
     /**
      * 1 shows the empty or content view depending on the list size. Any other value clears the
-     * list and installs a retry listener that calls mRefreshLayout.r(), as autoRefreshIfReady
+     * list and installs a retry listener that calls mRefreshLayout.autoRefresh(), as autoRefreshIfReady
      * does.
      */
     private void showState(int type) {
@@ -510,16 +511,16 @@ public class NoticeFragment extends BaseFragment implements ActionCallback {
             if (adapter.getMessages().size() == 0) {
                 requestResult.showEmpty();
             } else {
-                requestResult.showContent();
+                requestResult.hide();
             }
         } else {
             adapter.getMessages().clear();
-            adapter.refresh();
-            requestResult.setRetryListener(new View.OnClickListener() {
+            adapter.notifyDataSetChanged();
+            requestResult.showError(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mRefreshLayout.r();
-                    requestResult.showContent();
+                    mRefreshLayout.autoRefresh();
+                    requestResult.hide();
                 }
             });
         }

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.fendaren.fendaren.R;
 import com.fendaren.fendaren.ui.view.CustomResultView;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Binding for NoticeFragment: fields are assigned in the constructor and released in unbind.
@@ -33,7 +33,7 @@ public class NoticeFragment_ViewBinding implements Unbinder {
 
         View view;
         target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", h.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", RefreshLayout.class);
         // Both tv_delNumber and tv_delAll route to onViewClicked, which switches on the view id.
         view = Utils.findRequiredView(source, R.id.tv_delNumber, "field 'tv_delNumber' and method 'onViewClicked'");
         target.tv_delNumber = Utils.castView(view, R.id.tv_delNumber, "field 'tv_delNumber'", TextView.class);

@@ -33,12 +33,12 @@ import com.fendaren.fendaren.business.bean.UserInfo;
 import com.fendaren.fendaren.ui.base.BaseActivity;
 import com.fendaren.fendaren.ui.view.ActionSheetDialog;
 import com.fendaren.fendaren.ui.view.EditTextDialog;
-import com.fendaren.fendaren.util.DateUtil;
+import com.fendaren.fendaren.util.StorageUtils;
 import com.fendaren.fendaren.util.PhotoUtil;
 import com.fendaren.fendaren.util.TimeUtils;
 import com.fendaren.fendaren.util.ToastUtil;
 import com.pangu.action.ActionCallback;
-import com.pangu.action.result.ActionResult;
+import com.pangu.service.action.ActionResult;
 import com.pangu.service.ActionException;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
@@ -95,11 +95,6 @@ public class MyDataActivity extends BaseActivity implements MyDataAdapter.OnMenu
     private List<MyDataAdapter.MenuItem2> menuItemsCache;
     //拍照生成的照片名
     private String photoFileName ="";
-    /**
-     * Set by the compressor's success callback and read when the REQUEST_COMPRESS crop returns. It
-     * stays null until a compression has succeeded.
-     */
-    private File compressedFile=null;
 
     private BusinessModule businessModule;
     private UserPrefs userPrefs;
@@ -133,7 +128,7 @@ public class MyDataActivity extends BaseActivity implements MyDataAdapter.OnMenu
         adapter.setOnMenuClickListener(this);
         recyclerView.setAdapter(adapter);
         //没有缓存的用户信息时请求接口获取
-        if(businessModule.getCacheManager().getUserInfo()==null){
+        if(businessModule.getCacheManager().getUser()==null){
             fetchUserInfo();
         }else{
             // refreshUserInfo reads the cached user without a null check, so it is only called
@@ -167,18 +162,18 @@ public class MyDataActivity extends BaseActivity implements MyDataAdapter.OnMenu
                 // For example, province 0 and city 1 give "福建省" + "厦门市" = "福建省厦门市". The address
                 // row later reads the city back with substring(3, 6).
                 String address=provinces.get(options1).getName() + cityLists.get(options1).get(options2);
-                Rate rate = businessModule.getTaskMarkPool().getUpdateUserInfoTask();
+                Rate rate = businessModule.getTaskMarkPool().getVideoModel();
                 // Only the address argument is filled. The Rate result then triggers the re-fetch
-                // in onTaskFinished.
-                businessModule.getServiceWrapper().updateUserInfo(MyDataActivity.this, rate, userPrefs.getToken(), null, null, null, null, null, null, address);
+                // in onActionResult.
+                businessModule.getServiceWrapper().editUserInfo(MyDataActivity.this, rate, userPrefs.getToken(), null, null, null, null, null, null, address);
             }
-        }).c("地区选择").i(20).setSelectOptions(0, 1).d(false)
-                .setLabels("", "", "").c(0x66000000).build();
+        }).setTitleText("地区选择").setContentTextSize(20).setSelectOptions(0, 1).isCenterLabel(false)
+                .setLabels("", "", "").setBackgroundId(0x66000000).build();
         areaPicker.setPicker(provinces, cityLists);
     }
 
     private void fetchUserInfo() {
-        Profit profit = businessModule.getTaskMarkPool().getUserInfoTask();
+        Profit profit = businessModule.getTaskMarkPool().getAudioModel();
         businessModule.getServiceWrapper().getUserInfo(this, profit, userPrefs.getToken());
     }
 
@@ -291,19 +286,19 @@ public class MyDataActivity extends BaseActivity implements MyDataAdapter.OnMenu
                         updateUserInfo(userPrefs.getToken(),null,null,null,""+date.getTime(),null,null,null);
                     }
                 }).setDate(calendar).setRangDate(startDate,endDate).setDate(calendar).setType(new boolean[]{true, true, true, false, false, false}).build();
-                pvTime.f();
+                pvTime.show();
                 break;
             case R.string.my_data_address:
                 //地址点击事件
                 //默认选择福州
                 String address;
-                // The stored address is the province then the city, three characters each, as
-                // written by the picker. For example, "福建省厦门市".substring(3, 6) is "厦门市". With no
-                // address, the picker opens on 福州市.
+                // The stored address is the province then the city, as written by the picker. For
+                // example, "福建省厦门市" without the province is "厦门市". With no address, the picker
+                // opens on 福州市.
                 if(menuItems.get(6).getValue()==null||"".equals(menuItems.get(6).getValue()))
                     address="福州市";
                 else
-                    address=menuItems.get(6).getValue().substring(3,6);
+                    address=menuItems.get(6).getValue().replace(provinces.get(0).getName(), "");
                 // If the city is not in the list, i stays 0 and the first city is preselected.
                 int i=0;
                 for (int j=0;j<cities.size();j++){
@@ -313,7 +308,7 @@ public class MyDataActivity extends BaseActivity implements MyDataAdapter.OnMenu
                     }
                 }
                 areaPicker.setSelectOptions(0, i);
-                areaPicker.f();
+                areaPicker.show();
                 break;
         }
     }
@@ -323,20 +318,20 @@ public class MyDataActivity extends BaseActivity implements MyDataAdapter.OnMenu
     }
 
     @Override
-    public void onTaskFinished(ActionResult result, ActionException ex, Object userContext) {
+    public void onActionResult(ActionResult result, ActionException ex, Object userContext) {
         // Profit is the user-info fetch and Rate is the profile update. Results of other types or
         // with a non-zero code are ignored, so a failed update leaves the rows as they were.
-        if (result instanceof Profit&&result.getResultCode()==0) {
+        if (result instanceof Profit&&result.getTaskStatus()==0) {
             refreshUserInfo();
-        } else if (result instanceof Rate&&result.getResultCode()==0) {
+        } else if (result instanceof Rate&&result.getTaskStatus()==0) {
             fetchUserInfo();
         }
     }
 
     private void compressAndUpload(final String path){
-        Luban.with(this).a(path)
-                .b(100)
-                .b(getSaveDir())
+        Luban.with(this).load(path)
+                .ignoreBy(100)
+                .setTargetDir(getSaveDir())
                 .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
@@ -345,16 +340,16 @@ public class MyDataActivity extends BaseActivity implements MyDataAdapter.OnMenu
                     @Override
                     public void onSuccess(File file) {
                         // 压缩成功后裁剪压缩后的图片
-                        compressedFile=file;
                         // The crop result comes back under REQUEST_COMPRESS, whose handler uploads
-                        // compressedFile.
-                        PhotoUtil.cropImage(MyDataActivity.this, REQUEST_COMPRESS, Uri.fromFile(file), 480, PhotoUtil.getFileName(path));
+                        // the cropped file photoFileName.
+                        photoFileName = StorageUtils.getFileName(path);
+                        PhotoUtil.cropImage(MyDataActivity.this, REQUEST_COMPRESS, Uri.fromFile(file), 480, photoFileName);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                     }
-                }).a();
+                }).launch();
     }
 
     private String getSaveDir(){
@@ -372,7 +367,7 @@ public class MyDataActivity extends BaseActivity implements MyDataAdapter.OnMenu
      * or 2 also leaves the gender row unchanged.
      */
     private void refreshUserInfo() {
-        UserInfo userInfo = businessModule.getCacheManager().getUserInfo();
+        UserInfo userInfo = businessModule.getCacheManager().getUser();
         if(userInfo.getUbiNickName()!=null)
             menuItems.get(1).setValue(userInfo.getUbiNickName());
         if(userInfo.getUbiIntro()!=null)
@@ -391,7 +386,7 @@ public class MyDataActivity extends BaseActivity implements MyDataAdapter.OnMenu
         if(userInfo.getUbiHeadSculpture()!=null)
             menuItems.get(0).setValue(userInfo.getUbiHeadSculpture());
 
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -424,7 +419,7 @@ public class MyDataActivity extends BaseActivity implements MyDataAdapter.OnMenu
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Cancelled picks end here without touching photoFileName or compressedFile.
+        // Cancelled picks end here without touching photoFileName.
         if (resultCode != RESULT_OK)
             return;
         switch (requestCode) {
@@ -462,7 +457,7 @@ public class MyDataActivity extends BaseActivity implements MyDataAdapter.OnMenu
                 }
                 break;
             case REQUEST_COMPRESS:
-                uploadFile(compressedFile);
+                uploadFile(PhotoUtil.getPhotoFile(photoFileName));
                 break;
         }
     }
@@ -486,10 +481,10 @@ public class MyDataActivity extends BaseActivity implements MyDataAdapter.OnMenu
         OkHttpUtils
                 .post()
                 .addFile("file",photoFileName,file)
-                .url("https://api.app.example/lg_app/cr/fulr/ul")
+                .url(userPrefs.getApiBaseUrl() + "lg_app/cr/fulr/ul")
                 .params(params)
                 .build()
-                .b(new Callback() {
+                .execute(new Callback() {
                     @Override
                     public Object parseNetworkResponse(Response response, int id) throws Exception {
                         return parseBody(response, id);
@@ -505,8 +500,8 @@ public class MyDataActivity extends BaseActivity implements MyDataAdapter.OnMenu
                     public void onResponse(Object response, int id) {
                         ImageUploadInfo info= JSON.parseObject(response.toString(),ImageUploadInfo.class);
                         // The returned file path is appended to the file base address and saved as
-                        // the avatar. The update then refreshes the rows through onTaskFinished.
-                        updateUserInfo(userPrefs.getToken(),null,null,"https://api.app.example/lg_app_file"+info.getReObj().getFilePath(),null,null,null,null);
+                        // the avatar. The update then refreshes the rows through onActionResult.
+                        updateUserInfo(userPrefs.getToken(),null,null,userPrefs.getApiBaseUrl() + "lg_app_file"+info.getReObj().getFilePath(),null,null,null,null);
                     }
 
                 });
@@ -526,11 +521,11 @@ public class MyDataActivity extends BaseActivity implements MyDataAdapter.OnMenu
         params.put("lgCustomerId", userPrefs.getToken());
         OkHttpUtils
                 .post()
-                .addFile("file", DateUtil.getFileName(file.getPath()),file)
-                .url("https://api.app.example/lg_app/cr/fulr/ul")
+                .addFile("file", StorageUtils.getFileName(file.getPath()),file)
+                .url(userPrefs.getApiBaseUrl() + "lg_app/cr/fulr/ul")
                 .params(params)
                 .build()
-                .b(new Callback() {
+                .execute(new Callback() {
                     @Override
                     public Object parseNetworkResponse(Response response, int id) throws Exception {
                         return parseBody(response, id);
@@ -546,7 +541,7 @@ public class MyDataActivity extends BaseActivity implements MyDataAdapter.OnMenu
                     @Override
                     public void onResponse(Object response, int id) {
                         ImageUploadInfo info= JSON.parseObject(response.toString(),ImageUploadInfo.class);
-                        updateUserInfo(userPrefs.getToken(),null,null,"https://api.app.example/lg_app_file"+info.getReObj().getFilePath(),null,null,null,null);
+                        updateUserInfo(userPrefs.getToken(),null,null,userPrefs.getApiBaseUrl() + "lg_app_file"+info.getReObj().getFilePath(),null,null,null,null);
                     }
 
                 });
@@ -557,8 +552,8 @@ public class MyDataActivity extends BaseActivity implements MyDataAdapter.OnMenu
      * from the pool.
      */
     private void updateUserInfo(String token, String nickname, String sex, String headSculpture, String birth, String ubiDesp, String intro,String address) {
-        Rate rate=businessModule.getTaskMarkPool().getUpdateUserInfoTask();
-        businessModule.getServiceWrapper().updateUserInfo(MyDataActivity.this,rate,token,nickname,sex,headSculpture,birth,ubiDesp,intro,address);
+        Rate rate=businessModule.getTaskMarkPool().getVideoModel();
+        businessModule.getServiceWrapper().editUserInfo(MyDataActivity.this,rate,token,nickname,sex,headSculpture,birth,ubiDesp,intro,address);
     }
 
     private byte[] bitmapToBytes(Bitmap bitmap){

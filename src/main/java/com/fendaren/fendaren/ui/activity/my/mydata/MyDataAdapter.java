@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.fendaren.fendaren.R;
 import com.fendaren.fendaren.util.ApiRequestUtils;
 import com.fendaren.fendaren.util.glide.AvatarTransformation;
@@ -146,8 +146,8 @@ public class MyDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         // the result is kept in Glide's disk cache.
                         Glide.with(context).load(ApiRequestUtils.toFullUrl(item.getValue()))
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                                .j(R.drawable.lg_my_avatar)
-                                .a(new e[]{new AvatarTransformation(context)})
+                                .error(R.drawable.lg_my_avatar)
+                                .transform(new BitmapTransformation[]{new AvatarTransformation(context)})
                                 .into(holder.icon02);
                     }
                 } else {

@@ -84,7 +84,7 @@ public class MyPostActivity extends BaseActivity {
 
     private void initIndicator() {
         ColorBar colorBar = new ColorBar(this, getResources().getColor(R.color.deep_blue), 5);
-        colorBar.d(250);
+        colorBar.setWidth(250);
         scrollIndicatorView.setScrollBar(colorBar);
 
         int selectColor = getResources().getColor(R.color.deep_blue);
@@ -101,7 +101,7 @@ public class MyPostActivity extends BaseActivity {
         inflater = LayoutInflater.from(this);
         pagerAdapter = new CollectTabAdapter(getSupportFragmentManager(), inflater, fragments, tabItems);
         indicatorHelper.setAdapter(pagerAdapter);
-        indicatorHelper.c(1);
+        indicatorHelper.setPageOffscreenLimit(1);
         indicatorHelper.setOnIndicatorPageChangeListener(new IndicatorViewPager.OnIndicatorPageChangeListener() {
             @Override
             public void onIndicatorPageChange(int preItem, int currentItem) {
@@ -113,14 +113,14 @@ public class MyPostActivity extends BaseActivity {
 
 
     /**
-     * Order must match tabItems and the index casts in setTranslucentStatusFlag: 0
+     * Order must match tabItems and the index casts in setEditMode: 0
      * PostHairFragment, 1 PostBackFragment, 2 PostArticleFragment.
      */
     public void addFragments() {
         fragments.add(new PostHairFragment());
         fragments.add(new PostBackFragment());
         fragments.add(new PostArticleFragment());
-        pagerAdapter.c();
+        pagerAdapter.notifyDataSetChanged();
     }
 
     public static void start(Context context) {
@@ -139,9 +139,9 @@ public class MyPostActivity extends BaseActivity {
                 // The label is the edit state: "编辑" means not editing, so a click enters edit
                 // mode; any other label leaves it.
                 if (toobarRightTitle.getText().toString().equals("编辑")) {
-                    setTranslucentStatusFlag(true);
+                    setEditMode(true);
                 } else {
-                    setTranslucentStatusFlag(false);
+                    setEditMode(false);
                 }
                 break;
         }
@@ -152,27 +152,28 @@ public class MyPostActivity extends BaseActivity {
      * Sets the toggle label, then edit mode on the fragment of the current page. Each cast relies
      * on the page order from addFragments.
      */
-    public void setTranslucentStatusFlag(boolean selected2) {
+    public void setEditMode(boolean selected2) {
         if (selected2) {
             toobarRightTitle.setText("取消");
         } else {
             toobarRightTitle.setText("编辑");
         }
         if (viewPager.getCurrentItem() == 0) {
-            ((PostHairFragment) pagerAdapter.b()).setEditMode(selected2);
+            ((PostHairFragment) pagerAdapter.getCurrentFragment()).setEditMode(selected2);
         } else if (viewPager.getCurrentItem() == 1) {
-            ((PostBackFragment) pagerAdapter.b()).setEditMode(selected2);
+            ((PostBackFragment) pagerAdapter.getCurrentFragment()).setEditMode(selected2);
         }else if (viewPager.getCurrentItem() ==2){
-            ((PostArticleFragment) pagerAdapter.b()).setEditMode(selected2);
+            ((PostArticleFragment) pagerAdapter.getCurrentFragment()).setEditMode(selected2);
         }
     }
 
     //重置导航栏下方的内容
     private void resetTabs() {
-        // Resets the label first, then turns edit mode off on pages 0 and 1.
+        // Resets the label first, then turns edit mode off on all three pages.
         toobarRightTitle.setText("编辑");
-        ((PostHairFragment) pagerAdapter.a(0)).setEditMode(false);
-        ((PostBackFragment) pagerAdapter.a(1)).setEditMode(false);
+        ((PostHairFragment) pagerAdapter.getFragmentForPage(0)).setEditMode(false);
+        ((PostBackFragment) pagerAdapter.getFragmentForPage(1)).setEditMode(false);
+        ((PostArticleFragment) pagerAdapter.getFragmentForPage(2)).setEditMode(false);
     }
 
 }

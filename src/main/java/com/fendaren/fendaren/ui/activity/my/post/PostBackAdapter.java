@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.fendaren.fendaren.R;
 import com.fendaren.fendaren.business.bean.MyPostBackInfo;
 import com.fendaren.fendaren.ui.activity.my.OnItemClickListener;
@@ -85,9 +86,9 @@ public class PostBackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             Glide.with(context).load(ApiRequestUtils.toFullUrl(items.get(position).getUbiHeadSculpture()))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .d(R.drawable.lg_my_avatar)
-                    .j(R.drawable.lg_my_avatar)
-                    .a(new com.bumptech.glide.load.resource.bitmap.e[]{new AvatarTransformation(context)})
+                    .placeholder(R.drawable.lg_my_avatar)
+                    .error(R.drawable.lg_my_avatar)
+                    .transform(new BitmapTransformation[]{new AvatarTransformation(context)})
                     .into(((PostHolderView) holder).userImage);
             // Outside edit mode, binding also clears the item's selected flag, so earlier picks
             // are dropped for rows bound afterwards.

@@ -29,11 +29,13 @@ import com.fendaren.fendaren.ui.base.BaseFragment;
 import com.fendaren.fendaren.ui.view.AlertDialogBuilder;
 import com.fendaren.fendaren.ui.view.CustomResultView;
 import com.fendaren.fendaren.ui.view.DividerDecoration;
-import com.pangu.task.ActionCallback;
-import com.pangu.task.mark.ActionResult;
+import com.pangu.action.ActionCallback;
+import com.pangu.service.action.ActionResult;
 import com.pangu.service.ActionException;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -90,7 +92,7 @@ public class PostBackFragment extends BaseFragment implements ActionCallback {
 
     @Override
     protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = r();
+        context = getActivity();
         View v = inflater.inflate(R.layout.activity_my_recycleview, container, false);
         return v;
     }
@@ -107,8 +109,8 @@ public class PostBackFragment extends BaseFragment implements ActionCallback {
     private static boolean firstLoad = true;
 
     @Override
-    public void d(@Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The first load needs both the view and visibility. Whichever arrives second triggers it
         // through lazyLoad.
         viewCreated = true;
@@ -116,10 +118,10 @@ public class PostBackFragment extends BaseFragment implements ActionCallback {
     }
 
     private void requestPostList(int pageNo) {
-        Withdrawal withdrawal = businessModule5.getTaskMarkPool().getWithdrawalMark();
+        Withdrawal withdrawal = businessModule5.getTaskMarkPool().getMediaModel();
         // The page number is sent as a string and the other filters are left null. The response
         // arrives in onResult.
-        businessModule5.getServiceWrapper().loadMyPostBacks(this, withdrawal, session.getUserId(), null, null,
+        businessModule5.getServiceWrapper().queryPostBackList(this, withdrawal, session.getUserId(), null, null,
                 null, null, null, null, pageNo + "", null);
     }
 
@@ -128,8 +130,8 @@ public class PostBackFragment extends BaseFragment implements ActionCallback {
         businessModule5 = app.getBusinessModule();
         // onResult reads the cached list, so it is emptied first to keep earlier pages out of the
         // new count.
-        if (businessModule5.getCacheManager().getMyPostBackList() != null) {
-            businessModule5.getCacheManager().getMyPostBackList().clear();
+        if (businessModule5.getCacheManager().getMyReplies() != null) {
+            businessModule5.getCacheManager().getMyReplies().clear();
         }
         //模拟上次刷新完成的时间
         int time = new Random().nextInt(1000 * 60 * 60 * 24 * 7);
@@ -144,9 +146,9 @@ public class PostBackFragment extends BaseFragment implements ActionCallback {
             progressDrawable = ((LayerDrawable) progressDrawable).getDrawable(0);
         }
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(r()));
-        mRecyclerView.a(new DividerDecoration());
-        adapter = new PostBackAdapter(r(), postList, PostBackAdapter.VIEW_TYPE_ITEM);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        mRecyclerView.addItemDecoration(new DividerDecoration());
+        adapter = new PostBackAdapter(getActivity(), postList, PostBackAdapter.VIEW_TYPE_ITEM);
         mRecyclerView.setAdapter(adapter);
 
         adapter.notifyDataSetChanged();
@@ -164,50 +166,53 @@ public class PostBackFragment extends BaseFragment implements ActionCallback {
                     updateDeleteCount();
                     adapter.notifyDataSetChanged();
                 } else {
-                    CircleBeautyBarCommentActivity.start(r(), adapter.getItems().get(position).getCprPostId(), 1001);
+                    CircleBeautyBarCommentActivity.start(getActivity(), adapter.getItems().get(position).getCprPostId(), 1001);
                 }
             }
         });
-        mRefreshLayout.b(new com.scwang.smartrefresh.layout.d.b_2() {
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Load-more asks for whatever page pageIndex points at. The index is not advanced
                 // here.
                 requestPostList(pageIndex);
             }
         });
 
-        mRefreshLayout.b(new com.scwang.smartrefresh.layout.d.d() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // The cache and the adapter rows are both emptied before page 1 is requested,
                 // because onResult compares their sizes.
-                if (businessModule5.getCacheManager().getMyPostBackList() != null) {
-                    businessModule5.getCacheManager().getMyPostBackList().clear();
+                if (businessModule5.getCacheManager().getMyReplies() != null) {
+                    businessModule5.getCacheManager().getMyReplies().clear();
                 }
                 pageIndex = 1;
                 adapter.getItems().clear();
                 requestPostList(pageIndex);
-                mRefreshLayout.v(false);
+                mRefreshLayout.setNoMoreData(false);
             }
         });
     }
 
     @Override
-    public void onResult(ActionResult result, ActionException excetion, Object attachment) {
-        mRefreshLayout.A();
-        mRefreshLayout.l(400);
+    public void onActionResult(ActionResult result, ActionException excetion, Object attachment) {
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore(400);
         // Only a Withdrawal result with status 0 updates rows. Any other result leads to the error
         // view.
         if (result instanceof Withdrawal && result.getTaskStatus() == 0) {
-            List<MyPostBackInfo> list = businessModule5.getCacheManager().getMyPostBackList();
+            List<MyPostBackInfo> list = businessModule5.getCacheManager().getMyReplies();
 
             if (list == null || list.size() == 0) {
                 showResult(1);
+                if (list == null) {
+                    return;
+                }
             }
             if (adapter.getItems().size() == list.size()) {
                 //当两者大小一致的时候说明已经加载完成了
-                mRefreshLayout.v(true);
+                mRefreshLayout.setNoMoreData(true);
             } else {
                 // The cached list is handed over whole rather than appended, and pageIndex moves
                 // on only when rows grew.
@@ -232,7 +237,7 @@ public class PostBackFragment extends BaseFragment implements ActionCallback {
             if (adapter.getItems().size() == 0) {
                 requestResult.showEmpty();
             } else {
-                requestResult.dismiss();
+                requestResult.hide();
             }
         } else {
             adapter.getItems().clear();
@@ -240,8 +245,8 @@ public class PostBackFragment extends BaseFragment implements ActionCallback {
             requestResult.showError(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mRefreshLayout.r();
-                    requestResult.dismiss();
+                    mRefreshLayout.autoRefresh();
+                    requestResult.hide();
                 }
             });
         }
@@ -253,8 +258,8 @@ public class PostBackFragment extends BaseFragment implements ActionCallback {
             case R.id.tv_delNumber:
                 // Selected cprIds are joined with "&remarkIds=", and the first id has no prefix.
                 // For example, ids 7, 9 and 12 give "7&remarkIds=9&remarkIds=12".
-                new AlertDialogBuilder(r())
-                        .builder().setTitle("删除操作!").setMsg("请确定是否删除已选中的？")
+                new AlertDialogBuilder(getActivity())
+                        .create().setTitle("删除操作!").setMessage("请确定是否删除已选中的？")
                         .setPositiveButton("确定", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -268,10 +273,10 @@ public class PostBackFragment extends BaseFragment implements ActionCallback {
                                         }
                                     }
                                 }
-                                Receipt receipt = businessModule5.getTaskMarkPool().getReceiptMark();
-                                businessModule5.getServiceWrapper().deleteMyPostBacks(new ActionCallback() {
+                                Receipt receipt = businessModule5.getTaskMarkPool().getChatListModel();
+                                businessModule5.getServiceWrapper().deletePostBack(new ActionCallback() {
                                     @Override
-                                    public void onResult(ActionResult result, ActionException excetion, Object attachment) {
+                                    public void onActionResult(ActionResult result, ActionException excetion, Object attachment) {
                                         if (result instanceof Receipt && result.getTaskStatus() == 0) {
                                             // Removing from the end keeps indexes that have not
                                             // been checked yet from shifting.
@@ -284,9 +289,9 @@ public class PostBackFragment extends BaseFragment implements ActionCallback {
                                             // After removal no marked rows remain, so the label
                                             // returns to 0.
                                             updateDeleteCount();
-                                            ((MyPostActivity) r()).setTranslucentStatusFlag(false);
+                                            ((MyPostActivity) getActivity()).setEditMode(false);
                                         } else {
-                                            Toast.makeText(r(), excetion.getExMessage(), Toast.LENGTH_SHORT).show();
+                                            Toast.makeText(getActivity(), excetion.getExMessage(), Toast.LENGTH_SHORT).show();
                                         }
                                     }
                                 }, receipt, session.getUserId(), str);
@@ -323,10 +328,10 @@ public class PostBackFragment extends BaseFragment implements ActionCallback {
     }
 
     @Override
-    public void h(boolean isVisibleToUser) {
-        super.h(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Becoming visible may start the one-time load. Hiding calls onLazyStop.
-        if (I()) {
+        if (getUserVisibleHint()) {
             visible = true;
             lazyLoad();
         } else {
@@ -347,7 +352,7 @@ public class PostBackFragment extends BaseFragment implements ActionCallback {
         // The auto-refresh runs once per fragment instance. Clearing the flag stops later
         // visibility changes from repeating it.
         if (needsRefresh) {
-            mRefreshLayout.r();
+            mRefreshLayout.autoRefresh();
             needsRefresh = false;
         }
     }

@@ -113,19 +113,19 @@ public class PostHairAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (acpType == 0) {
                     if (!StringUtil.isEmpty(arr[0])) {
                         ((PostHolderView) holder).recommendImage1.setVisibility(View.VISIBLE);
-                        Glide.c(context).load(ApiRequestUtils.toFullUrl(arr[0])).diskCacheStrategy(DiskCacheStrategy.ALL).d(R.drawable.no_image_placeholder).j(R.drawable.no_image_placeholder).g().into(((PostHolderView) holder).recommendImage1);
+                        Glide.with(context).load(ApiRequestUtils.toFullUrl(arr[0])).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.no_image_placeholder).error(R.drawable.no_image_placeholder).centerCrop().into(((PostHolderView) holder).recommendImage1);
                     } else {
                         ((PostHolderView) holder).recommendImage1.setVisibility(View.INVISIBLE);
                     }
                     if (arr.length >= 2 && !StringUtil.isEmpty(arr[1])) {
                         ((PostHolderView) holder).recommendImage2.setVisibility(View.VISIBLE);
-                        Glide.c(context).load(ApiRequestUtils.toFullUrl(arr[1])).diskCacheStrategy(DiskCacheStrategy.ALL).d(R.drawable.no_image_placeholder).j(R.drawable.no_image_placeholder).g().into(((PostHolderView) holder).recommendImage2);
+                        Glide.with(context).load(ApiRequestUtils.toFullUrl(arr[1])).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.no_image_placeholder).error(R.drawable.no_image_placeholder).centerCrop().into(((PostHolderView) holder).recommendImage2);
                     } else {
                         ((PostHolderView) holder).recommendImage2.setVisibility(View.INVISIBLE);
                     }
                     if (arr.length >= 3 && !StringUtil.isEmpty(arr[2])) {
                         ((PostHolderView) holder).recommendImage3.setVisibility(View.VISIBLE);
-                        Glide.c(context).load(ApiRequestUtils.toFullUrl(arr[2])).diskCacheStrategy(DiskCacheStrategy.ALL).d(R.drawable.no_image_placeholder).j(R.drawable.no_image_placeholder).g().into(((PostHolderView) holder).recommendImage3);
+                        Glide.with(context).load(ApiRequestUtils.toFullUrl(arr[2])).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.no_image_placeholder).error(R.drawable.no_image_placeholder).centerCrop().into(((PostHolderView) holder).recommendImage3);
                     } else {
                         ((PostHolderView) holder).recommendImage3.setVisibility(View.INVISIBLE);
                     }

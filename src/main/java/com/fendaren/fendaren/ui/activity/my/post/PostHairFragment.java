@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -29,11 +29,13 @@ import com.fendaren.fendaren.ui.view.AlertDialogBuilder;
 import com.fendaren.fendaren.ui.view.CustomResultView;
 import com.fendaren.fendaren.ui.view.DividerDecoration;
 import com.fendaren.fendaren.ui.activity.my.OnItemClickListener;
-import com.pangu.task.ActionCallback;
-import com.pangu.task.mark.ActionResult;
+import com.pangu.action.ActionCallback;
+import com.pangu.service.action.ActionResult;
 import com.pangu.service.ActionException;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -51,7 +53,7 @@ public class PostHairFragment extends BaseFragment implements ActionCallback {
     @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
     @BindView(R.id.refreshLayout)
-    h mRefreshLayout;
+    RefreshLayout mRefreshLayout;
     @BindView(R.id.request_result)
     CustomResultView requestResult;
 
@@ -90,7 +92,7 @@ public class PostHairFragment extends BaseFragment implements ActionCallback {
 
     @Override
     protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = r();
+        context = getActivity();
         View view = inflater.inflate(R.layout.activity_my_recycleview, container, false);
         return view;
     }
@@ -109,8 +111,8 @@ public class PostHairFragment extends BaseFragment implements ActionCallback {
     }
 
     @Override
-    public void d(@aa Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         viewCreated = true;
         lazyLoad();
 
@@ -118,11 +120,11 @@ public class PostHairFragment extends BaseFragment implements ActionCallback {
 
     /**
      * Only the user id and the page number, as a string, are sent; every other argument is null.
-     * The result arrives in this fragment's onRequestResult.
+     * The result arrives in this fragment's onActionResult.
      */
     private void loadPage(int pageIndex) {
-        Transfer voucher = businessModule.getTaskMarkPool().getTransferMark();
-        businessModule.getServiceWrapper().loadMyPostHair(this, voucher, userSession.getUserId(), null
+        Transfer voucher = businessModule.getTaskMarkPool().getShareModel();
+        businessModule.getServiceWrapper().queryPostHairList(this, voucher, userSession.getUserId(), null
                 , null, null, null
                 , null, null, null, null
                 , null, null, null, null
@@ -130,27 +132,27 @@ public class PostHairFragment extends BaseFragment implements ActionCallback {
     }
 
     private void initViews() {
-        userSession = application.getUserPrefs();
-        businessModule = application.getBusinessModule();
+        userSession = app.getUserPrefs();
+        businessModule = app.getBusinessModule();
         // The cached list is cleared so posts from an earlier visit are not taken as already
-        // loaded when onRequestResult compares sizes.
-        if (businessModule.getCacheManager().getMyPostHairList() != null) {
-            businessModule.getCacheManager().getMyPostHairList().clear();
+        // loaded when onActionResult compares sizes.
+        if (businessModule.getCacheManager().getMyPosts() != null) {
+            businessModule.getCacheManager().getMyPosts().clear();
         }
         // The random offset is below 7*24*3600*1000 = 604,800,000 ms, so the header's last-update
         // time falls up to seven days before now. The product still fits in an int.
         int random = new Random().nextInt(7 * 24 * 3600 * 1000);
         refreshHeader = (ClassicsHeader) mRefreshLayout.getRefreshHeader();
-        refreshHeader.a(new Date(System.currentTimeMillis() - random));
-        refreshHeader.a(new SimpleDateFormat("上次更新 HH:mm", Locale.CHINA));
+        refreshHeader.setLastUpdateTime(new Date(System.currentTimeMillis() - random));
+        refreshHeader.setTimeFormat(new SimpleDateFormat("上次更新 HH:mm", Locale.CHINA));
         progressDrawable = refreshHeader.getProgressView().getDrawable();
         // When the progress view holds a LayerDrawable, only its first layer is kept.
         if (progressDrawable instanceof LayerDrawable) {
             progressDrawable = ((LayerDrawable) progressDrawable).getDrawable(0);
         }
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(r()));
-        mRecyclerView.a(new DividerDecoration());//对recyclerView进行分割线的设置
-        adapter = new PostHairAdapter(r(), postList, PostHairAdapter.postViewType);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        mRecyclerView.addItemDecoration(new DividerDecoration());//对recyclerView进行分割线的设置
+        adapter = new PostHairAdapter(getActivity(), postList, PostHairAdapter.postViewType);
         mRecyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -158,64 +160,67 @@ public class PostHairFragment extends BaseFragment implements ActionCallback {
                 // In edit mode a tap toggles the item's selection and recounts. Otherwise it opens
                 // the post's comments by its acp id with request code 1001.
                 if (editMode) {
-                    if (adapter.getDataList().get(position).isSelected()) {
-                        adapter.getDataList().get(position).setSelected(false);
+                    if (adapter.getPostList().get(position).isSelected()) {
+                        adapter.getPostList().get(position).setSelected(false);
                     } else {
-                        adapter.getDataList().get(position).setSelected(true);
+                        adapter.getPostList().get(position).setSelected(true);
                     }
                     updateDeleteCount();
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                 } else {
-                    CircleBeautyBarCommentActivity.start(r(), adapter.getDataList().get(position).getAcpId(), 1001);
+                    CircleBeautyBarCommentActivity.start(getActivity(), adapter.getPostList().get(position).getAcpId(), 1001);
                 }
             }
         });
         // loads the next page
-        mRefreshLayout.b(new com.scwang.smartrefresh.layout.d.b_2() {
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 loadPage(pageIndex);
             }
         });
         // starts again from the first page
-        mRefreshLayout.b(new com.scwang.smartrefresh.layout.d.d() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Cache, page counter and adapter list are all reset before page 1 is requested,
-                // so the size comparison in onRequestResult starts from zero.
-                if (businessModule.getCacheManager().getMyPostHairList() != null) {
-                    businessModule.getCacheManager().getMyPostHairList().clear();
+                // so the size comparison in onActionResult starts from zero.
+                if (businessModule.getCacheManager().getMyPosts() != null) {
+                    businessModule.getCacheManager().getMyPosts().clear();
                 }
                 pageIndex = 1;
-                adapter.getDataList().clear();
+                adapter.getPostList().clear();
                 loadPage(pageIndex);
-                mRefreshLayout.v(false);
+                mRefreshLayout.setNoMoreData(false);
             }
         });
     }
 
     @Override
-    public void onRequestResult(ActionResult result, ActionException failure, Object tag) {
-        mRefreshLayout.A();
-        mRefreshLayout.l(400);
+    public void onActionResult(ActionResult result, ActionException failure, Object tag) {
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore(400);
 
         // A task status of 0 counts as success; any other result clears the list and shows the
         // error view.
         if (result instanceof Transfer && result.getTaskStatus() == 0) {
-            List<MyPostHairInfo> list = businessModule.getCacheManager().getMyPostHairList();
+            List<MyPostHairInfo> list = businessModule.getCacheManager().getMyPosts();
             if (list == null || list.size() == 0) {
                 updateResultView(1);
+                if (list == null) {
+                    return;
+                }
             }
             // An unchanged size means the new page added nothing, so the page counter stays put.
             // Otherwise the adapter takes the cached list and the next request asks for the
             // following page.
-            if (adapter.getDataList().size() == list.size()) {
-                mRefreshLayout.v(true);
+            if (adapter.getPostList().size() == list.size()) {
+                mRefreshLayout.setNoMoreData(true);
             } else {
-                adapter.setDataList(list);
+                adapter.setPostList(list);
                 pageIndex++;
             }
-            adapter.f();
+            adapter.notifyDataSetChanged();
             updateResultView(1);
 
         } else {
@@ -228,60 +233,60 @@ public class PostHairFragment extends BaseFragment implements ActionCallback {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_delAll:
-                if (adapter.getDataList().size() != 0) {
+                if (adapter.getPostList().size() != 0) {
                     // allSelected being true means this tap selects everything; the flag flips on
                     // each tap. With an empty list the tap does nothing.
                     if (allSelected) {
-                        for (int i = 0; i < adapter.getDataList().size(); i++) {
-                            adapter.getDataList().get(i).setSelected(true);
+                        for (int i = 0; i < adapter.getPostList().size(); i++) {
+                            adapter.getPostList().get(i).setSelected(true);
                         }
                         allSelected = false;
                     } else {
-                        for (int i = 0; i < adapter.getDataList().size(); i++) {
-                            adapter.getDataList().get(i).setSelected(false);
+                        for (int i = 0; i < adapter.getPostList().size(); i++) {
+                            adapter.getPostList().get(i).setSelected(false);
                         }
                         allSelected = true;
                     }
                     updateDeleteCount();
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                 }
 
                 break;
             case R.id.tv_delNumber:
-                AlertDialogBuilder alertDlgBuilder = new AlertDialogBuilder(r());
-                alertDlgBuilder.builder().setTitle("删除操作!")
+                AlertDialogBuilder alertDlgBuilder = new AlertDialogBuilder(getActivity());
+                alertDlgBuilder.create().setTitle("删除操作!")
                         .setMessage("请确定是否删除已选中的？").setPositiveButton("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // For selected ids 5, 9 and 12 this builds "5&acpPostIds=9&acpPostIds=12",
                         // with no key before the first id. With nothing selected, null is sent.
                         String acpPostIds = null;
-                        for (int i = 0; i < adapter.getDataList().size(); i++) {
-                            if (adapter.getDataList().get(i).isSelected()) {
+                        for (int i = 0; i < adapter.getPostList().size(); i++) {
+                            if (adapter.getPostList().get(i).isSelected()) {
                                 if (acpPostIds == null) {
-                                    acpPostIds = adapter.getDataList().get(i).getAcpId();
+                                    acpPostIds = adapter.getPostList().get(i).getAcpId();
                                 } else {
-                                    acpPostIds = acpPostIds + "&acpPostIds=" + adapter.getDataList().get(i).getAcpId();
+                                    acpPostIds = acpPostIds + "&acpPostIds=" + adapter.getPostList().get(i).getAcpId();
                                 }
                             }
                         }
-                        Voucher voucher = businessModule.getTaskMarkPool().getVoucherMark();
-                        businessModule.getServiceWrapper().deleteMyPostHair(new ActionCallback() {
+                        Voucher voucher = businessModule.getTaskMarkPool().getContactListModel();
+                        businessModule.getServiceWrapper().deletePostHair(new ActionCallback() {
                             @Override
-                            public void onRequestResult(ActionResult result, ActionException failure, Object tag) {
+                            public void onActionResult(ActionResult result, ActionException failure, Object tag) {
                                 if (result instanceof Voucher && result.getTaskStatus() == 0) {
                                     // Removing from the end keeps the indices of items not yet
                                     // visited valid.
-                                    for (int i = adapter.getDataList().size() - 1; i >= 0; i--) {
-                                        if (adapter.getDataList().get(i).isSelected()) {
-                                            adapter.getDataList().remove(i);
+                                    for (int i = adapter.getPostList().size() - 1; i >= 0; i--) {
+                                        if (adapter.getPostList().get(i).isSelected()) {
+                                            adapter.getPostList().remove(i);
                                         }
                                     }
-                                    adapter.f();
+                                    adapter.notifyDataSetChanged();
                                     updateDeleteCount();
-                                    ((MyPostActivity) r()).setTranslucentStatusFlag(false);
+                                    ((MyPostActivity) getActivity()).setEditMode(false);
                                 } else {
-                                    Toast.makeText(r(), failure.getExMessage(), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getActivity(), failure.getExMessage(), Toast.LENGTH_SHORT).show();
                                 }
                             }
                         }, voucher, userSession.getUserId(), null, acpPostIds);
@@ -298,9 +303,9 @@ public class PostHairFragment extends BaseFragment implements ActionCallback {
 
     @Override
 
-    public void h(boolean isVisibleToUser) {
-        super.h(isVisibleToUser);
-        if (I()) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (getUserVisibleHint()) {
             visible = true;
             lazyLoad();
         } else {
@@ -317,7 +322,7 @@ public class PostHairFragment extends BaseFragment implements ActionCallback {
         if (!viewCreated || !visible || !needLoad) {
             return;
         } else {
-            mRefreshLayout.r();
+            mRefreshLayout.autoRefresh();
             needLoad = false;
         }
     }
@@ -328,8 +333,8 @@ public class PostHairFragment extends BaseFragment implements ActionCallback {
      */
     private void updateDeleteCount() {
         selectedCount = 0;
-        for (int i = 0; i < adapter.getDataList().size(); i++) {
-            if (adapter.getDataList().get(i).isSelected()) {
+        for (int i = 0; i < adapter.getPostList().size(); i++) {
+            if (adapter.getPostList().get(i).isSelected()) {
                 selectedCount++;
             }
         }
@@ -349,8 +354,8 @@ public class PostHairFragment extends BaseFragment implements ActionCallback {
 
         }
         updateDeleteCount();//设计删除的数量
-        adapter.setEditMode(editMode);
-        adapter.f();
+        adapter.setSelected2(editMode);
+        adapter.notifyDataSetChanged();
     }
 
 
@@ -360,19 +365,19 @@ public class PostHairFragment extends BaseFragment implements ActionCallback {
      */
     private void updateResultView(final int errorCode) {
         if (errorCode == 1) {
-            if (adapter.getDataList().size() == 0) {
+            if (adapter.getPostList().size() == 0) {
                 requestResult.showEmpty();
             } else {
                 requestResult.hide();
             }
 
         } else {
-            adapter.getDataList().clear();
-            adapter.f();
+            adapter.getPostList().clear();
+            adapter.notifyDataSetChanged();
             requestResult.showError(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mRefreshLayout.r();
+                    mRefreshLayout.autoRefresh();
                     requestResult.hide();
                 }
             });

@@ -73,9 +73,15 @@ public class PersonalCustomAdapter extends RecyclerView.Adapter<PersonalCustomAd
 
     private Context context;
 
+    /**
+     * Ticked state per position, so a row rebound after scrolling shows its own tick.
+     */
+    private boolean[] checked;
+
     public PersonalCustomAdapter(Context context) {
         this.context = context;
         this.titles = this.context.getResources().getStringArray(R.array.recommend_check_title);
+        this.checked = new boolean[titles.length];
     }
 
     @Override
@@ -94,22 +100,22 @@ public class PersonalCustomAdapter extends RecyclerView.Adapter<PersonalCustomAd
 
         holder.imageRecommendTxt.setText(titles[position]);
         holder.imageRecommend.setImageResource(imageResIds[position]);
-        // Checked state is kept only in imageCheck visibility. Every bind resets it to GONE, and a
-        // row rebound after scrolling shows unchecked without any onUnchecked call.
-        holder.imageCheck.setVisibility(View.GONE);
+        holder.imageCheck.setVisibility(checked[position] ? View.VISIBLE : View.GONE);
 
         holder.recomendItemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // setListener must have been called before the first click, because listener is
                 // used without a null check.
-                if (holder.imageCheck.getVisibility() == View.GONE) {
+                if (!checked[position]) {
+                    checked[position] = true;
                     holder.imageCheck.setVisibility(View.VISIBLE);
 
                     // 选中状态回调
                     listener.onChecked(titles[position], holder.imageRecommend);
                 }
                 else {
+                    checked[position] = false;
                     holder.imageCheck.setVisibility(View.GONE);
 
                     // 取消选中状态回调

@@ -6,9 +6,9 @@ import android.view.View;
 
 import com.fendaren.fendaren.MainApplication;
 import com.fendaren.fendaren.business.BusinessModule;
-import com.pangu.task.mark.ActionResult;
-import com.pangu.ui.widget.BaseContentView;
-import com.pangu.ui.widget.ListHost;
+import com.pangu.service.action.ActionResult;
+import com.pangu.ui.content.BaseContentView;
+import com.pangu.ui.content.ListHost;
 
 public class MemberListPresenter extends BaseContentView {
 
@@ -23,11 +23,11 @@ public class MemberListPresenter extends BaseContentView {
     }
 
     /**
-     * Must run before loadData, because it sets businessModule. appContext must be a
+     * Must run before loadData, because it sets businessModule. application must be a
      * MainApplication, or the cast throws.
      */
     public void setUserParams(String userId, String userName){
-        businessModule = ((MainApplication) appContext).getBusinessModule();
+        businessModule = ((MainApplication) application).getBusinessModule();
         this.userId = userId;
         this.userName = userName;
     }
@@ -40,17 +40,17 @@ public class MemberListPresenter extends BaseContentView {
 
 
     @Override
-    public void refresh(ListHost listHost) {
+    public void onRefresh(ListHost listHost) {
         // contentView is the MemberRecyclerView made by createContentView.
         MemberRecyclerView memberListView = (MemberRecyclerView) contentView;
-        memberListView.refreshList();
+        memberListView.refresh();
     }
 
     public void loadData() {
-        taskMark = businessModule.getTaskMarkPool().getMemberListTaskMark();
+        taskMark = businessModule.getTaskMarkPool().getChatModel();
         try{
             // A failed cache clear is only logged, and loading still goes ahead.
-            businessModule.getCacheManager().getMemberCache().clear();
+            businessModule.getCacheManager().getMemberDetailCache().clear();
         } catch(Exception e) {
             e.printStackTrace();
         }
@@ -61,14 +61,14 @@ public class MemberListPresenter extends BaseContentView {
         // The reset and page 1 make every load start from the first page, not where earlier paging
         // stopped.
         taskMark.reset();
-        taskMark.setPageNo(1);
+        taskMark.setPageIndex(1);
         MemberRecyclerView memberListView = (MemberRecyclerView) contentView;
         memberListView.setIds(userId, userName);
-        memberListView.startLoad(taskMark);
+        memberListView.startLoading(taskMark);
     }
 
     public void reloadMembers(String userId, String userName){
         // Refreshes with the ids set by the last showMembers; the arguments here are not read.
-        refresh(this);
+        onRefresh(this);
     }
 }

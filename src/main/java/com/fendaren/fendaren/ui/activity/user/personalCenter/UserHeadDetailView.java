@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import com.fendaren.fendaren.R;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.UserPrefs;
-import com.pangu.task.ActionCallback;
+import com.pangu.action.ActionCallback;
 
 /**
  * Only a Context constructor exists, so this view is built in code, not inflated from XML.

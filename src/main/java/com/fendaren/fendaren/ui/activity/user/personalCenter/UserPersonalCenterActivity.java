@@ -13,8 +13,8 @@ import butterknife.OnClick;
 import com.fendaren.fendaren.R;
 import com.fendaren.fendaren.ui.base.BaseActivity;
 import com.fendaren.fendaren.ui.statusbar.StatusBarUtils;
-import com.pangu.task.ActionCallback;
-import com.pangu.task.mark.ActionResult;
+import com.pangu.action.ActionCallback;
+import com.pangu.service.action.ActionResult;
 import com.pangu.service.ActionException;
 
 /*
@@ -59,7 +59,7 @@ public class UserPersonalCenterActivity extends BaseActivity implements ActionCa
     }
 
     @Override
-    public void onActionComplete(ActionResult result, ActionException exception, Object tag) {
+    public void onActionResult(ActionResult result, ActionException exception, Object tag) {
 
     }
 

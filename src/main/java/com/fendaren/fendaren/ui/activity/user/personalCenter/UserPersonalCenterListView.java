@@ -33,7 +33,7 @@ import com.fendaren.fendaren.util.ImageLoader;
 import com.fendaren.fendaren.util.ShareUtil;
 import com.fendaren.fendaren.util.ToastUtil;
 import com.pangu.AMApplication;
-import com.pangu.task.mark.ActionResult;
+import com.pangu.service.action.ActionResult;
 import com.pangu.service.ActionException;
 import com.pangu.ui.browser.AbstractListBrowser;
 import com.pangu.util.DisplayUtils;
@@ -178,8 +178,8 @@ public class UserPersonalCenterListView extends AbstractListBrowser<AMApplicatio
      * @param view
      */
     @Override
-    protected void initListHeader(ListView view) {
-        super.initListHeader(view);
+    protected void addListHeaders(ListView view) {
+        super.addListHeaders(view);
         LinearLayout layout = new LinearLayout(getContext());
         // Orientation 1 is LinearLayout.VERTICAL.
         layout.setOrientation(1);
@@ -217,7 +217,7 @@ public class UserPersonalCenterListView extends AbstractListBrowser<AMApplicatio
         public int getCount() {
             // A count of 0 is reported as 1, so the list draws one placeholder row instead of
             // nothing. The call also records in hasData whether real posts exist.
-            int count = UserPersonalCenterListView.this.businessModule.getCacheManager().getPostListCache().getCount(UserPersonalCenterListView.this.listTaskMark);
+            int count = UserPersonalCenterListView.this.businessModule.getCacheManager().getCirclePostDetailSecondaryCache().getCount(UserPersonalCenterListView.this.taskMark);
             if (count == 0) {
                 hasData = false;
                 count = count + 1;
@@ -229,7 +229,7 @@ public class UserPersonalCenterListView extends AbstractListBrowser<AMApplicatio
 
         @Override
         public Object getItem(int position) {
-            Object postInfo = UserPersonalCenterListView.this.businessModule.getCacheManager().getPostListCache().getItem(UserPersonalCenterListView.this.listTaskMark, position);
+            Object postInfo = UserPersonalCenterListView.this.businessModule.getCacheManager().getCirclePostDetailSecondaryCache().getItem(UserPersonalCenterListView.this.taskMark, position);
             // With no cached post, the boxed position is returned instead of null, so getItem
             // never returns null.
             if (postInfo == null) {
@@ -251,7 +251,7 @@ public class UserPersonalCenterListView extends AbstractListBrowser<AMApplicatio
                 // example, pageIndex 2 and pageSize 10 give 20, which is below a totalCount of 25,
                 // so more are requested. At pageIndex 0 nothing is requested.
                 if (position == (getCount() - 1) && ((UserPersonalCenterListView.this.pageIndex * UserPersonalCenterListView.this.pageSize) < UserPersonalCenterListView.this.totalCount)) {
-                    UserPersonalCenterListView.this.loadMoreItems(true, 0);
+                    UserPersonalCenterListView.this.loadMore(true, 0);
                 }
             }
             ViewDetailHolder holder = null;
@@ -264,7 +264,7 @@ public class UserPersonalCenterListView extends AbstractListBrowser<AMApplicatio
             }
             // Rows are recycled, so each branch sets both layouts' visibility again. The
             // empty-state text appears only when the user prefs report an empty content list.
-            if (businessModule.getCacheManager().getPostListCache().getItem(UserPersonalCenterListView.this.listTaskMark, position) == null) {
+            if (businessModule.getCacheManager().getCirclePostDetailSecondaryCache().getItem(UserPersonalCenterListView.this.taskMark, position) == null) {
                 holder.postItemLayout.setVisibility(View.GONE);
                 if (Boolean.valueOf(userManager.isContentListNull())) {
                     holder.quickSendPostLayout.setVisibility(View.VISIBLE);
@@ -281,7 +281,7 @@ public class UserPersonalCenterListView extends AbstractListBrowser<AMApplicatio
         }
 
         private void bindPost(final CirclePostDetailInfo info, final ViewDetailHolder holder, final int index) {
-            ImageLoader.getInstance().displayHeadImage(context, holder.userImage, info.getPostUserHeadSculpture());
+            ImageLoader.getInstance().loadCircleImage(context, info.getPostUserHeadSculpture(), holder.userImage);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.circleImageLayout.getLayoutParams();
             if (creamStyle == 1) {
                 holder.imageLayout.setVisibility(View.VISIBLE);
@@ -313,7 +313,7 @@ public class UserPersonalCenterListView extends AbstractListBrowser<AMApplicatio
             try {
                 // The time is the post's creation time as a long, shown as month-day hour:minute.
                 // A ParseException leaves the previous text in place on a recycled row.
-                String dateDiff = DateUtil.formatDate(Long.valueOf(info.getAcpCreateTime()), "MM-dd HH:mm");
+                String dateDiff = DateUtil.format(Long.valueOf(info.getAcpCreateTime()), "MM-dd HH:mm");
                 holder.recommendTime.setText(dateDiff);
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -363,17 +363,17 @@ public class UserPersonalCenterListView extends AbstractListBrowser<AMApplicatio
                         // Entries without an "http" prefix are treated as relative paths and get
                         // the fixed base prefix.
                         if (!imageUrls[0].startsWith("http")) {
-                            imageUrls[0] = "https://api.example/lg_app_file" + imageUrls[0];
+                            imageUrls[0] = userManager.getApiBaseUrl() + "lg_app_file" + imageUrls[0];
                         }
                         loadImage(holder.recommendImage1, imageUrls[0]);
                     } else if (imageUrls.length == 2) {
                         holder.recommendImage1.setVisibility(View.VISIBLE);
                         holder.recommendImage2.setVisibility(View.VISIBLE);
                         if (!imageUrls[0].startsWith("http")) {
-                            imageUrls[0] = "https://api.example/lg_app_file" + imageUrls[0];
+                            imageUrls[0] = userManager.getApiBaseUrl() + "lg_app_file" + imageUrls[0];
                         }
                         if (!imageUrls[1].startsWith("http")) {
-                            imageUrls[1] = "https://api.example/lg_app_file" + imageUrls[1];
+                            imageUrls[1] = userManager.getApiBaseUrl() + "lg_app_file" + imageUrls[1];
                         }
                         loadImage(holder.recommendImage1, imageUrls[0]);
                         loadImage(holder.recommendImage2, imageUrls[1]);
@@ -382,13 +382,13 @@ public class UserPersonalCenterListView extends AbstractListBrowser<AMApplicatio
                         holder.recommendImage2.setVisibility(View.VISIBLE);
                         holder.recommendImage3.setVisibility(View.VISIBLE);
                         if (!imageUrls[0].startsWith("http")) {
-                            imageUrls[0] = "https://api.example/lg_app_file" + imageUrls[0];
+                            imageUrls[0] = userManager.getApiBaseUrl() + "lg_app_file" + imageUrls[0];
                         }
                         if (!imageUrls[1].startsWith("http")) {
-                            imageUrls[1] = "https://api.example/lg_app_file" + imageUrls[1];
+                            imageUrls[1] = userManager.getApiBaseUrl() + "lg_app_file" + imageUrls[1];
                         }
                         if (!imageUrls[2].startsWith("http")) {
-                            imageUrls[2] = "https://api.example/lg_app_file" + imageUrls[2];
+                            imageUrls[2] = userManager.getApiBaseUrl() + "lg_app_file" + imageUrls[2];
                         }
                         loadImage(holder.recommendImage1, imageUrls[0]);
                         loadImage(holder.recommendImage2, imageUrls[1]);
@@ -552,7 +552,7 @@ public class UserPersonalCenterListView extends AbstractListBrowser<AMApplicatio
         }
 
         private void loadImage(ImageView recommendImage, String imageUrl) {
-            ImageLoader.getInstance().displayImage(context, imageUrl, recommendImage);
+            ImageLoader.getInstance().loadImage(context, recommendImage, imageUrl);
         }
     }
 
@@ -567,8 +567,8 @@ public class UserPersonalCenterListView extends AbstractListBrowser<AMApplicatio
     }
 
     @Override
-    public void receiveResult(ActionResult actionResult, ActionException e, Object o) {
-        super.receiveResult(actionResult, e, o);
+    public void onActionResult(ActionResult actionResult, ActionException e, Object o) {
+        super.onActionResult(actionResult, e, o);
         if (actionResult.getTaskStatus() == 0) {
 
         }
@@ -605,7 +605,7 @@ public class UserPersonalCenterListView extends AbstractListBrowser<AMApplicatio
     private void share(CirclePostDetailInfo post) {
         String acpContent = post.getAcpContent();
         String acpTitle = post.getAcpTitle();
-        String shareUrl = "https://api.example/lg_app/wap/content/index/2/" + post.getId();
+        String shareUrl = userManager.getApiBaseUrl() + "lg_app/wap/content/index/2/" + post.getId();
         String acpPic = null;
         // Shares only the first picture. A value such as "," splits into an empty array, so acpPic
         // stays null.
@@ -623,7 +623,7 @@ public class UserPersonalCenterListView extends AbstractListBrowser<AMApplicatio
     private void toggleLaud(CirclePostDetailInfo post) {
         // Recorded here so that setRemark and setLaudCount store the result under this post.
         currentPostId = post.getId();
-        Wharf wharf = businessModule.getTaskMarkPool().getLaudTaskMark();
+        Wharf wharf = businessModule.getTaskMarkPool().getProgressModel();
         boolean found = false;
         boolean lauding = false;
         // 本地已记录点赞数时，以本地记录决定点赞或取消
@@ -649,7 +649,7 @@ public class UserPersonalCenterListView extends AbstractListBrowser<AMApplicatio
         } else {
             laudAction = laudTarget(post);
         }
-        businessModule.getServiceWrapper().laudPost(this, wharf, sessionId, post.getId(), laudAction);
+        businessModule.getServiceWrapper().setCirclePostItemLike(this, wharf, sessionId, post.getId(), laudAction);
     }
 
     /**

@@ -6,7 +6,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -25,12 +25,12 @@ import com.fendaren.fendaren.business.bean.CirclePostDetailInfo;
 import com.fendaren.fendaren.ui.activity.user.LoginEvent;
 import com.fendaren.fendaren.ui.base.BaseActivity;
 import com.fendaren.fendaren.ui.fragment.emotion.EmotionMainFragment;
-import com.fendaren.fendaren.ui.view.loading.LoadingDialog;
+import com.fendaren.fendaren.ui.view.dialog.LoadingDialog;
 import com.fendaren.fendaren.util.ScaleHelper;
 import com.fendaren.fendaren.util.ToastUtil;
 import com.fendaren.fendaren.video.videoPlay.VideoPlayerManager;
 import com.pangu.action.ActionCallback;
-import com.pangu.action.base.ActionResult;
+import com.pangu.service.action.ActionResult;
 import com.pangu.service.ActionException;
 import com.pangu.ui.browser.BrowserScrollHelper;
 
@@ -153,7 +153,7 @@ public class CircleBeautyBarCommentActivity extends BaseActivity implements Emot
         super.onDestroy();
         ScaleHelper manager = ScaleHelper.getInstance(context);
         manager.release();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
@@ -182,7 +182,7 @@ public class CircleBeautyBarCommentActivity extends BaseActivity implements Emot
      * them would hide the spinner of the by-id load.
      */
     private void initData() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         initToolbar();
         businessModule = application.getBusinessModule();
         userManager = application.getUserPrefs();
@@ -190,12 +190,12 @@ public class CircleBeautyBarCommentActivity extends BaseActivity implements Emot
         // A missing extra yields 0, which takes the serialized-post branch.
         startType = intent.getIntExtra("START_ACTIVITY_TYPE", 0);
         // With type 1001 only the id is passed. The post is fetched, the spinner stays until
-        // onRequestResult, and setup happens there.
+        // onActionResult, and setup happens there.
         if (startType == 1001) {
             setLoadingVisible(View.VISIBLE);
             postInfoId = intent.getStringExtra("CIRCLE_POST_INFO_ID");
-            Pier postDetailAction = businessModule.getTaskMarkPool().getPostDetailTaskMark();
-            businessModule.getServiceWrapper().getCirclePostDetail(this, postDetailAction, postInfoId, userManager.getUserId());
+            Pier postDetailAction = businessModule.getTaskMarkPool().getSearchModel();
+            businessModule.getServiceWrapper().getCirclePostDetailInfo(this, postDetailAction, postInfoId, userManager.getUserId());
         } else {
             // If this extra is absent, postDetail stays null, nothing is set up, and commentView
             // remains null.
@@ -211,13 +211,13 @@ public class CircleBeautyBarCommentActivity extends BaseActivity implements Emot
 
     private void showKeyboardIfNeeded() {
         if (showSoftKey && emotionFragment != null && emotionFragment.emotionPanel != null) {
-            emotionFragment.emotionPanel.showSoftKeyboard();
+            emotionFragment.emotionPanel.showKeyboard();
         }
     }
 
     private void setEmotionCallback() {
         if (emotionFragment != null) {
-            emotionFragment.setEmotionListener(this);
+            emotionFragment.setActionListener(this);
         }
     }
 
@@ -229,10 +229,10 @@ public class CircleBeautyBarCommentActivity extends BaseActivity implements Emot
         emotionFragment = (EmotionMainFragment) EmotionMainFragment.createFragment(EmotionMainFragment.class, bundle);
         // The anchor is set before the transaction is committed below.
         emotionFragment.setAnchorView(mContent);
-        aj transaction = j().a();
-        transaction.b(R.id.emotionviewMain, emotionFragment);
-        transaction.a((String) null);
-        transaction.h();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.emotionviewMain, emotionFragment);
+        transaction.addToBackStack((String) null);
+        transaction.commit();
         new Handler().postDelayed(new Runnable() {
             public void run() {
             }
@@ -266,8 +266,8 @@ public class CircleBeautyBarCommentActivity extends BaseActivity implements Emot
             String acpRemark = postDetail.getAcpRemark();
             int enshrine = postDetail.getEnshrine();
             emotionFragment.setTargetInfo(postDetail);
-            emotionFragment.actionHandler.setRemark(acpRemark);
-            emotionFragment.actionHandler.setEnshrine(enshrine);
+            emotionFragment.actionHandler.showMessage(acpRemark);
+            emotionFragment.actionHandler.updateProgress(enshrine);
         }
     }
 
@@ -277,22 +277,22 @@ public class CircleBeautyBarCommentActivity extends BaseActivity implements Emot
     }
 
     @Override
-    public void onRequestResult(ActionResult actionResult, ActionException exception, Object userData) {
+    public void onActionResult(ActionResult actionResult, ActionException exception, Object userData) {
         // The spinner is hidden on every result, failed ones included. Only a successful Pier
         // result sets up the post.
         setLoadingVisible(View.GONE);
-        if ((actionResult.getResultCode() == 0) &&
+        if ((actionResult.getTaskStatus() == 0) &&
                 (actionResult instanceof Pier)) {
             // The post comes from the cache manager rather than from actionResult.
-            postDetail = businessModule.getCacheManager().getCirclePostDetail();
+            postDetail = businessModule.getCacheManager().getCurrentPostDetail();
             setupPostDetail();
             refreshComments();
         }
     }
 
     @Override
-    public void onMessage(Message msg) {
-        super.onMessage(msg);
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
         switch (msg.what) {
             case 10005:
                 // The codes 10020 and 10021 record in user prefs whether the content list came
@@ -304,11 +304,11 @@ public class CircleBeautyBarCommentActivity extends BaseActivity implements Emot
                 refreshEmotion();
                 break;
             case 10020:
-                userManager.setContentListIsNull(true);
+                userManager.setContentListNull(true);
                 commentView.stopLoading();
                 break;
             case 10021:
-                userManager.setContentListIsNull(false);
+                userManager.setContentListNull(false);
                 break;
         }
     }
@@ -351,7 +351,7 @@ public class CircleBeautyBarCommentActivity extends BaseActivity implements Emot
             loadingDialog.showMessage(context.getString(R.string.loading));
         }
         if (commentView != null) {
-            commentView.onRefresh(loadingDialog);
+            commentView.setLoadingDialog(loadingDialog);
         }
     }
 

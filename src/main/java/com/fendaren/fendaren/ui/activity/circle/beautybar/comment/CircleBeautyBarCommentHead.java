@@ -27,9 +27,9 @@ import com.fendaren.fendaren.ui.activity.image.ImagesActivity;
 import com.fendaren.fendaren.util.DateUtil;
 import com.fendaren.fendaren.util.ImageLoader;
 import com.fendaren.fendaren.video.videoPlay.VideoController;
-import com.pangu.framework.AppContext;
+import com.pangu.context.AppContext;
 import com.pangu.action.ActionCallback;
-import com.pangu.action.base.ActionResult;
+import com.pangu.service.action.ActionResult;
 import com.pangu.service.ActionException;
 
 import java.text.ParseException;
@@ -89,7 +89,7 @@ public class CircleBeautyBarCommentHead extends LinearLayout implements ActionCa
         this.activity = activity;
         this.postDetail = postInfo;
         this.viewType = viewType;
-        appService = ((MainApplication) MainApplication.getAppContext()).getUserPrefs();
+        appService = ((MainApplication) MainApplication.getInstance()).getUserPrefs();
         // Binding must come before fillPostViews, which writes into the bound views.
         ButterKnife.bind(this, LayoutInflater.from(activity).inflate(R.layout.view_beauty_bar_head_content, this));
         fillPostViews();
@@ -142,7 +142,7 @@ public class CircleBeautyBarCommentHead extends LinearLayout implements ActionCa
             try {
                 // acpCreateTime must parse as a long. Only the ParseException from formatting is
                 // caught here.
-                mTime.setText(DateUtil.formatDate(Long.valueOf(postDetail.getAcpCreateTime()), "MM-dd HH:mm"));
+                mTime.setText(DateUtil.format(Long.valueOf(postDetail.getAcpCreateTime()), "MM-dd HH:mm"));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -192,25 +192,25 @@ public class CircleBeautyBarCommentHead extends LinearLayout implements ActionCa
     }
 
     /**
-     * The answer arrives in onRequestResult as a Dock result.
+     * The answer arrives in onActionResult as a Dock result.
      */
     private void loadLikeStatus() {
-        Dock likerListAction = businessModule.getTaskMarkPool().getPostLikeListTaskMark();
-        businessModule.getServiceWrapper().getPostLikeList(this, likerListAction, userId, postId);
+        Dock likerListAction = businessModule.getTaskMarkPool().getTrackModel();
+        businessModule.getServiceWrapper().getCirclePostItemLikeInfo(this, likerListAction, userId, postId);
     }
 
     @OnClick(R.id.likeImage)
     public void onPointBtnClick() {
-        Wharf likeAction = businessModule.getTaskMarkPool().getPostLikeTaskMark();
+        Wharf likeAction = businessModule.getTaskMarkPool().getProgressModel();
         // Sends 1 to like and 0 to unlike, based on the current liked state.
         int state = liked ? 0 : 1;
-        businessModule.getServiceWrapper().likePost(this, likeAction, userId, postId, state);
+        businessModule.getServiceWrapper().setCirclePostItemLike(this, likeAction, userId, postId, state);
     }
 
     @Override
-    public void onRequestResult(ActionResult actionResult, ActionException exception, Object userData) {
+    public void onActionResult(ActionResult actionResult, ActionException exception, Object userData) {
         // Results with a non-zero code are ignored.
-        if (actionResult.getResultCode() == 0) {
+        if (actionResult.getTaskStatus() == 0) {
             if (actionResult instanceof Dock) {
                 refreshLikes();
                 if (postDetail != null) {
@@ -220,7 +220,7 @@ public class CircleBeautyBarCommentHead extends LinearLayout implements ActionCa
                 // liked is cleared so refreshLikes can recompute it from the refreshed user list.
                 liked = false;
                 //操作点赞后的结果，用于刷新列表
-                likeInfo = businessModule.getCacheManager().getPostLikeInfo();
+                likeInfo = businessModule.getCacheManager().getPostItemLike();
                 refreshLikes();
                 String isLaud = likeInfo.getLaud();
                 // A null laud value is treated as 0.
@@ -243,7 +243,7 @@ public class CircleBeautyBarCommentHead extends LinearLayout implements ActionCa
      * it.
      */
     private void refreshLikes() {
-        List<PostItemUserPointInfo> userList = businessModule.getCacheManager().getPostLikeUsers();
+        List<PostItemUserPointInfo> userList = businessModule.getCacheManager().getPostItemUserPoints();
         if (userList != null && userList.size() > 0) {
             mHowManyLiked.setVisibility(View.VISIBLE);
             String userIds = null;
@@ -257,7 +257,7 @@ public class CircleBeautyBarCommentHead extends LinearLayout implements ActionCa
                     liked = true;
                 }
             }
-            CirclePostItemLikeInfo likeInfo = businessModule.getCacheManager().getPostLikeInfo();
+            CirclePostItemLikeInfo likeInfo = businessModule.getCacheManager().getPostItemLike();
             if (likeInfo != null) {
                 mHowManyLiked.setText(userIds + getContext().getString(R.string.point_user_name_number, Integer.valueOf(likeInfo.getLaud())));
             } else {

@@ -31,15 +31,15 @@ import com.fendaren.fendaren.business.bean.CommendPointInfo;
 import com.fendaren.fendaren.business.request.Quay;
 import com.fendaren.fendaren.business.request.Reef;
 import com.fendaren.fendaren.ui.activity.home.commentReply.HomeCommentReplyActivity;
-import com.fendaren.fendaren.ui.emotion.parser.EmotionParser;
+import com.fendaren.fendaren.ui.emotion.util.EmotionParser;
 import com.fendaren.fendaren.ui.view.dialog.LoadingDialog;
 import com.fendaren.fendaren.util.DateUtil;
 import com.fendaren.fendaren.util.ImageLoader;
 import com.pangu.bean.PageInfo;
-import com.pangu.task.action.ActionResult;
+import com.pangu.service.action.ActionResult;
 import com.pangu.service.ActionException;
 import com.pangu.ui.browser.BaseListView;
-import com.pangu.ui.host.ListHost;
+import com.pangu.ui.content.ListHost;
 
 import java.text.ParseException;
 import java.util.HashMap;
@@ -122,35 +122,35 @@ public class CircleBeautyBarCommentListView  extends BaseListView<MainApplicatio
 	}
 
 	@Override
-	protected void requestData(ActionResult result) {
+	protected void loadData(ActionResult result) {
  		// setPostInfo must have been called before the first load, or postDetail.getId()
  		// dereferences null.
- 		businessModule.getServiceWrapper().getCommentList(this, postDetail.getId(), postId, null);
+ 		businessModule.getServiceWrapper().getBeautyBarComments(this, postDetail.getId(), postId, null);
 	}
 	
 	@Override
-	public void onActionFinished(ActionResult actionResult,
+	public void onActionResult(ActionResult actionResult,
 			ActionException actionException, Object bundle) {
-		super.onActionFinished(actionResult, actionException, bundle);
+		super.onActionResult(actionResult, actionException, bundle);
 		
 		if (loadingDialog != null && loadingDialog.isShowing()) {
 			loadingDialog.dismiss();
 		}
 		
 		// Only status 0 is handled. Any other status just dismisses the dialog above.
-		if (actionResult.getStatus() == 0) {
+		if (actionResult.getTaskStatus() == 0) {
 			if (actionResult instanceof Reef) {
 				PageInfo pageInfo = ((Reef)actionResult).getPageInfo();
 				pageSize = pageInfo.getPageSize();
 				totalCount = pageInfo.getTotalCount();
 				// pageCount is the number of pages loaded so far. For example, offset 40 with
 				// pageSize 20 gives 3. A pageSize of 0 here throws ArithmeticException.
-				pageCount = pageInfo.getOffset()/pageSize + 1;
+				pageCount = pageInfo.getStart()/pageSize + 1;
 			} else if (actionResult instanceof Quay) {
 				// The like result is applied only when hosted in CircleBeautyBarCommentActivity.
 				// refresh() rebinds the rows so showLikeState reads the newly cached point.
 				if (context instanceof CircleBeautyBarCommentActivity) {
-					cachePoint(businessModule.getCacheManager().getCommendPointInfo());
+					cachePoint(businessModule.getCacheManager().getCommendPoint());
 					refresh();
 				}
 			}
@@ -175,7 +175,7 @@ public class CircleBeautyBarCommentListView  extends BaseListView<MainApplicatio
 			if (commentInfo != null) {
 				selectedCommentId = commentInfo.getId();
 				if (activity instanceof HomeCommentReplyActivity) {
-					((HomeCommentReplyActivity)context).setReplyComment(commentInfo);
+					((HomeCommentReplyActivity)context).insertEmotion(commentInfo);
 				} else if (activity instanceof CircleBeautyBarCommentActivity) {
 					Intent intent = new Intent(context, HomeCommentReplyActivity.class);
 					intent.putExtra("CIRCLE_BEAUTYBAR_COMMENT_INFO", commentInfo);
@@ -189,11 +189,11 @@ public class CircleBeautyBarCommentListView  extends BaseListView<MainApplicatio
 	}
 	
 	@Override
-	protected void initListView(ListView listView) {
-		super.initListView(listView);
+	protected void addListHeaders(ListView listView) {
+		super.addListHeaders(listView);
 		LinearLayout linear = new LinearLayout(getContext());
 		linear.setOrientation(LinearLayout.VERTICAL);
-		// activity and postDetail are read here, so both must already be set when initListView
+		// activity and postDetail are read here, so both must already be set when addListHeaders
 		// runs.
 		headView = new CircleBeautyBarCommentHead(activity, postDetail, 0);
 		linear.addView(headView);
@@ -284,13 +284,13 @@ public class CircleBeautyBarCommentListView  extends BaseListView<MainApplicatio
 	
 	private void upvoteComment(CircleBeautyBarCommentInfo commentInfo) {
 		UserPrefs userPrefs = new UserPrefs(businessModule.getAMApplication());
-		String usertoken = userPrefs.getUserToken();
+		String usertoken = userPrefs.getToken();
 		
-		// Set before the request so the Quay branch of onActionFinished caches the result under
+		// Set before the request so the Quay branch of onActionResult caches the result under
 		// this comment's id.
 		selectedCommentId = commentInfo.getId();
-		Quay task = businessModule.getTaskMarkPool().createTask();
-		businessModule.getServiceWrapper().likeComment(CircleBeautyBarCommentListView.this, task, usertoken, commentInfo.getId(), 2);
+		Quay task = businessModule.getTaskMarkPool().getMeasureModel();
+		businessModule.getServiceWrapper().commendPoint(CircleBeautyBarCommentListView.this, task, usertoken, commentInfo.getId(), 2);
 	}
 
 	public class CommentReplyAdapter extends BaseAdapter {
@@ -305,7 +305,7 @@ public class CircleBeautyBarCommentListView  extends BaseListView<MainApplicatio
 		public int getCount() {
 			// With no cached comments this reports one row, so the filler row can show the empty
 			// message. It also sets isEmpty as a side effect, which onItemClick reads.
-			int count = businessModule.getCacheManager().getCommentCache().getCount(taskMark);
+			int count = businessModule.getCacheManager().getCircleBeautyBarCommentCache().getCount(taskMark);
 			if (count == 0) {
 				isEmpty = true;
 				++count;
@@ -317,7 +317,7 @@ public class CircleBeautyBarCommentListView  extends BaseListView<MainApplicatio
 
 		@Override
 		public Object getItem(int position) {
-			Object obj = businessModule.getCacheManager().getCommentCache().getItem(taskMark, position);
+			Object obj = businessModule.getCacheManager().getCircleBeautyBarCommentCache().getItem(taskMark, position);
 			if (obj == null) {
 				// With no cached item, the position is returned boxed as an Integer, so callers
 				// cannot assume a CircleBeautyBarCommentInfo.
@@ -338,7 +338,7 @@ public class CircleBeautyBarCommentListView  extends BaseListView<MainApplicatio
 			// loaded. For example, pageSize 20, pageCount 2, totalCount 55: 40 < 55, so it loads.
 			// pageSize 0 means no page info has arrived yet.
 			if (pageSize != 0 && position == getCount()-1 && pageSize*pageCount<totalCount) {
-				loadData(true, 0);
+				loadMore(true, 0);
 			}
 			
 			ViewHolder holder;
@@ -350,7 +350,7 @@ public class CircleBeautyBarCommentListView  extends BaseListView<MainApplicatio
 				holder = (ViewHolder) convertView.getTag();
 			}
 
-			Object object = businessModule.getCacheManager().getCommentCache().getItem(taskMark, position);
+			Object object = businessModule.getCacheManager().getCircleBeautyBarCommentCache().getItem(taskMark, position);
 			if (object == null) {
 				holder.commentLayout.setVisibility(View.GONE);
 				// The flag is cleared after the first showing, so later binds of the filler row
@@ -358,7 +358,7 @@ public class CircleBeautyBarCommentListView  extends BaseListView<MainApplicatio
 				if (userSession.isContentListNull()) {
 					holder.quickSendPostLayout.setVisibility(View.VISIBLE);
 					holder.emptyViewText.setText(context.getString(R.string.empty_comment));
-					userSession.setContentListIsNull(false);
+					userSession.setContentListNull(false);
 				}
 			} else {
 				holder.quickSendPostLayout.setVisibility(View.GONE);

@@ -8,9 +8,9 @@ import com.fendaren.fendaren.MainApplication;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.bean.CirclePostDetailInfo;
 import com.fendaren.fendaren.ui.view.dialog.LoadingDialog;
-import com.pangu.task.mark.ActionResult;
-import com.pangu.ui.frame.BaseContentView;
-import com.pangu.ui.frame.ListHost;
+import com.pangu.service.action.ActionResult;
+import com.pangu.ui.content.BaseContentView;
+import com.pangu.ui.content.ListHost;
 
 public class CircleBeautyBarCommentPresenter extends BaseContentView {
 
@@ -31,7 +31,7 @@ public class CircleBeautyBarCommentPresenter extends BaseContentView {
     public void setPostInfo(String postId, CirclePostDetailInfo postDetail) {
         // businessModule is assigned only here, so this must run before loadData or startTask,
         // which dereference it.
-        this.businessModule = ((MainApplication) appContext).getBusinessModule();
+        this.businessModule = ((MainApplication) application).getBusinessModule();
         this.postId = postId;
         this.postDetail = postDetail;
     }
@@ -41,7 +41,7 @@ public class CircleBeautyBarCommentPresenter extends BaseContentView {
     }
 
     @Override
-    protected View createView() {
+    protected View createContentView() {
         return new CircleBeautyBarCommentListView(getContext(), this);
     }
 
@@ -50,7 +50,7 @@ public class CircleBeautyBarCommentPresenter extends BaseContentView {
     }
 
     private ActionResult getATaskMark() {
-        return this.businessModule.getTaskMarkPool().getCommentListTaskMark();
+        return this.businessModule.getTaskMarkPool().getTagModel();
     }
 
     @Override
@@ -67,7 +67,7 @@ public class CircleBeautyBarCommentPresenter extends BaseContentView {
 
     private void clearCache() {
         try {
-            this.businessModule.getCacheManager().getCommentCache().clear();
+            this.businessModule.getCacheManager().getCircleBeautyBarCommentCache().clear();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -23,24 +23,24 @@ import com.fendaren.fendaren.R;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.CopyPopup;
 import com.fendaren.fendaren.business.UserPrefs;
-import com.fendaren.fendaren.business.task.mark.LaudTaskMark;
-import com.fendaren.fendaren.business.task.mark.ReplyListTaskMark;
+import com.fendaren.fendaren.business.request.Quay;
+import com.fendaren.fendaren.business.request.Reef;
 import com.fendaren.fendaren.business.bean.CircleBeautyBarCommentInfo;
 import com.fendaren.fendaren.ui.activity.home.commentReply.HomeCommentReplyActivity;
 import com.fendaren.fendaren.ui.emotion.util.EmotionParser;
 import com.fendaren.fendaren.util.DateUtil;
 import com.fendaren.fendaren.util.ImageLoader;
 import com.pangu.bean.PageInfo;
-import com.pangu.task.mark.ActionResult;
+import com.pangu.service.action.ActionResult;
 import com.pangu.service.ActionException;
 import com.pangu.ui.browser.BaseListView;
-import com.pangu.ui.frame.ListHost;
+import com.pangu.ui.content.ListHost;
 
 import java.text.ParseException;
 
 /**
  * Lists the replies to one comment. The rows are read from the comment cache keyed by
- * currentTaskMark, and paging state is taken from each reply-list result.
+ * taskMark, and paging state is taken from each reply-list result.
  */
 public class CircleCommentReplyListView extends BaseListView<MainApplication> {
 
@@ -50,7 +50,7 @@ public class CircleCommentReplyListView extends BaseListView<MainApplication> {
 
     private Activity activity;
 
-    private ReplyListTaskMark replyListTask;
+    private Reef replyListTask;
 
     private String postId;
 
@@ -114,7 +114,7 @@ public class CircleCommentReplyListView extends BaseListView<MainApplication> {
         public int getCount() {
             // getCount also sets hasNoComments, which onItemClick reads. An empty cache is
             // reported as one row.
-            int count = businessModule.getCacheManager().getCommentCache().getCount(currentTaskMark);
+            int count = businessModule.getCacheManager().getCircleBeautyBarCommentCache().getCount(taskMark);
             if (count == 0) {
                 // keep one row so the list still shows when there are no replies
                 hasNoComments = true;
@@ -127,7 +127,7 @@ public class CircleCommentReplyListView extends BaseListView<MainApplication> {
 
         @Override
         public Object getItem(int i) {
-            CircleBeautyBarCommentInfo tempReplyInfo = (CircleBeautyBarCommentInfo) businessModule.getCacheManager().getCommentCache().getItem(currentTaskMark, i);
+            CircleBeautyBarCommentInfo tempReplyInfo = (CircleBeautyBarCommentInfo) businessModule.getCacheManager().getCircleBeautyBarCommentCache().getItem(taskMark, i);
             // This never returns null. A position with no cached reply yields the position boxed
             // as an Integer.
             return tempReplyInfo == null ? Integer.valueOf(i) : tempReplyInfo;
@@ -146,7 +146,7 @@ public class CircleCommentReplyListView extends BaseListView<MainApplication> {
             // info has arrived yet.
             if (pageSize != 0 && position == getCount() - 1) {
                 if ((pageSize * currentPage) < totalCount)
-                    loadNextPage(true, 0);
+                    loadMore(true, 0);
             }
             ViewHolder holder;
             if (view == null) {
@@ -159,7 +159,7 @@ public class CircleCommentReplyListView extends BaseListView<MainApplication> {
 
             // The placeholder row, or any uncached position, hides the comment layout on a
             // recycled view.
-            if (businessModule.getCacheManager().getCommentCache().getItem(currentTaskMark, position) == null)
+            if (businessModule.getCacheManager().getCircleBeautyBarCommentCache().getItem(taskMark, position) == null)
                 holder.commentLayout.setVisibility(View.GONE);
             else {
                 holder.commentLayout.setVisibility(View.VISIBLE);
@@ -272,7 +272,7 @@ public class CircleCommentReplyListView extends BaseListView<MainApplication> {
 
     @Override
     protected void loadData(ActionResult actionResult) {
-        businessModule.getServiceWrapper().requestCommentReplies(CircleCommentReplyListView.this,
+        businessModule.getServiceWrapper().getBeautyBarComments(CircleCommentReplyListView.this,
                                              postId,
                                              userId,
                                              commentId);
@@ -284,8 +284,8 @@ public class CircleCommentReplyListView extends BaseListView<MainApplication> {
     }
 
     @Override
-    protected void configureListView(ListView listView) {
-        super.configureListView(listView);
+    protected void addListHeaders(ListView listView) {
+        super.addListHeaders(listView);
     }
 
     @Override
@@ -313,7 +313,7 @@ public class CircleCommentReplyListView extends BaseListView<MainApplication> {
 
         ((MainApplication) application.getApplicationContext()).getUserPrefs().getUserId();
 
-        ((HomeCommentReplyActivity)context).replyTo(replyInfo);
+        ((HomeCommentReplyActivity)context).insertEmotion(replyInfo);
     }
 
     @Override
@@ -322,22 +322,22 @@ public class CircleCommentReplyListView extends BaseListView<MainApplication> {
     }
 
     @Override
-    public void onTaskResult(ActionResult actionResult, ActionException e, Object o) {
-        super.onTaskResult(actionResult, e, o);
+    public void onActionResult(ActionResult actionResult, ActionException e, Object o) {
+        super.onActionResult(actionResult, e, o);
 
         // Only status 0 updates paging or triggers a refresh.
-        if (actionResult.getStatus() == 0) {
-            if (actionResult instanceof ReplyListTaskMark) {
-                PageInfo pageInfo = ((ReplyListTaskMark) actionResult).getPageInfo();
+        if (actionResult.getTaskStatus() == 0) {
+            if (actionResult instanceof Reef) {
+                PageInfo pageInfo = ((Reef) actionResult).getPageInfo();
                 pageSize = pageInfo.getPageSize();
                 totalCount = pageInfo.getTotalCount();
                 // The page number is derived from the offset: offset 40 with pageSize 20 gives
                 // page 3. This divides by pageSize, so the result must carry a nonzero page size.
-                currentPage = pageInfo.getOffset() / pageSize + 1;
+                currentPage = pageInfo.getStart() / pageSize + 1;
 
-                application.sendMessage(10005);
+                application.sendEmptyMessage(10005);
             }
-            else if(actionResult instanceof LaudTaskMark){
+            else if(actionResult instanceof Quay){
                 // After a successful like, the activity reloads the replies so the like state is
                 // refreshed.
                 if(context instanceof HomeCommentReplyActivity){
@@ -354,7 +354,7 @@ public class CircleCommentReplyListView extends BaseListView<MainApplication> {
         // The user id is read from preferences on every like, not cached in this view.
         UserPrefs userPrefs = new UserPrefs(businessModule.getAMApplication());
         String uid = userPrefs.getUserId();
-        LaudTaskMark laudTaskMark = businessModule.getTaskMarkPool().getCommentLaudTaskMark();
-        businessModule.getServiceWrapper().laudComment(CircleCommentReplyListView.this , laudTaskMark, uid, commentInfo.getId(), 2);
+        Quay laudTaskMark = businessModule.getTaskMarkPool().getMeasureModel();
+        businessModule.getServiceWrapper().commendPoint(CircleCommentReplyListView.this , laudTaskMark, uid, commentInfo.getId(), 2);
     }
 }

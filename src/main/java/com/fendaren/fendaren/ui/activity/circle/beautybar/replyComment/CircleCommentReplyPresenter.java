@@ -7,9 +7,9 @@ import android.view.View;
 
 import com.fendaren.fendaren.MainApplication;
 import com.fendaren.fendaren.business.BusinessModule;
-import com.pangu.task.mark.ActionResult;
-import com.pangu.ui.frame.BaseContentView;
-import com.pangu.ui.frame.ListHost;
+import com.pangu.service.action.ActionResult;
+import com.pangu.ui.content.BaseContentView;
+import com.pangu.ui.content.ListHost;
 
 public class CircleCommentReplyPresenter extends BaseContentView {
 
@@ -40,14 +40,14 @@ public class CircleCommentReplyPresenter extends BaseContentView {
     public void setParams(String postId, String commentId, String userId) {
         // businessModule is assigned only here, so setParams must precede loadData, startTask or
         // reload.
-        this.businessModule = ((MainApplication) appContext).getBusinessModule();
+        this.businessModule = ((MainApplication) application).getBusinessModule();
         this.postId = postId;
         this.commentId = commentId;
         this.userId = userId;
     }
 
     @Override
-    protected View createView() {
+    protected View createContentView() {
         return new CircleCommentReplyListView(getContext(), this);
     }
 
@@ -58,13 +58,13 @@ public class CircleCommentReplyPresenter extends BaseContentView {
 
     private ActionResult getATaskMark() {
         // The task mark comes from the same pool getter the comment list presenter uses.
-        return this.businessModule.getTaskMarkPool().getCommentListTaskMark();
+        return this.businessModule.getTaskMarkPool().getTagModel();
     }
 
     public void loadData() {
         try {
             // A failed cache clear is only logged, and loading still starts.
-            this.businessModule.getCacheManager().getCommentCache().clear();
+            this.businessModule.getCacheManager().getCircleBeautyBarCommentCache().clear();
         } catch (Exception e) {
             e.printStackTrace();
         }

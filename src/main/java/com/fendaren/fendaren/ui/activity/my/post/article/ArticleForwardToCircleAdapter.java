@@ -18,7 +18,7 @@ import com.fendaren.fendaren.business.bean.CirclePostDetailInfo;
 import com.fendaren.fendaren.business.bean.HomeNewsInfo;
 import com.fendaren.fendaren.business.bean.MyCircleInfo;
 import com.pangu.action.ActionCallback;
-import com.pangu.action.model.ActionResult;
+import com.pangu.service.action.ActionResult;
 import com.pangu.service.ActionException;
 
 import java.util.List;
@@ -68,7 +68,7 @@ public class ArticleForwardToCircleAdapter extends RecyclerView.Adapter<Recycler
      * The user id is read once, when the adapter is built.
      */
     private void loadUserId() {
-        MainApplication mainApp = (MainApplication) MainApplication.getApp();
+        MainApplication mainApp = (MainApplication) MainApplication.getInstance();
         userId = mainApp.getUserPrefs().getUserId();
     }
 

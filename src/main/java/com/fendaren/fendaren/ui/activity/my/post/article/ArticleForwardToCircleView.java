@@ -25,7 +25,7 @@ import com.fendaren.fendaren.business.bean.MyCircleInfo;
 import com.fendaren.fendaren.business.request.Wallet;
 import com.fendaren.fendaren.util.ToastUtil;
 import com.pangu.action.ActionCallback;
-import com.pangu.action.model.ActionResult;
+import com.pangu.service.action.ActionResult;
 import com.pangu.service.ActionException;
 
 import java.util.List;
@@ -126,7 +126,7 @@ public class ArticleForwardToCircleView implements ActionCallback {
         if (selectedCircleIds == null) {
             ToastUtil.showToast("您还未选中任何社群！");
         } else {
-            businessModule.getServiceWrapper().forwardArticleToCircle(this, selectedCircleIds, newsId, userSession.getUserId());
+            businessModule.getServiceWrapper().addArticleToCircle(this, selectedCircleIds, newsId, userSession.getUserId());
         }
     }
 
@@ -172,7 +172,7 @@ public class ArticleForwardToCircleView implements ActionCallback {
         // The overlay closes on every result, success or failure, before the outcome is handled.
         onViewBgListeners();
         // A success message is shown only for a Wallet result with code 0.
-        if (actionResult.getResultCode() == 0) {
+        if (actionResult.getTaskStatus() == 0) {
             if (actionResult instanceof Wallet) {
                 if (circleList != null && circleList.size() > 0) {
                     selectedCircleIds = null;

@@ -70,13 +70,12 @@ public class PostArticleAdapter extends RecyclerView.Adapter<RecyclerView
             ((PostHolderView) holder).postDownImgLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Set before the circle check, so it also stays true on the toast path; only
-                    // onEditModeChanged clears it.
-                    forwarding = true;
                     // An empty circle list is treated as having no right to forward.
                     if (circleList == null || circleList.size() == 0) {
                         ToastUtil.showToast("群主及管理员才有权限转发文章到公社！");
                     } else {
+                        // Set only when the overlay is shown; onEditModeChanged clears it.
+                        forwarding = true;
                         ArticleForwardToCircleView forwardToCircleView = new ArticleForwardToCircleView(context, newsList, circleList, newsList.get(position).getId());
                         forwardToCircleView.show();
                         // Dismissing the overlay calls back onEditModeChanged, which clears

@@ -31,8 +31,8 @@ import com.fendaren.fendaren.ui.view.AlertDialogBuilder;
 import com.fendaren.fendaren.ui.view.CustomResultView;
 import com.fendaren.fendaren.ui.view.DividerDecoration;
 import com.fendaren.fendaren.util.ToastUtil;
-import com.pangu.task.ActionCallback;
-import com.pangu.task.mark.ActionResult;
+import com.pangu.action.ActionCallback;
+import com.pangu.service.action.ActionResult;
 import com.pangu.service.ActionException;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -115,8 +115,8 @@ public class PostArticleFragment extends BaseFragment implements ActionCallback 
     }
 
     private void setupViews() {
-        accountManager = application.getUserPrefs();
-        businessModule = application.getBusinessModule();
+        accountManager = app.getUserPrefs();
+        businessModule = app.getBusinessModule();
         // 头部显示一周以内随机的上次更新时间
         Random random = new Random();
         // Seven days in milliseconds is 7*24*60*60*1000 = 604,800,000, which fits in an int. The
@@ -182,7 +182,7 @@ public class PostArticleFragment extends BaseFragment implements ActionCallback 
      * The parameter hides the field. The result arrives in onActionResult as a Deposit.
      */
     private void loadArticles(int pageIndex) {
-        businessModule.getServiceWrapper().requestMyArticles(this, accountManager.getUserId(), pageIndex);
+        businessModule.getServiceWrapper().queryPostArticleList(this, accountManager.getUserId(), pageIndex);
     }
 
     @Override
@@ -243,7 +243,7 @@ public class PostArticleFragment extends BaseFragment implements ActionCallback 
         //每次切换后更新底部删除按钮的数量
         updateSelectedCount();
         //对应通知Adapter改变item
-        adapter.setEditMode(editMode);
+        adapter.setSelected2(editMode);
         adapter.notifyDataSetChanged();
     }
 
@@ -325,7 +325,7 @@ public class PostArticleFragment extends BaseFragment implements ActionCallback 
     private void deleteSelected() {
         // The adapter builds the selected ids into one string for the request.
         String idArray = adapter.getSelectedIds();
-        businessModule.getServiceWrapper().deleteMyArticles(this, accountManager.getUserId(), idArray);
+        businessModule.getServiceWrapper().deletePostArticle(this, accountManager.getUserId(), idArray);
     }
 
     //加载与删除帖子的回调，删除成功后清除缓存并修改标题栏状态
@@ -335,9 +335,9 @@ public class PostArticleFragment extends BaseFragment implements ActionCallback 
         // report here. The load-more indicator closes after 400 ms.
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore(400);
-        if (result.getResultCode() == 0) {
+        if (result.getTaskStatus() == 0) {
             if (result instanceof Deposit) {
-                List<HomeNewsInfo> homeNewsInfoList = businessModule.getCacheManager().getMyArticles();
+                List<HomeNewsInfo> homeNewsInfoList = businessModule.getCacheManager().getTopNews();
                 List<MyCircleInfo> myCircleInfoList = businessModule.getCacheManager().getMyCircles();
                 // If the adapter already holds as many items as the cached list, nothing is added,
                 // paging is switched off and pageIndex stays put. An empty first page against a
@@ -345,7 +345,7 @@ public class PostArticleFragment extends BaseFragment implements ActionCallback 
                 if (adapter.getNewsList().size() == homeNewsInfoList.size()) {
                     mRefreshLayout.setNoMoreData(true);
                 } else if (homeNewsInfoList.size() > 0) {
-                    adapter.addData(homeNewsInfoList, myCircleInfoList);
+                    adapter.updateData(homeNewsInfoList, myCircleInfoList);
                     // The page only advances after items were added, so an empty load asks for the
                     // same page next time.
                     pageIndex++;
@@ -361,7 +361,7 @@ public class PostArticleFragment extends BaseFragment implements ActionCallback 
                 businessModule.getCacheManager().setCircleIds(null);
                 adapter.removeSelected();
                 updateSelectedCount();
-                ((MyPostActivity) getActivity()).setTranslucentStatusFlag(false);
+                ((MyPostActivity) getActivity()).setEditMode(false);
                 ToastUtil.showToast("成功删除！");
             }
         } else {

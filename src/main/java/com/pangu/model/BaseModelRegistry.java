@@ -1,0 +1,9 @@
+package com.pangu.model;
+
+/**
+ * Base of the app's registry of marks.
+ */
+public abstract class BaseModelRegistry {
+
+    public abstract void onReset();
+}

@@ -1,0 +1,112 @@
+package com.fendaren.fendaren.ui.activity.home;
+
+import static com.fendaren.fendaren.ui.activity.home.ArticleRig.await;
+import static com.fendaren.fendaren.ui.activity.home.ArticleRig.find;
+import static com.fendaren.fendaren.ui.activity.home.ArticleRig.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.fendaren.fendaren.R;
+import com.fendaren.fendaren.business.bean.HomeNewsInfo;
+import com.fendaren.fendaren.ui.view.RichWebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J08: the article detail opened by id shows the seeded article; like, dislike, collect, follow,
+ * a comment with an emoji and share all go through the server, and a second opening with the
+ * news info shows what was stored.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ArticleDetailTest {
+
+    private static int drawableOf(View image) {
+        return shadowOf(((ImageView) image).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void readVoteCollectFollowCommentAndShare() throws Exception {
+        ArticleRig.signIn("13800000004");
+        Intent byId = new Intent();
+        byId.putExtra("articleId", "302");
+        byId.putExtra("START_ACTIVITY_TYPE", 1002);
+        HomeNewDetailActivity a = Robolectric.buildActivity(HomeNewDetailActivity.class, byId).setup().get();
+        await(() -> a.findViewById(R.id.likeOrDownLayout).getVisibility() == View.VISIBLE);
+        assertEquals("国产芯片迎来新突破", text(a, R.id.newsDetailTitle));
+        assertEquals("数码老王", text(a, R.id.newsTitle));
+        assertEquals("<p>国产芯片迎来新突破，详情请看正文。</p>",
+                shadowOf((RichWebView) a.findViewById(R.id.htmlContent)).getLastLoadDataWithBaseURL().data);
+        assertEquals("0", text(a, R.id.likeCountText));
+        assertEquals("0", text(a, R.id.notLikeText));
+
+        a.findViewById(R.id.notLikeLayout).performClick();
+        await(() -> "1".equals(text(a, R.id.notLikeText)));
+        a.findViewById(R.id.likeLayout).performClick();
+        await(() -> "1".equals(text(a, R.id.likeCountText)) && "0".equals(text(a, R.id.notLikeText)));
+        assertEquals(R.drawable.lg_news_detail_like_press, drawableOf(a.findViewById(R.id.likeImage)));
+
+        a.findViewById(R.id.actionFavor).performClick();
+        await(() -> drawableOf(a.findViewById(R.id.actionFavor)) == R.drawable.lg_reply_collection_press);
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+
+        a.findViewById(R.id.followInDetailLayout).performClick();
+        await(() -> "已关注".equals(text(a, R.id.followDetailText)));
+
+        EditText input = a.findViewById(R.id.writeCommentEdt);
+        input.setText("   ");
+        a.findViewById(R.id.postBtn).performClick();
+        // ButterKnife takes the next click only after the main looper has run once.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, ShadowDialog.getLatestDialog());
+        input.setText("说得好[赞]");
+        a.findViewById(R.id.postBtn).performClick();
+        ViewGroup comments = a.findViewById(R.id.commentLayout);
+        await(() -> !find(comments, TextView.class).isEmpty());
+        TextView content = comments.findViewById(R.id.commentContent);
+        assertEquals("说得好[赞]", content.getText().toString());
+        assertEquals(1, ((Spanned) content.getText()).getSpans(0, content.length(), ImageSpan.class).length);
+        assertEquals(1, find(comments, View.class).stream().filter(v -> v.getId() == R.id.commentContent).count());
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+
+        a.findViewById(R.id.sharelayout).performClick();
+        PopupWindow board = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View panel = board.getContentView();
+        panel.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        panel.layout(0, 0, 1080, 1920);
+        ViewGroup targets = panel.findViewById(R.id.recyclerView);
+        assertEquals("[QQ, QQ空间, 微信, 朋友圈, 微博, 字体大小, 复制链接]", ArticleRig.texts(targets).toString());
+        targets.getChildAt(2).performClick();
+        await(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        HomeNewsInfo news = new HomeNewsInfo();
+        news.setId("302");
+        Intent withNews = new Intent().putExtra("LAA_NEWS_INFO", news);
+        HomeNewDetailActivity again = Robolectric.buildActivity(HomeNewDetailActivity.class, withNews).setup().get();
+        await(() -> again.findViewById(R.id.likeOrDownLayout).getVisibility() == View.VISIBLE
+                && !find(again.findViewById(R.id.commentLayout), TextView.class).isEmpty());
+        assertEquals("1", text(again, R.id.likeCountText));
+        assertEquals("0", text(again, R.id.notLikeText));
+        assertEquals("已关注", text(again, R.id.followDetailText));
+        assertEquals(R.drawable.lg_reply_collection_press, drawableOf(again.findViewById(R.id.actionFavor)));
+        assertEquals("说得好[赞]", text(again, R.id.godCommentTxt));
+    }
+}
