@@ -144,6 +144,9 @@ final class Backend {
     /** The SMS gateway's outbox: the last code sent to the phone, or null. */
     synchronized String smsCode(String phone) { String[] c = sms.get(phone); return c == null ? null : c[0]; }
 
+    /** The feedback stored so far, as a JSON array. */
+    synchronized String feedbackJson() { return new com.alibaba.fastjson.JSONArray(new ArrayList<Object>(feedback)).toJSONString(); }
+
     List<Object> channels() { return seed.getJSONArray("channels"); }
 
     String agreement() { return seed.getString("agreement"); }

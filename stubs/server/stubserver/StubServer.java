@@ -44,6 +44,7 @@ public final class StubServer {
     private final HttpServer http;
     private final ExecutorService pool = Executors.newCachedThreadPool();
     private final Backend api;
+    private volatile String lastCaptcha;
 
     private StubServer(int port) throws IOException {
         System.setProperty("java.awt.headless", "true");
@@ -64,6 +65,12 @@ public final class StubServer {
 
     /** The SMS code last sent to the phone (the stand-in gateway delivers none), or null. */
     public String smsCode(String phone) { return api.smsCode(phone); }
+
+    /** The text of the captcha image served last, or null. */
+    public String lastCaptcha() { return lastCaptcha; }
+
+    /** The feedback stored so far, as a JSON array. */
+    public String feedbackJson() { return api.feedbackJson(); }
 
     public void stop() {
         http.stop(0);
@@ -200,6 +207,7 @@ public final class StubServer {
         synchronized (api) {
             api.captchas.put(sid, code);
         }
+        lastCaptcha = code;
         ex.getResponseHeaders().set("Set-Cookie", "SID=" + sid + "; Path=/");
         send(ex, 200, "image/png", captchaImage(code));
     }

@@ -2,6 +2,7 @@ package com.fendaren.fendaren.util;
 
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
+import com.fendaren.fendaren.MainApplication;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -38,7 +39,7 @@ public class ApiRequestUtils {
 
     public static String toFullUrl(String s){
         if (s == null) s = "";
-        else if (!s.startsWith("http")) s = "https://files.example/app_file"+s;
+        else if (!s.startsWith("http")) s = ((MainApplication) MainApplication.getInstance()).getUserPrefs().getApiBaseUrl() + "app_file" + s;
         return s;
     }
 }

@@ -71,7 +71,7 @@ public class HomeChildrenFrament extends BaseFragment {
     }
 
     public void refreshPage() {
-         pageView.resumeList();
+         pageView.pauseList();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class HomeChildrenFrament extends BaseFragment {
 
     public void pausePage() {
         if (pageView != null) {
-            pageView.pauseList();
+            pageView.resumeList();
         }
     }
 

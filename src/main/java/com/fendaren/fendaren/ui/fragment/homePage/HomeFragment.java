@@ -59,8 +59,8 @@ public class HomeFragment extends BaseFragment implements ChannelChangeListener 
     private Context context;
     /**
      * These statics are shared with HomeChildrenFrament and ChannelPageView and outlive this
-     * instance, so onDestroy() and onCreateContentView put them back to their defaults. -1 means no page
-     * recorded.
+     * instance, so onDestroy() and onCreateContentView put them back to their defaults. -1 means no
+     * page recorded.
      */
     public static int lastSelectedPage = -1;
     public static boolean isPageReady = true;
@@ -127,6 +127,8 @@ public class HomeFragment extends BaseFragment implements ChannelChangeListener 
         int position = mVp.getCurrentItem();
         HomeChildrenFrament currChild = (HomeChildrenFrament) pagerAdapter.getItem(position);
         currChild.pausePage();
+        // The current page fetches again right away, which also clears needRefresh.
+        refreshCurrentChild();
     }
 
     @BindView(R.id.fendarenIcon)

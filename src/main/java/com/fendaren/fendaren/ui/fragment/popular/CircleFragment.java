@@ -195,6 +195,10 @@ public class CircleFragment  extends BaseFragment {
             default:
                 break;
         }
+        // Both tabs read the lists the current one stored, so the other tab rebinds too.
+        if (msg.what == 10002 || msg.what == 10004) {
+            ((CircleChildrenFragment) pagerAdapter.getItem(1 - mViewPage.getCurrentItem())).refreshList();
+        }
     }
 
     @Override

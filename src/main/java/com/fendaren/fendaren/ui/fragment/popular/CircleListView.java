@@ -37,6 +37,7 @@ import com.pangu.service.action.ActionResult;
 import com.pangu.ui.browser.BaseListView;
 import com.pangu.ui.content.ListHost;
 
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -236,7 +237,7 @@ public class CircleListView extends BaseListView<MainApplication> {
             int count=circleNewsCache.getCount(taskMark);
             for(int i=0;i<count;i++){
                 newsInfo=circleNewsCache.getItem(taskMark,i);
-                // A positive acuId counts as followed, the same test the follow button makes.
+                // A positive acuId counts as followed.
                 if(newsInfo.getAcuId()!=null && Integer.valueOf(newsInfo.getAcuId())>0){
                     newList1.add(newsInfo);
                 }else {
@@ -257,6 +258,11 @@ public class CircleListView extends BaseListView<MainApplication> {
      * 根据按钮的状态，来更新显示
      */
     public void updateFollowState(int oneOfTheButtonTag){
+        // Both tabs store under the same keys, so the move starts from the stored lists, not from
+        // this tab's copy of its last load.
+        Type listType = new TypeToken<List<CircleNewsInfo>>() {}.getType();
+        followedList = gson.fromJson(cache.getString("followed", "[]"), listType);
+        notFollowList = gson.fromJson(cache.getString("not_follow", "[]"), listType);
         //当关注按钮点击的时候，我们需要修改自己的notFollowList列表,并且写入cache
         if(oneOfTheButtonTag==10002){
             // Tag 10002 moves the selected entry from notFollowList to followedList. Any tag other
@@ -482,10 +488,9 @@ public class CircleListView extends BaseListView<MainApplication> {
                     UserPrefs userPrefs=new UserPrefs(businessModule.getAMApplication());
                     if(circleNewsInfo!=null){
                         selectedId=circleNewsInfo.getId();
-                        // A positive acuId means followed, so unfollow is requested; null, zero or
-                        // negative requests follow. A non-numeric acuId makes Integer.valueOf
-                        // throw NumberFormatException.
-                        if (circleNewsInfo.getAcuId()!=null && Integer.valueOf(circleNewsInfo.getAcuId())>0) {
+                        // The followed tab's button unfollows and the other tab's follows, as its
+                        // image shows; a circle just moved between the tabs has no acuId yet.
+                        if (circleToolBarType == 1) {
                             requestUnfollow(userPrefs.getUserId(),circleNewsInfo);
                         } else {
                             requestFollow(userPrefs.getUserId(),circleNewsInfo);

@@ -26,7 +26,7 @@ import stubserver.StubServer;
  * What the article screens' tests share: one stub server, a seeded reader signed in, and a
  * bounded wait that idles the main looper while requests run on the executor.
  */
-final class ArticleRig {
+public final class ArticleRig {
 
     private static StubServer server;
 
@@ -37,7 +37,7 @@ final class ArticleRig {
      * Points the app at the stub server (started once) and logs in with the seeded phone through
      * the app's own SMS-code login, so the user id and the token are the server's.
      */
-    static MainApplication signIn(String phone) throws Exception {
+    public static MainApplication signIn(String phone) throws Exception {
         if (server == null) {
             server = StubServer.start(0);
         }
@@ -59,7 +59,19 @@ final class ArticleRig {
         return app;
     }
 
-    static void await(Callable<Boolean> condition) throws Exception {
+    /** Runs one request and waits for its callback. */
+    public static void call(java.util.function.Consumer<ActionCallback> request) throws Exception {
+        final boolean[] done = new boolean[1];
+        request.accept(new ActionCallback() {
+            @Override
+            public void onActionResult(ActionResult result, ActionException exception, Object extra) {
+                done[0] = true;
+            }
+        });
+        await(() -> done[0]);
+    }
+
+    public static void await(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -71,7 +83,7 @@ final class ArticleRig {
         throw new AssertionError("timed out");
     }
 
-    static <T extends View> List<T> find(View root, Class<T> type) {
+    public static <T extends View> List<T> find(View root, Class<T> type) {
         List<T> out = new ArrayList<>();
         if (type.isInstance(root)) out.add(type.cast(root));
         if (root instanceof ViewGroup) {
@@ -82,11 +94,11 @@ final class ArticleRig {
         return out;
     }
 
-    static String text(android.app.Activity activity, int id) {
+    public static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    static List<String> texts(View root) {
+    public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
         for (TextView t : find(root, TextView.class)) out.add(t.getText().toString());
         return out;

@@ -117,7 +117,7 @@ public class StartFlowTest {
         tile(tiles, 1).itemView.performClick();
         RecyclerView list = tiles.findViewById(R.id.recyclerView);
         list.getAdapter().notifyDataSetChanged();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(100);
         assertTrue(tile(tiles, 0).itemView.findViewById(R.id.imageCheck).isShown());
         tile(tiles, 0).itemView.performClick();
         click(tiles, R.id.beginUserBtn);
@@ -169,7 +169,9 @@ public class StartFlowTest {
         WebViewClient client = shadowOf(web).getWebViewClient();
         String pick = links.stream().filter(l -> l.contains("setupUserDomain")).findFirst().get();
         assertTrue(client.shouldOverrideUrlLoading(web, pick));
-        waitFor(() -> MainActivity.class.getName().equals(started(page)));
+        String[] next = new String[1];
+        waitFor(() -> next[0] != null || (next[0] = started(page)) != null);
+        assertEquals(MainActivity.class.getName(), next[0]);
         idle(300);
         assertTrue(page.isFinishing());
 

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.fendaren.fendaren.R;
+import com.fendaren.fendaren.ui.activity.MainActivity;
 import com.fendaren.fendaren.ui.fragment.channel.ChannelDialogFragment;
 import com.fendaren.fendaren.ui.fragment.channel.callback.ChannelTouchCallback;
 
@@ -44,8 +45,8 @@ public class ChannelEditorTest {
         server.stop();
     }
 
-    private static HomeFragment home(ActivityController<HomeRig.HostActivity> controller) {
-        return (HomeFragment) controller.get().getSupportFragmentManager().findFragmentByTag("home");
+    private static HomeFragment home(ActivityController<MainActivity> controller) {
+        return HomeRig.home(controller.get());
     }
 
     private static List<String> tabs(HomeFragment home) {
@@ -65,7 +66,7 @@ public class ChannelEditorTest {
 
     @Test
     public void editChannelsAndTabsFollowAfterRestart() throws Exception {
-        ActivityController<HomeRig.HostActivity> controller = Robolectric.buildActivity(HomeRig.HostActivity.class).setup();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         HomeFragment home = home(controller);
         home.getView().findViewById(R.id.iconCategory).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -89,7 +90,7 @@ public class ChannelEditorTest {
         assertEquals(List.of("推荐", "财经", "科技"), tabs(home));
 
         controller.pause().stop().destroy();
-        HomeFragment again = home(Robolectric.buildActivity(HomeRig.HostActivity.class).setup());
+        HomeFragment again = home(Robolectric.buildActivity(MainActivity.class).setup());
         assertEquals(List.of("推荐", "财经", "科技"), tabs(again));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.support.design.widget.TabLayout;
 
 import com.fendaren.fendaren.R;
+import com.fendaren.fendaren.ui.activity.MainActivity;
 import com.fendaren.fendaren.model.Channel;
 import com.fendaren.fendaren.util.SharedPrefUtil;
 import com.google.gson.Gson;
@@ -41,8 +42,7 @@ public class ChannelListTest {
     }
 
     private static HomeFragment start() {
-        return (HomeFragment) Robolectric.buildActivity(HomeRig.HostActivity.class).setup().get()
-                .getSupportFragmentManager().findFragmentByTag("home");
+        return HomeRig.home(Robolectric.buildActivity(MainActivity.class).setup().get());
     }
 
     private static String tab(HomeFragment home, int index) {

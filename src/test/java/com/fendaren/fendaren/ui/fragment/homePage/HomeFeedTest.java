@@ -16,6 +16,7 @@ import android.view.WindowManager;
 import android.widget.ListView;
 
 import com.fendaren.fendaren.R;
+import com.fendaren.fendaren.ui.activity.MainActivity;
 import com.fendaren.fendaren.business.bean.HomeNewsInfo;
 
 import org.junit.After;
@@ -40,14 +41,14 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
     private StubServer server;
-    private HomeRig.HostActivity activity;
+    private MainActivity activity;
     private HomeFragment home;
 
     @Before
     public void setUp() throws Exception {
         server = HomeRig.startServer();
-        activity = Robolectric.buildActivity(HomeRig.HostActivity.class).setup().get();
-        home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("home");
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home = HomeRig.home(activity);
     }
 
     @After

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.widget.ListView;
 
 import com.fendaren.fendaren.R;
+import com.fendaren.fendaren.ui.activity.MainActivity;
 import com.fendaren.fendaren.business.bean.HomeNewsInfo;
 
 import org.junit.After;
@@ -47,14 +48,13 @@ public class HomePagingTest {
 
     @Test
     public void refreshFetchesTheNextPageUntilAllAreLoaded() throws Exception {
-        HomeFragment home = (HomeFragment) Robolectric.buildActivity(HomeRig.HostActivity.class).setup().get()
-                .getSupportFragmentManager().findFragmentByTag("home");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = HomeRig.home(main);
         ListView list = HomeRig.find(home.getView(), ListView.class);
         HomeRig.waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() == 20);
         for (int round = 0; round < 2; round++) {
-            // The history bar under a row ("上次看到这里，点击刷新") refreshes the channel.
-            list.getAdapter().getView(list.getHeaderViewsCount(), null, list)
-                    .findViewById(R.id.historyTextLayout).performClick();
+            // Tapping the home tab again refreshes the shown channel.
+            main.findViewById(R.id.main_tab_home).performClick();
             HomeRig.waitFor(() -> !HomeRig.find(home.getView(), HomeNewListView.class).isRefreshing());
             assertEquals(25, list.getAdapter().getCount() - list.getHeaderViewsCount());
             assertEquals(25, ids(list).size());

@@ -3,42 +3,45 @@ package com.fendaren.fendaren.ui.fragment.homePage;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
 import android.os.Looper;
-import android.support.v7.app.AppCompatActivity;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.fendaren.fendaren.MainApplication;
+import com.fendaren.fendaren.ui.activity.MainActivity;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
 /**
- * Test rig of the home area: the stub server with the app pointed at it, a host activity that
- * holds HomeFragment as the main screen does, and waiting for requests that finish on the
- * executor.
+ * Test rig of the home area: the stub server with the app pointed at it, the home tab of the main
+ * screen, and waiting for requests that finish on the executor.
  */
 public final class HomeRig {
 
-    /** Holds HomeFragment in a plain container, as the main screen's home tab does. */
-    public static class HostActivity extends AppCompatActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            FrameLayout container = new FrameLayout(this);
-            container.setId(android.R.id.tabcontent);
-            setContentView(container);
-            getSupportFragmentManager().beginTransaction()
-                    .add(android.R.id.tabcontent, HomeFragment.newInstance(), "home").commitNow();
+    /** The home tab of the main screen, which shows it first. */
+    public static HomeFragment home(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeFragment) {
+                return (HomeFragment) fragment;
+            }
         }
+        return null;
     }
 
     public static StubServer startServer() throws Exception {
+        // ButterKnife takes one click per looper turn through a static flag; a test that ended
+        // right after a click leaves it off for every later test.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         StubServer server = StubServer.start(0);
         ((MainApplication) RuntimeEnvironment.getApplication()).getUserPrefs().setApiBaseUrl(server.baseUrl());
         return server;

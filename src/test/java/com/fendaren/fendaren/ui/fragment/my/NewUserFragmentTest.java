@@ -94,7 +94,7 @@ public class NewUserFragmentTest {
         assertEquals("0", text(main, R.id.collection_text));
 
         String user = app().getUserPrefs().getUserId();
-        module.getServiceWrapper().recordCollection((r, e, o) -> { }, module.getTaskMarkPool().getMenuModel(), user, "301", true);
+        module.getServiceWrapper().recordCollection((r, e, o) -> { }, module.getTaskMarkPool().getMenuModel(), user, "301", false);
         module.getServiceWrapper().getHomeNewsDetail((r, e, o) -> { }, module.getTaskMarkPool().getOrAddKeyedItem("302"), user, "302");
         Thread.sleep(300);
         click(main, R.id.main_tab_my);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.ListView;
 
@@ -26,8 +27,8 @@ import java.util.List;
 
 /**
  * J11: the circles tab, hosted as the main screen hosts it, lists the seeded circles split into
- * followed and not followed; following moves a circle between the two lists, on screen and on the
- * server.
+ * followed and not followed; following and unfollowing move a circle between the two lists, on
+ * screen and on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CircleTabTest {
@@ -55,13 +56,16 @@ public class CircleTabTest {
         throw new AssertionError("no tab " + type);
     }
 
-    /** Taps the follow button of the named circle's row in the given tab. */
+    /**
+     * Taps the follow button of the named circle's row on screen in the given tab (ButterKnife's
+     * click guard re-opens through the tapped view, so it must be attached).
+     */
     private void tapFollow(int type, String name) {
         ListView list = list(type);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            Object item = list.getAdapter().getItem(i);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            Object item = list.getItemAtPosition(list.getFirstVisiblePosition() + i);
             if (item instanceof CircleNewsInfo && name.equals(((CircleNewsInfo) item).getLacName())) {
-                list.getAdapter().getView(i, null, list).findViewById(R.id.addFollow).performClick();
+                list.getChildAt(i).findViewById(R.id.addFollow).performClick();
                 return;
             }
         }
@@ -82,7 +86,7 @@ public class CircleTabTest {
     }
 
     @Test
-    public void followedAndNotFollowedCirclesAndFollowMovesOne() throws Exception {
+    public void followedAndNotFollowedCirclesAndFollowAndUnfollowMoveOne() throws Exception {
         // 读者小张 is a member of 数码控 and 足球之家 in the seed.
         CircleTestSupport.signIn("10004");
         open();
@@ -92,8 +96,14 @@ public class CircleTabTest {
         tapFollow(0, "投资圈");
         await(() -> names(1).contains("投资圈"));
         assertTrue(names(0).isEmpty());
-        // The server keeps the follow: the tab opened again lists 投资圈 as followed.
+        // Swiped to the followed tab, the user changes their mind: unfollowing moves 投资圈 back.
+        find(fragment.getView(), ViewPager.class).get(0).setCurrentItem(1);
+        tapFollow(1, "投资圈");
+        await(() -> names(0).contains("投资圈"));
+        assertEquals("[数码控, 足球之家]", names(1).toString());
+        // The server keeps the unfollow: the tab opened again shows the same split.
         open();
-        assertEquals(3, names(1).size());
+        assertEquals("[投资圈]", names(0).toString());
+        assertEquals("[数码控, 足球之家]", names(1).toString());
     }
 }

@@ -249,6 +249,14 @@ public class CheckMoreCommentListView extends BaseListView<MainApplication> {
     @Override
     public void startLoading(ActionResult task) {
         super.startLoading(task);
+        // Comments the article screen loaded on the same mark are shown from the cache without a
+        // request, so the paging numbers are read from the mark here too.
+        if (task instanceof Beacon && ((Beacon) task).getPageInfo() != null) {
+            PageInfo pageInfo = ((Beacon) task).getPageInfo();
+            pageSize = pageInfo.getPageSize();
+            totalCount = pageInfo.getTotalCount();
+            currentPage = pageInfo.getStart() / pageSize + 1;
+        }
     }
 
     @Override
@@ -304,6 +312,8 @@ public class CheckMoreCommentListView extends BaseListView<MainApplication> {
                 // the all-comments screen.
                 if (context instanceof CheckMoreCommentActivity) {
                     articleHelper.setCommentReply(true);
+                    // Reset so the reload fetches the new like counts instead of showing the cache.
+                    taskMark.reset();
                     ((CheckMoreCommentActivity)context).refreshComments();
                 }
 

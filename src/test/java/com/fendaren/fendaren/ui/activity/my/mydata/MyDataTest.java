@@ -85,9 +85,12 @@ public class MyDataTest {
         tapInDialog("确定");
         waitFor(() -> texts(rows).contains("福建省福州市"));
 
+        ShadowActivity shadow = shadowOf(data);
+        while (shadow.getNextStartedActivityForResult() != null) {
+            // the starts made before (the settings screen opening this one) are not results
+        }
         rows.getChildAt(0).performClick();
         tapInDialog("从相册上传");
-        ShadowActivity shadow = shadowOf(data);
         ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
         File picked = new File(data.getCacheDir(), "picked.jpg");
         try (FileOutputStream out = new FileOutputStream(picked)) {

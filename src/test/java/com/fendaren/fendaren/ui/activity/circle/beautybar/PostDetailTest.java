@@ -1,0 +1,91 @@
+package com.fendaren.fendaren.ui.activity.circle.beautybar;
+
+import static com.fendaren.fendaren.ui.activity.circle.CircleTestSupport.find;
+import static com.fendaren.fendaren.ui.activity.circle.CircleTestSupport.items;
+import static com.fendaren.fendaren.ui.activity.circle.CircleTestSupport.texts;
+import static com.fendaren.fendaren.ui.activity.circle.beautybar.PostRig.call;
+import static com.fendaren.fendaren.ui.activity.circle.beautybar.PostRig.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fendaren.fendaren.R;
+import com.fendaren.fendaren.business.bean.CircleBeautyBarCommentInfo;
+import com.fendaren.fendaren.ui.activity.circle.beautybar.comment.CircleBeautyBarCommentActivity;
+import com.fendaren.fendaren.ui.activity.home.commentReply.HomeCommentReplyActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/**
+ * J14: the post detail opened as the app opens it by id shows the seeded post, its likers and its
+ * comments a page at a time; it sends a comment, likes the post and a comment, and a comment opens
+ * its replies.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PostDetailTest {
+
+    @Test
+    public void showsPostLikersPagedCommentsAndTakesCommentsAndLikes() throws Exception {
+        PostRig.signIn("10002");
+        String id = PostRig.post("201", "新手机到手").getString("acpId");
+        // 22 comments by others (more than one page of 20) and one liker before the screen opens.
+        for (int i = 0; i < 22; i++) call("lg_app/cr/acpr/ar", "cprPostId=" + id + "&cprContent=评论" + i + "&lgCustomerId=1000" + (1 + i % 3 * 2));
+        call("lg_app/client/circle/post/thumbUpDown", "{\"content\":{\"postId\":\"" + id + "\",\"userId\":\"10003\",\"thumpUpDown\":\"1\"}}");
+
+        Activity host = PostRig.host();
+        CircleBeautyBarCommentActivity.start(host, id, 1001);
+        Activity a = Robolectric.buildActivity(CircleBeautyBarCommentActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        settle(() -> !find(a.getWindow().getDecorView(), ListView.class).isEmpty());
+        ListView list = find(a.getWindow().getDecorView(), ListView.class).get(0);
+        // 22 is more than the 20 of a page: drawing the last row asked for the next page.
+        settle(() -> comments(list).size() == 22);
+        List<String> shown = texts(a.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("读者小张", "新手机到手", "刚入手的新机，大家看看成色。", "球迷阿强等1人觉得很赞")));
+        assertEquals(2, ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals("评论21", comments(list).get(0).getCprContent());
+
+        a.findViewById(R.id.likeImage).performClick();
+        settle(() -> text(a, R.id.howManyLiked).equals("财经小李,球迷阿强等2人觉得很赞"));
+
+        ((EditText) a.findViewById(R.id.writeCommentEdt)).setText("我也想要");
+        a.findViewById(R.id.postBtn).performClick();
+        settle(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        settle(() -> comments(list).size() > 0 && "我也想要".equals(comments(list).get(0).getCprContent()));
+
+        int row = list.getHeaderViewsCount() + 1;
+        View view = list.getAdapter().getView(row, null, list);
+        view.findViewById(R.id.commentUpvote).performClick();
+        settle(() -> texts(list.getAdapter().getView(row, null, list)).contains("1"));
+
+        // A reply to that comment, then the comment opens the reply screen, which lists it.
+        CircleBeautyBarCommentInfo comment = (CircleBeautyBarCommentInfo) list.getAdapter().getItem(row);
+        call("lg_app/cr/acpr/ar", "cprPostId=" + id + "&cprPaterid=" + comment.getId() + "&cprContent=回复一下&lgCustomerId=10001");
+        list.performItemClick(view, row, row);
+        Intent reply = shadowOf(a).getNextStartedActivity();
+        assertEquals(0, reply.getIntExtra("FROM_WHICH_INTO", -1));
+        Activity replies = Robolectric.buildActivity(HomeCommentReplyActivity.class, reply).setup().get();
+        settle(() -> texts(replies.getWindow().getDecorView()).contains("回复一下"));
+    }
+
+    private static List<CircleBeautyBarCommentInfo> comments(ListView list) {
+        return items(list, CircleBeautyBarCommentInfo.class);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+}

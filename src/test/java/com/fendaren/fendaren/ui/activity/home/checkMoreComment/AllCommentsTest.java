@@ -1,0 +1,83 @@
+package com.fendaren.fendaren.ui.activity.home.checkMoreComment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fendaren.fendaren.MainApplication;
+import com.fendaren.fendaren.R;
+import com.fendaren.fendaren.business.BusinessModule;
+import com.fendaren.fendaren.business.bean.ArticleCommentInfo;
+import com.fendaren.fendaren.ui.activity.home.ArticleRig;
+import com.fendaren.fendaren.ui.activity.home.HomeNewDetailActivity;
+import com.fendaren.fendaren.ui.activity.home.commentReply.HomeCommentReplyActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * J09: "check more" under six or more comments opens all comments of the article, paged; a
+ * comment is liked, and a tap opens its replies.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AllCommentsTest {
+
+    private static List<String> contents(ListView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof ArticleCommentInfo) out.add(((ArticleCommentInfo) item).getAarContent());
+        }
+        return out;
+    }
+
+    @Test
+    public void pagedLikedAndOpened() throws Exception {
+        MainApplication app = ArticleRig.signIn("13800000003");
+        BusinessModule module = app.getBusinessModule();
+        for (int i = 1; i <= 12; i++) {
+            String floor = "第" + i + "楼";
+            ArticleRig.call(done -> module.getServiceWrapper().sendPostComment(done,
+                    module.getTaskMarkPool().getLocaleModel(), app.getUserPrefs().getToken(), "303", null, floor));
+        }
+        Intent byId = new Intent().putExtra("articleId", "303").putExtra("START_ACTIVITY_TYPE", 1002);
+        HomeNewDetailActivity detail = Robolectric.buildActivity(HomeNewDetailActivity.class, byId).setup().get();
+        ViewGroup latest = detail.findViewById(R.id.commentLayout);
+        ArticleRig.await(() -> ArticleRig.texts(latest).contains(detail.getString(R.string.article_check_more_comment)));
+        assertEquals(5, ArticleRig.find(latest, View.class).stream().filter(v -> v.getId() == R.id.commentContent).count());
+        List<TextView> rows = ArticleRig.find(latest, TextView.class);
+        rows.get(rows.size() - 1).performClick();
+        Intent all = shadowOf(detail).getNextStartedActivity();
+        assertEquals("303", all.getStringExtra("ARTICLE_ID"));
+
+        CheckMoreCommentActivity screen = Robolectric.buildActivity(CheckMoreCommentActivity.class, all).setup().get();
+        ListView list = ArticleRig.find(screen.findViewById(R.id.content), ListView.class).get(0);
+        ArticleRig.await(() -> contents(list).size() == 10);
+        assertEquals("第12楼", contents(list).get(0));
+        list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        ArticleRig.await(() -> contents(list).size() == 12);
+        assertEquals("第1楼", contents(list).get(11));
+
+        int top = list.getHeaderViewsCount();
+        View row = list.getAdapter().getView(top, null, list);
+        row.findViewById(R.id.commentUpvote).performClick();
+        ArticleRig.await(() -> "1".equals(((ArticleCommentInfo) list.getAdapter().getItem(top)).getAarLaud()));
+        assertEquals("1", ((ArticleCommentInfo) list.getAdapter().getItem(top)).getIsLaud());
+
+        list.performItemClick(row, top, top);
+        Intent replies = shadowOf(screen).getNextStartedActivity();
+        assertEquals(HomeCommentReplyActivity.class.getName(), replies.getComponent().getClassName());
+        assertEquals(1, replies.getIntExtra("FROM_WHICH_INTO", 0));
+        assertEquals("第12楼", ((ArticleCommentInfo) replies.getSerializableExtra("ARTICLE_COMMENT_INFO")).getAarContent());
+    }
+}

@@ -1,0 +1,67 @@
+package com.fendaren.fendaren.ui.activity.my;
+
+import static com.fendaren.fendaren.ui.activity.user.UserRig.click;
+import static com.fendaren.fendaren.ui.activity.user.UserRig.find;
+import static com.fendaren.fendaren.ui.activity.user.UserRig.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.fendaren.fendaren.R;
+import com.fendaren.fendaren.ui.activity.user.UserRig;
+import com.fendaren.fendaren.ui.view.codeView.CodeView;
+import com.fendaren.fendaren.ui.view.codeView.KeyboardView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J26: the pay password screen takes six digits on its own keypad.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ModifyPasswordTest {
+
+    private static void key(KeyboardView keypad, String label) {
+        for (TextView key : find(keypad, TextView.class)) {
+            if (label.equals(key.getText().toString())) {
+                key.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no key " + label);
+    }
+
+    @Test
+    public void sixDigitsOnTheKeypad() throws Exception {
+        UserRig.login("13900000061");
+        SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
+        click(set, R.id.rl_password_set);
+        ModifyPasswordActivity screen = Robolectric.buildActivity(ModifyPasswordActivity.class,
+                shadowOf(set).getNextStartedActivity()).setup().get();
+        CodeView code = screen.findViewById(R.id.password_view);
+        KeyboardView keypad = screen.findViewById(R.id.password_input);
+
+        for (String digit : new String[]{"1", "2", "3", "4", "5", "6", "7"}) {
+            key(keypad, digit);
+        }
+        assertEquals("123456", code.getValue());
+        key(keypad, "删除");
+        key(keypad, "9");
+        assertEquals("123459", code.getValue());
+        screen.findViewById(R.id.password_view).getRootView().requestLayout();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("●|●|●|●|●|●|", texts(code));
+
+        key(keypad, "收起");
+        assertFalse(keypad.isShown());
+        code.performClick();
+        assertEquals(View.VISIBLE, keypad.getVisibility());
+        assertTrue(screen.findViewById(R.id.image_bg).getBackground() != null);
+    }
+}
