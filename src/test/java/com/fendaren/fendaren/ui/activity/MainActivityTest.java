@@ -2,6 +2,7 @@ package com.fendaren.fendaren.ui.activity;
 
 import static com.fendaren.fendaren.ui.activity.user.UserRig.app;
 import static com.fendaren.fendaren.ui.activity.user.UserRig.click;
+import static com.fendaren.fendaren.ui.activity.user.UserRig.find;
 import static com.fendaren.fendaren.ui.activity.user.UserRig.login;
 import static com.fendaren.fendaren.ui.activity.user.UserRig.server;
 import static com.fendaren.fendaren.ui.activity.user.UserRig.waitFor;
@@ -11,8 +12,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.database.DataSetObserver;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fendaren.fendaren.R;
@@ -29,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * J04: the main screen's tabs switch and re-tapping refreshes; the login event, an expired login
@@ -63,9 +68,17 @@ public class MainActivityTest {
 
         click(main, R.id.main_tab_home);
         assertEquals(HomeFragment.class, shown(main));
-        assertFalse(HomeFragment.needRefresh);
+        ListView feed = find(main.findViewById(R.id.main_container), ListView.class).get(0);
+        waitFor(() -> feed.getCount() > 0);
+        AtomicInteger reloads = new AtomicInteger();
+        feed.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                reloads.incrementAndGet();
+            }
+        });
         click(main, R.id.main_tab_home);
-        assertTrue(HomeFragment.needRefresh);
+        waitFor(() -> reloads.get() > 0);
 
         click(main, R.id.strollBtn);
         assertEquals(CircleFragment.class, shown(main));

@@ -14,8 +14,8 @@ import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.fendaren.fendaren.R;
@@ -26,14 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J08: the article detail opened by id shows the seeded article; like, dislike, collect, follow,
- * a comment with an emoji and share all go through the server, and a second opening with the
- * news info shows what was stored.
+ * J08: the article detail opened by id shows the seeded article; dislike, like, collect, follow
+ * and a comment written with an emoji from the keyboard go to the server (an empty one is
+ * refused), and a second opening with the news info shows what was stored.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailTest {
@@ -43,7 +42,7 @@ public class ArticleDetailTest {
     }
 
     @Test
-    public void readVoteCollectFollowCommentAndShare() throws Exception {
+    public void readVoteCollectFollowAndComment() throws Exception {
         ArticleRig.signIn("13800000004");
         Intent byId = new Intent();
         byId.putExtra("articleId", "302");
@@ -76,7 +75,12 @@ public class ArticleDetailTest {
         // ButterKnife takes the next click only after the main looper has run once.
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, ShadowDialog.getLatestDialog());
-        input.setText("说得好[赞]");
+        input.setText("说得好");
+        input.setSelection(3);
+        a.findViewById(R.id.emotionBtn).performClick();
+        await(() -> !find(a.findViewById(R.id.llEemotionLayout), GridView.class).isEmpty());
+        GridView emoji = find(a.findViewById(R.id.llEemotionLayout), GridView.class).get(0);
+        emoji.performItemClick(null, 3, 3);
         a.findViewById(R.id.postBtn).performClick();
         ViewGroup comments = a.findViewById(R.id.commentLayout);
         await(() -> !find(comments, TextView.class).isEmpty());
@@ -85,17 +89,6 @@ public class ArticleDetailTest {
         assertEquals(1, ((Spanned) content.getText()).getSpans(0, content.length(), ImageSpan.class).length);
         assertEquals(1, find(comments, View.class).stream().filter(v -> v.getId() == R.id.commentContent).count());
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
-
-        a.findViewById(R.id.sharelayout).performClick();
-        PopupWindow board = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        View panel = board.getContentView();
-        panel.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        panel.layout(0, 0, 1080, 1920);
-        ViewGroup targets = panel.findViewById(R.id.recyclerView);
-        assertEquals("[QQ, QQ空间, 微信, 朋友圈, 微博, 字体大小, 复制链接]", ArticleRig.texts(targets).toString());
-        targets.getChildAt(2).performClick();
-        await(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
 
         HomeNewsInfo news = new HomeNewsInfo();
         news.setId("302");

@@ -15,6 +15,9 @@ import com.pangu.service.action.ActionResult;
 
 import org.robolectric.RuntimeEnvironment;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +44,11 @@ public final class ArticleRig {
         if (server == null) {
             server = StubServer.start(0);
         }
+        // ButterKnife reopens its click debounce through a post to the clicked view; a click on a
+        // view that is not attached would leave it closed for the rest of the run.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
         app.getUserPrefs().setApiBaseUrl(server.baseUrl());
         BusinessModule module = app.getBusinessModule();

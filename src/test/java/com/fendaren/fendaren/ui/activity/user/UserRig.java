@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.fendaren.fendaren.MainApplication;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.UserPrefs;
@@ -17,6 +19,10 @@ import com.pangu.action.ActionCallback;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -66,8 +72,30 @@ public final class UserRig {
         assertTrue("condition not reached", condition.getAsBoolean());
     }
 
+    /** Posts a form straight to the stub server, as another client would; returns the reply. */
+    public static JSONObject api(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server().baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = c.getInputStream()) {
+            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** The user joins circle 201 and posts in it, as the send-post screen does; returns the post id. */
+    public static String publishPost(String userId, String title) throws Exception {
+        api("lg_app/cr/acr/focusCircle", "lgCustomerId=" + userId + "&lacId=201");
+        api("lg_app/cr/acpr/add", "lgCustomerId=" + userId + "&acpCircleId=201&acpTitle=" + title + "&acpContent=" + title);
+        return api("lg_app/cr/acpr/getMyPosts", "lgCustomerId=" + userId).getJSONArray("reObj").getJSONObject(0).getString("acpId");
+    }
+
     public static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        tap(activity.findViewById(id));
+    }
+
+    /** Clicks and lets the main looper run (bound clicks ignore a second tap until it has). */
+    public static void tap(View view) {
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -299,7 +299,8 @@ public class CommentReplyListView extends BaseListView<MainApplication> {
         // The base class handles the result first; paging fields are updated after it.
         super.onActionResult(task, error, sender);
         if (task.getTaskStatus() == 0) {
-            if (task instanceof Penalty) {
+            // A comment with no replies comes back without page info, and the paging stays unset.
+            if (task instanceof Penalty && ((Penalty) task).getPageInfo() != null) {
                 PageInfo pageInfo = ((Penalty) task).getPageInfo();
                 pageSize = pageInfo.getPageSize();
                 totalCount = pageInfo.getTotalCount();

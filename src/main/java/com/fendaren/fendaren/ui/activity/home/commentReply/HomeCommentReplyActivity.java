@@ -263,8 +263,8 @@ public class HomeCommentReplyActivity extends BaseActivity implements EmotionMai
     }
 
     /**
-     * pointType 1 or 3 marks the first query; 0 or 2 marks a like tap. It holds the latest request
-     * sent, which decides how this result is styled.
+     * Shows the result of the first query and of a like tap alike: the button follows the
+     * reader's own like (isLaud), the count and avatars follow the response.
      */
     private void showPointInfo(CommendPointInfo pointInfo) {
         int likeCount;
@@ -277,24 +277,20 @@ public class HomeCommentReplyActivity extends BaseActivity implements EmotionMai
         }
         mLikeCountTxt.setText("" + likeCount);
         // 把赞的按钮点亮
-        if (pointType == 2 || pointType == 0) {
-            if (likeCount > 0) {
-                setLikedStyle();
-            } else {
-                setUnlikedStyle();
-            }
+        if (pointInfo.getIsLaud() == null
+                || "0".equals(pointInfo.getIsLaud())) {
+            setUnlikedStyle();
         } else {
-            if (pointInfo.getIsLaud() == null
-                    || "0".equals(pointInfo.getIsLaud())) {
-                setUnlikedStyle();
-            } else {
-                setLikedStyle();
-            }
+            setLikedStyle();
         }
         mPointRrelativeLayout.setVisibility(View.VISIBLE);
 
-        // Avatars come from the cached liker list, one to three of them. The text uses likeCount
-        // from the response, which need not match the list size.
+        // Avatars come from the cached liker list, one to three of them; the ones of an earlier,
+        // longer list are hidden first. The text uses likeCount from the response, which need not
+        // match the list size.
+        mImageView1.setVisibility(View.GONE);
+        mImageView2.setVisibility(View.GONE);
+        mImageView3.setVisibility(View.GONE);
         List<PostItemUserPointInfo> infoList = businessModule.getCacheManager().getPostItemUserPointsB();
         if (infoList != null && infoList.size() > 0) {
             if (infoList.size() == 1) {
@@ -335,8 +331,8 @@ public class HomeCommentReplyActivity extends BaseActivity implements EmotionMai
     }
 
     /**
-     * First query: type 3 for a circle comment, 1 for an article comment. pointType records which
-     * one showPointInfo is reading.
+     * First query: type 3 for a circle comment, 1 for an article comment. pointType records the
+     * type sent.
      */
     private void requestPointInfo() {
         Quay requestTask = businessModule.getTaskMarkPool().getMeasureModel();
@@ -351,7 +347,7 @@ public class HomeCommentReplyActivity extends BaseActivity implements EmotionMai
 
     /**
      * A tap sends type 2 for a circle comment and 0 for an article comment. The result is styled
-     * by the count rule in showPointInfo.
+     * like the first query in showPointInfo.
      */
     @OnClick(R.id.likeText)
     public void onUserPointClick() {

@@ -8,9 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.OnClick;
-
 import com.fendaren.fendaren.R;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.bean.UserMsgsInfo;
@@ -33,22 +30,16 @@ import java.util.Map;
  * Message centre: one NoticeFragment tab per message type (0, 2, 3), the unread count in the
  * title, and a toolbar toggle that puts the current tab into edit (multi-delete) mode.
  */
-public class MessageActivity extends BaseActivity implements ActionCallback {
+public class MessageActivity extends BaseActivity implements ActionCallback, View.OnClickListener {
     /** Message types requested by the tabs, in tab order. */
     private static final int[] TYPES = {0, 2, 3};
     private static final int[] TITLES = {R.string.my_message_notice, R.string.my_message_article, R.string.my_message_post};
 
-    @BindView(R.id.fragment_tabmain_indicator)
-    ScrollIndicatorView scrollIndicatorView;
-    @BindView(R.id.fragment_tabmain_viewPager)
-    NoScrollViewPager viewPager;
-    @BindView(R.id.toobarTitle)
-    TextView toobarTitle;
-    @BindView(R.id.toobarRightTitle)
-    TextView toobarRightTitle;
+    private NoScrollViewPager viewPager;
+    private TextView toobarTitle;
+    private TextView toobarRightTitle;
 
     private BusinessModule businessModule;
-    private MessageTabAdapter pagerAdapter;
     private List<Fragment> fragments = new ArrayList<>();
     private List<Map<String, Object>> tabs = new ArrayList<>();
 
@@ -60,6 +51,12 @@ public class MessageActivity extends BaseActivity implements ActionCallback {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_collect);
+        ScrollIndicatorView scrollIndicatorView = (ScrollIndicatorView) findViewById(R.id.fragment_tabmain_indicator);
+        viewPager = (NoScrollViewPager) findViewById(R.id.fragment_tabmain_viewPager);
+        toobarTitle = (TextView) findViewById(R.id.toobarTitle);
+        toobarRightTitle = (TextView) findViewById(R.id.toobarRightTitle);
+        findViewById(R.id.rl_commonBackImg).setOnClickListener(this);
+        toobarRightTitle.setOnClickListener(this);
         businessModule = application.getBusinessModule();
         toobarTitle.setText(R.string.my_message);
         toobarRightTitle.setText(R.string.my_del_edit);
@@ -75,7 +72,7 @@ public class MessageActivity extends BaseActivity implements ActionCallback {
                 .setColor(selectColor, getResources().getColor(R.color.my_tab_not_text_color)).setSize(14, 14));
         viewPager.setOffscreenPageLimit(TYPES.length - 1);
         IndicatorViewPager indicatorViewPager = new IndicatorViewPager(scrollIndicatorView, viewPager);
-        pagerAdapter = new MessageTabAdapter(getSupportFragmentManager(), LayoutInflater.from(this), fragments, tabs);
+        MessageTabAdapter pagerAdapter = new MessageTabAdapter(getSupportFragmentManager(), LayoutInflater.from(this), fragments, tabs);
         indicatorViewPager.setAdapter(pagerAdapter);
         indicatorViewPager.setOnIndicatorPageChangeListener(new IndicatorViewPager.OnIndicatorPageChangeListener() {
             @Override
@@ -110,8 +107,8 @@ public class MessageActivity extends BaseActivity implements ActionCallback {
         }
     }
 
-    @OnClick({R.id.rl_commonBackImg, R.id.toobarRightTitle})
-    public void onViewClicked(View view) {
+    @Override
+    public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rl_commonBackImg:
                 finish();

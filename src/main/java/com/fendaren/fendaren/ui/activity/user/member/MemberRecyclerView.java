@@ -1,6 +1,7 @@
 package com.fendaren.fendaren.ui.activity.user.member;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -123,7 +124,8 @@ public class MemberRecyclerView extends BaseListView<MainApplication> {
                 convertView = LayoutInflater.from(getContext()).inflate(R.layout.view_member_item, parent, false);
             }
             MemberDetailInfo member = getItem(position);
-            String name = member.getCuNickName() != null ? member.getCuNickName() : member.getUbi_nick_name();
+            // The nickname in the circle when set, else the user's own.
+            String name = !TextUtils.isEmpty(member.getCuNickName()) ? member.getCuNickName() : member.getUbi_nick_name();
             ((TextView) convertView.findViewById(R.id.userName)).setText(name);
             TextView roleText = (TextView) convertView.findViewById(R.id.memberRole);
             if (member.getRole() == 2) {

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 /**
@@ -43,7 +45,7 @@ public class PostDetailTest {
         PostRig.signIn("10002");
         String id = PostRig.post("201", "新手机到手").getString("acpId");
         // 22 comments by others (more than one page of 20) and one liker before the screen opens.
-        for (int i = 0; i < 22; i++) call("lg_app/cr/acpr/ar", "cprPostId=" + id + "&cprContent=评论" + i + "&lgCustomerId=1000" + (1 + i % 3 * 2));
+        for (int i = 0; i < 22; i++) call("lg_app/cr/acpr/ar", "cprPostId=" + id + "&cprContent=评论" + i + "&lgCustomerId=1000" + (1 + i % 2 * 2));
         call("lg_app/client/circle/post/thumbUpDown", "{\"content\":{\"postId\":\"" + id + "\",\"userId\":\"10003\",\"thumpUpDown\":\"1\"}}");
 
         Activity host = PostRig.host();
@@ -51,7 +53,9 @@ public class PostDetailTest {
         Activity a = Robolectric.buildActivity(CircleBeautyBarCommentActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         settle(() -> !find(a.getWindow().getDecorView(), ListView.class).isEmpty());
         ListView list = find(a.getWindow().getDecorView(), ListView.class).get(0);
-        // 22 is more than the 20 of a page: drawing the last row asked for the next page.
+        settle(() -> comments(list).size() == 20);
+        // Drawing the last row asks for the next page.
+        list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
         settle(() -> comments(list).size() == 22);
         List<String> shown = texts(a.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("读者小张", "新手机到手", "刚入手的新机，大家看看成色。", "球迷阿强等1人觉得很赞")));
@@ -61,6 +65,8 @@ public class PostDetailTest {
         a.findViewById(R.id.likeImage).performClick();
         settle(() -> text(a, R.id.howManyLiked).equals("财经小李,球迷阿强等2人觉得很赞"));
 
+        // The comment box learns its post 800 ms after the post is shown.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ((EditText) a.findViewById(R.id.writeCommentEdt)).setText("我也想要");
         a.findViewById(R.id.postBtn).performClick();
         settle(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -10,64 +10,71 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.fendaren.fendaren.MainApplication;
 import com.fendaren.fendaren.R;
-import com.fendaren.fendaren.business.bean.CircleNewsInfo;
 import com.fendaren.fendaren.business.bean.CirclePostDetailInfo;
+import com.fendaren.fendaren.business.bean.MemberDetailInfo;
+import com.fendaren.fendaren.business.community.CommunityApi;
 import com.fendaren.fendaren.ui.activity.circle.CircleTestSupport;
 import com.fendaren.fendaren.ui.activity.circle.beautybar.comment.CircleBeautyBarCommentActivity;
-import com.fendaren.fendaren.ui.fragment.popular.CircleFragment;
+import com.fendaren.fendaren.ui.activity.user.member.MemberActivity;
+import com.pangu.action.ActionCallback;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J12: the circle page opened from the circles tab shows its header, member count and posts in
- * both tabs, opens a post, and lets an administrator pin, unpin and delete a post.
+ * J12: the circle page opened from the circles tab shows its header, member count and pages of
+ * posts in both tabs, follows the circle, opens a post, and lets an administrator pin, unpin and
+ * delete a post; then the rules it rests on: pinned posts first, only administrators operate.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CirclePageTest {
 
+    private ActivityController<CirclePostDetailActivity> controller;
     private CirclePostDetailActivity page;
 
-    /** Opens 数码控 from the followed tab, as the app does, and returns the page's Intent. */
-    static Intent openFromTab(String userId) throws Exception {
-        CircleTestSupport.signIn(userId);
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        CircleFragment fragment = CircleFragment.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        List<ListView> lists = new ArrayList<>();
-        await(() -> {
-            for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
-                if (child.getArguments().getInt("type") == 1 && child.getView() != null) {
-                    lists.addAll(find(child.getView(), ListView.class));
-                    return !items(lists.get(0), CircleNewsInfo.class).isEmpty();
-                }
-            }
-            return false;
-        });
-        ListView list = lists.get(lists.size() - 1);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            Object item = list.getAdapter().getItem(i);
-            if (item instanceof CircleNewsInfo && "数码控".equals(((CircleNewsInfo) item).getLacName())) {
-                list.performItemClick(null, i, i);
-            }
-        }
-        return shadowOf(host).getNextStartedActivity();
+    private static MainApplication app() {
+        return (MainApplication) RuntimeEnvironment.getApplication();
+    }
+
+    /** Opens the circle page from the Intent the circles tab sends and waits for its posts. */
+    private void open(String userId, int type, String name) throws Exception {
+        Intent intent = CircleTestSupport.openCircle(userId, type, name);
+        controller = Robolectric.buildActivity(CirclePostDetailActivity.class, intent).setup();
+        page = controller.get();
+        await(() -> !titles().isEmpty());
+    }
+
+    /**
+     * A fresh server per test; the page is closed, so that it no longer hears the EventBus of the
+     * tests that follow, and no server is left changed for them.
+     */
+    @Before
+    @After
+    public void close() {
+        if (controller != null) controller.pause().stop().destroy();
+        controller = null;
+        CircleTestSupport.resetServer();
     }
 
     private ListView posts() {
@@ -80,8 +87,14 @@ public class CirclePageTest {
         return out;
     }
 
+    /** Binds the last row, as scrolling to the end of the list does. */
+    private void scrollToEnd() {
+        ListView list = posts();
+        list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+    }
+
     /** Opens the administrator menu of the named post and taps its entry. */
-    private void operate(String title, int entry) throws Exception {
+    private void operate(String title, int entry) {
         ListView list = posts();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
@@ -90,20 +103,22 @@ public class CirclePageTest {
                 row.findViewById(R.id.postDownImgLayout).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
             }
         }
-        ShadowWindowManagerImpl windows = Shadow.extract(page.getSystemService(Context.WINDOW_SERVICE));
-        List<View> popups = windows.getViews();
+        List<View> popups = windows(page);
         RecyclerView menu = find(popups.get(popups.size() - 1), RecyclerView.class).get(0);
         RecyclerView.ViewHolder holder = menu.getAdapter().createViewHolder(menu, menu.getAdapter().getItemViewType(entry));
         menu.getAdapter().bindViewHolder(holder, entry);
         holder.itemView.findViewById(R.id.content).performClick();
     }
 
+    private static List<View> windows(Context context) {
+        ShadowWindowManagerImpl windows = Shadow.extract(context.getSystemService(Context.WINDOW_SERVICE));
+        return windows.getViews();
+    }
+
     @Test
     public void headerPostsTabsOpenAndAdministratorPinsAndDeletes() throws Exception {
         // 数码老王 owns 数码控, which has two members and the posts 圈子规则 (pinned) and 新手机到手.
-        Intent intent = openFromTab("10001");
-        page = Robolectric.buildActivity(CirclePostDetailActivity.class, intent).setup().get();
-        await(() -> titles().size() == 2);
+        open("10001", 1, "数码控");
         assertEquals("[圈子规则, 新手机到手]", titles().toString());
         List<String> head = texts(page.findViewById(R.id.content));
         assertTrue(head.contains("数码控"));
@@ -130,5 +145,93 @@ public class CirclePageTest {
         await(() -> titles().size() == 2 && titles().get(0).equals("圈子规则"));
         operate("新手机到手", 1);
         await(() -> titles().size() == 1);
+    }
+
+    @Test
+    public void aCircleIsFollowedFromItsPage() throws Exception {
+        // 球迷阿强 is not in 投资圈.
+        open("10003", 0, "投资圈");
+        View follow = page.findViewById(R.id.followStatus);
+        TextView fans = page.findViewById(R.id.fansCount);
+        assertEquals(View.VISIBLE, follow.getVisibility());
+        assertEquals("1 ", fans.getText().toString());
+        follow.performClick();
+        await(() -> follow.getVisibility() == View.GONE && "2 ".equals(fans.getText().toString()));
+        // The server keeps it: the circles tab now lists 投资圈 as followed.
+        CircleTestSupport.openCircle("10003", 1, "投资圈");
+    }
+
+    @Test
+    public void bothTabsPageThroughTheCirclesPosts() throws Exception {
+        // 财经小李 writes 20 more posts in his 投资圈: 21 posts, two pages of 20.
+        CircleTestSupport.signIn("10002");
+        CommunityApi api = app().getBusinessModule().getServiceWrapper();
+        for (int i = 1; i <= 20; i++) {
+            List<Object> done = new ArrayList<>();
+            api.addCircle((r, e, x) -> done.add(r), app().getBusinessModule().getTaskMarkPool().getLinkModel(),
+                    "10002", "202", "第" + i + "篇", null, null, "帖子" + i, 0);
+            await(() -> !done.isEmpty());
+        }
+        open("10002", 1, "投资圈");
+        assertEquals(20, titles().size());
+        scrollToEnd();
+        await(() -> titles().size() == 21);
+        assertEquals("本周市场回顾", titles().get(20));
+
+        page.findViewById(R.id.postCream).performClick();
+        await(() -> titles().size() == 20);
+        scrollToEnd();
+        await(() -> titles().size() == 21);
+    }
+
+    @Test
+    public void pinnedPostsComeFirstInBothTabsUntilUnpinned() throws Exception {
+        // 球迷阿强 owns 足球之家: 最佳进球投票 is newer than 周末看球约起, neither pinned.
+        open("10003", 1, "足球之家");
+        await(() -> app().getUserPrefs().getUserRole() != -1);
+        assertEquals("[最佳进球投票, 周末看球约起]", titles().toString());
+        operate("周末看球约起", 0);
+        await(() -> titles().size() == 2 && titles().get(0).equals("周末看球约起"));
+        page.findViewById(R.id.postCream).performClick();
+        await(() -> titles().size() == 2);
+        assertEquals("[周末看球约起, 最佳进球投票]", titles().toString());
+        operate("周末看球约起", 0);
+        await(() -> titles().size() == 2 && titles().get(0).equals("最佳进球投票"));
+    }
+
+    @Test
+    public void onlyAdministratorsPinDeleteAndSetAdministrators() throws Exception {
+        // 读者小张 is a plain member of 数码控.
+        open("10004", 1, "数码控");
+        await(() -> app().getUserPrefs().getUserRole() != -1);
+        String refused = page.getString(R.string.no_administrator);
+        operate("圈子规则", 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(refused, ShadowToast.getTextOfLatestToast());
+        operate("圈子规则", 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(refused, ShadowToast.getTextOfLatestToast());
+        assertTrue(titles().contains("圈子规则"));
+
+        page.findViewById(R.id.memberLayout).performClick();
+        MemberActivity members = Robolectric.buildActivity(MemberActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        ListView list = find(members.findViewById(R.id.memberContent), ListView.class).get(0);
+        await(() -> items(list, MemberDetailInfo.class).size() == 2);
+        int shown = windows(members).size();
+        list.performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(refused, ShadowToast.getTextOfLatestToast());
+        assertEquals(shown, windows(members).size());
+
+        // The server refuses the same calls from a member.
+        CommunityApi api = app().getBusinessModule().getServiceWrapper();
+        String postId = items(posts(), CirclePostDetailInfo.class).get(0).getId();
+        List<String> errors = new ArrayList<>();
+        ActionCallback record = (r, e, x) -> errors.add(e == null ? null : e.getExMessage());
+        api.setOrCancelTop(record, "201", "10004", postId, "0");
+        api.deleteCirclePost(record, "201", "10004", postId, "0");
+        api.addAdministrator(record, "201", "10004");
+        await(() -> errors.size() == 3);
+        assertEquals("[你不是该圈子的管理员, 你不是该圈子的管理员, 你不是该圈子的管理员]", errors.toString());
     }
 }

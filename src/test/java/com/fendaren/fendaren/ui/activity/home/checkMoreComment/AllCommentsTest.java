@@ -69,7 +69,7 @@ public class AllCommentsTest {
         assertEquals("第1楼", contents(list).get(11));
 
         int top = list.getHeaderViewsCount();
-        View row = list.getAdapter().getView(top, null, list);
+        View row = list.getChildAt(top - list.getFirstVisiblePosition());
         row.findViewById(R.id.commentUpvote).performClick();
         ArticleRig.await(() -> "1".equals(((ArticleCommentInfo) list.getAdapter().getItem(top)).getAarLaud()));
         assertEquals("1", ((ArticleCommentInfo) list.getAdapter().getItem(top)).getIsLaud());
