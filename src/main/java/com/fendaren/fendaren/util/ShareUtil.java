@@ -111,9 +111,10 @@ public class ShareUtil {
                 .withMedia(web)
                 .setCallback(umShareListener);
 
-        // This is a plain substring test, so ".../v2/..." also selects mode 3.
+        // Circle posts (".../index/2/<id>") select mode 3. The test names the whole segment, since
+        // the host of the base URL may itself hold "2/" (a port ending in 2).
         int shareMode = 2;
-        if (url.contains("2/")) {
+        if (url.contains("/index/2/")) {
             shareMode = 3;
         }
 

@@ -818,7 +818,7 @@ public class HomeNewDetailActivity extends BaseActivity implements EmotionMainFr
             } else {
                 content = newsDetailInfo.getHomeContentInfo().getLaaTabloid();
             }
-            String url = "https://api.app.example/app/wap/content/index/1/" + newsInfo.getId();
+            String url = app.getApiBaseUrl() + "app/wap/content/index/1/" + newsInfo.getId();
             ShareUtil.shareWebPageWithBoard(this,
                     url,
                     newsInfo.getLaaTittle(),

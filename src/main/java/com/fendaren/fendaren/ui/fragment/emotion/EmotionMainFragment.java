@@ -698,7 +698,7 @@ public class EmotionMainFragment extends BaseFragment implements ActionView, Emo
         }
 
 
-        ShareUtil.shareWebPageWithBoard(activity, "https://share.content.example/app/wap/content/index/" + type + id, title,
+        ShareUtil.shareWebPageWithBoard(activity, favorManager.getApiBaseUrl() + "app/wap/content/index/" + type + id, title,
                 content, getString(R.string.app_share_title), picUrl, shareListener);
 
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -54,14 +55,15 @@ public class ModifyPasswordTest {
         key(keypad, "删除");
         key(keypad, "9");
         assertEquals("123459", code.getValue());
-        screen.findViewById(R.id.password_view).getRootView().requestLayout();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("●|●|●|●|●|●|", texts(code));
 
+        View bar = screen.findViewById(R.id.image_bg);
         key(keypad, "收起");
         assertFalse(keypad.isShown());
+        assertEquals(R.drawable.lg_my_password_not_bg, shadowOf(bar.getBackground()).getCreatedFromResId());
         code.performClick();
-        assertEquals(View.VISIBLE, keypad.getVisibility());
-        assertTrue(screen.findViewById(R.id.image_bg).getBackground() != null);
+        assertTrue(keypad.isShown());
+        assertEquals(R.drawable.lg_my_password_bg, shadowOf(bar.getBackground()).getCreatedFromResId());
     }
 }

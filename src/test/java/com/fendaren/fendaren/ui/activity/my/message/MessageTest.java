@@ -77,8 +77,12 @@ public class MessageTest {
         ((ViewPager) screen.findViewById(R.id.fragment_tabmain_viewPager)).setCurrentItem(0);
         click(screen, R.id.toobarRightTitle);
         String kept = messages(prefs, 0).getJSONObject(1).getString("aumId");
-        tap(rows(notices).getChildAt(0));
         TextView delete = notices.getView().findViewById(R.id.tv_delNumber);
+        tap(notices.getView().findViewById(R.id.tv_delAll));
+        assertEquals("删除(2)", delete.getText().toString());
+        tap(notices.getView().findViewById(R.id.tv_delAll));
+        assertEquals("删除(0)", delete.getText().toString());
+        tap(rows(notices).getChildAt(0));
         assertEquals("删除(1)", delete.getText().toString());
         tap(delete);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos));

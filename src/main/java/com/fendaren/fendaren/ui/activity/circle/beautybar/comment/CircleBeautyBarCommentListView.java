@@ -139,7 +139,8 @@ public class CircleBeautyBarCommentListView  extends BaseListView<MainApplicatio
 		
 		// Only status 0 is handled. Any other status just dismisses the dialog above.
 		if (actionResult.getTaskStatus() == 0) {
-			if (actionResult instanceof Reef) {
+			// A post with no comments comes back with no page info.
+			if (actionResult instanceof Reef && ((Reef) actionResult).getPageInfo() != null) {
 				PageInfo pageInfo = ((Reef)actionResult).getPageInfo();
 				pageSize = pageInfo.getPageSize();
 				totalCount = pageInfo.getTotalCount();

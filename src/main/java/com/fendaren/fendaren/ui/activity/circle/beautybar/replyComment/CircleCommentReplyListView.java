@@ -327,7 +327,8 @@ public class CircleCommentReplyListView extends BaseListView<MainApplication> {
 
         // Only status 0 updates paging or triggers a refresh.
         if (actionResult.getTaskStatus() == 0) {
-            if (actionResult instanceof Reef) {
+            // A comment with no replies comes back with no page info.
+            if (actionResult instanceof Reef && ((Reef) actionResult).getPageInfo() != null) {
                 PageInfo pageInfo = ((Reef) actionResult).getPageInfo();
                 pageSize = pageInfo.getPageSize();
                 totalCount = pageInfo.getTotalCount();

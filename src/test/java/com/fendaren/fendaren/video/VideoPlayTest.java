@@ -1,0 +1,65 @@
+package com.fendaren.fendaren.video;
+
+import static com.fendaren.fendaren.ui.activity.circle.CircleTestSupport.find;
+import static com.fendaren.fendaren.ui.activity.circle.beautybar.PostRig.call;
+import static com.fendaren.fendaren.ui.activity.circle.beautybar.PostRig.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.media.MediaMetadataRetriever;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.fendaren.fendaren.ui.activity.circle.beautybar.PostRig;
+import com.fendaren.fendaren.ui.activity.circle.beautybar.comment.CircleBeautyBarCommentActivity;
+import com.fendaren.fendaren.video.videoPlay.VideoController;
+import com.fendaren.fendaren.video.videoPlay.VideoPlayerFrame;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+/**
+ * J32: a video post opened by id plays its uploaded video in the app's player (MediaPlayer, whose
+ * decoder Robolectric stands in for: it is told the clip's length).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoPlayTest {
+
+    @Test
+    public void videoPostPlaysItsVideo() throws Exception {
+        PostRig.signIn("10004");
+        String base = ((com.fendaren.fendaren.MainApplication) org.robolectric.RuntimeEnvironment.getApplication()).getUserPrefs().getApiBaseUrl();
+        RequestBody clip = RequestBody.create(MediaType.parse("video/mp4"), new byte[]{0, 0, 0, 8, 'm', 'd', 'a', 't'});
+        String reply = new OkHttpClient().newCall(new Request.Builder().url(base + "app/cr/fulr/ul").post(new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("lgCustomerId", "10004").addFormDataPart("file", "clip.mp4", clip).build()).build()).execute().body().string();
+        String video = base + "app_file" + JSON.parseObject(reply).getJSONObject("reObj").getString("filePath");
+        call("lg_app/cr/acpr/add", "lgCustomerId=10004&acpCircleId=201&acpTitle=球场视频&acpContent=进球瞬间&acpType=1&acpPic=" + video);
+        String id = PostRig.post("201", "球场视频").getString("acpId");
+        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_DURATION, "75000");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(75000, 0));
+
+        Activity host = PostRig.host();
+        CircleBeautyBarCommentActivity.start(host, id, 1001);
+        Activity a = PostRig.open(shadowOf(host).getNextStartedActivity());
+        settle(() -> !find(a.getWindow().getDecorView(), VideoPlayerFrame.class).isEmpty());
+        VideoController controller = find(a.getWindow().getDecorView(), VideoController.class).get(0);
+        System.out.println("CTRL " + com.fendaren.fendaren.ui.activity.circle.CircleTestSupport.texts(controller));
+        for (TextView t : find(controller, TextView.class)) if (t.getText().toString().equals("播放")) t.performClick();
+        settle(() -> com.fendaren.fendaren.ui.activity.circle.CircleTestSupport.texts(controller).contains("暂停"));
+        System.out.println("CTRL2 " + com.fendaren.fendaren.ui.activity.circle.CircleTestSupport.texts(controller) + " " + controller.getCoverImage().getVisibility());
+    }
+}
