@@ -1,6 +1,7 @@
 package com.fendaren.fendaren.video;
 
 import static com.fendaren.fendaren.ui.activity.circle.CircleTestSupport.find;
+import static com.fendaren.fendaren.ui.activity.circle.CircleTestSupport.texts;
 import static com.fendaren.fendaren.ui.activity.circle.beautybar.PostRig.call;
 import static com.fendaren.fendaren.ui.activity.circle.beautybar.PostRig.settle;
 import static org.junit.Assert.assertEquals;
@@ -13,18 +14,19 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.fendaren.fendaren.MainApplication;
 import com.fendaren.fendaren.ui.activity.circle.beautybar.PostRig;
 import com.fendaren.fendaren.ui.activity.circle.beautybar.comment.CircleBeautyBarCommentActivity;
 import com.fendaren.fendaren.video.videoPlay.VideoController;
-import com.fendaren.fendaren.video.videoPlay.VideoPlayerFrame;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
+import org.robolectric.shadows.util.DataSource;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -33,8 +35,8 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /**
- * J32: a video post opened by id plays its uploaded video in the app's player (MediaPlayer, whose
- * decoder Robolectric stands in for: it is told the clip's length).
+ * J32: a video post opened by id shows the app's player over its uploaded video, with the clip's
+ * length; play starts MediaPlayer on the video's address and hides the cover.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayTest {
@@ -42,24 +44,32 @@ public class VideoPlayTest {
     @Test
     public void videoPostPlaysItsVideo() throws Exception {
         PostRig.signIn("10004");
-        String base = ((com.fendaren.fendaren.MainApplication) org.robolectric.RuntimeEnvironment.getApplication()).getUserPrefs().getApiBaseUrl();
+        String base = ((MainApplication) RuntimeEnvironment.getApplication()).getUserPrefs().getApiBaseUrl();
+        // The video is uploaded as the editor uploads it, and published as a video post.
         RequestBody clip = RequestBody.create(MediaType.parse("video/mp4"), new byte[]{0, 0, 0, 8, 'm', 'd', 'a', 't'});
         String reply = new OkHttpClient().newCall(new Request.Builder().url(base + "app/cr/fulr/ul").post(new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("lgCustomerId", "10004").addFormDataPart("file", "clip.mp4", clip).build()).build()).execute().body().string();
         String video = base + "app_file" + JSON.parseObject(reply).getJSONObject("reObj").getString("filePath");
         call("lg_app/cr/acpr/add", "lgCustomerId=10004&acpCircleId=201&acpTitle=球场视频&acpContent=进球瞬间&acpType=1&acpPic=" + video);
         String id = PostRig.post("201", "球场视频").getString("acpId");
+        // Robolectric has no decoder: it is told the clip's length for the retriever and the player.
         ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_DURATION, "75000");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(75000, 0));
+
+        ShadowMediaPlayer[] player = new ShadowMediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> player[0] = shadow);
 
         Activity host = PostRig.host();
         CircleBeautyBarCommentActivity.start(host, id, 1001);
         Activity a = PostRig.open(shadowOf(host).getNextStartedActivity());
-        settle(() -> !find(a.getWindow().getDecorView(), VideoPlayerFrame.class).isEmpty());
+        settle(() -> !find(a.getWindow().getDecorView(), VideoController.class).isEmpty());
         VideoController controller = find(a.getWindow().getDecorView(), VideoController.class).get(0);
-        System.out.println("CTRL " + com.fendaren.fendaren.ui.activity.circle.CircleTestSupport.texts(controller));
-        for (TextView t : find(controller, TextView.class)) if (t.getText().toString().equals("播放")) t.performClick();
-        settle(() -> com.fendaren.fendaren.ui.activity.circle.CircleTestSupport.texts(controller).contains("暂停"));
-        System.out.println("CTRL2 " + com.fendaren.fendaren.ui.activity.circle.CircleTestSupport.texts(controller) + " " + controller.getCoverImage().getVisibility());
+        assertEquals("[播放, 01:15, 全屏]", texts(controller).toString());
+
+        find(controller, TextView.class).get(0).performClick();
+        settle(() -> texts(controller).contains("暂停"));
+        assertEquals(View.GONE, controller.getCoverImage().getVisibility());
+        assertTrue(player[0].isReallyPlaying());
+        assertEquals(DataSource.toDataSource(video), player[0].getDataSource());
     }
 }

@@ -19,6 +19,7 @@ import com.fendaren.fendaren.R;
 import com.fendaren.fendaren.business.UserPrefs;
 import com.fendaren.fendaren.ui.activity.my.SetActivity;
 import com.fendaren.fendaren.util.PhoneUtils;
+import com.pangu.service.action.ActionResult;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -92,10 +93,11 @@ public class LoginTest {
         String sent = server.smsCode("13900000021");
 
         code.setText(sent.equals("000000") ? "111111" : "000000");
+        ActionResult loginMark = UserRig.app().getBusinessModule().getTaskMarkPool().getDownloadModel();
         click(login, R.id.loginBtn);
-        Thread.sleep(300);
-        waitFor(() -> !login.isFinishing());
+        waitFor(() -> loginMark.getTaskStatus() == ActionResult.STATUS_FAILED);
         UserPrefs prefs = UserRig.app().getUserPrefs();
+        assertFalse(login.isFinishing());
         assertFalse(prefs.isLogin());
 
         code.setText(sent);

@@ -14,7 +14,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.fendaren.fendaren.MainApplication;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.UserPrefs;
-import com.pangu.action.ActionCallback;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -25,6 +24,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -53,10 +53,12 @@ public final class UserRig {
     public static UserPrefs login(String phone) throws Exception {
         StubServer s = server();
         BusinessModule m = app().getBusinessModule();
-        ActionCallback none = (result, exception, extra) -> { };
-        m.getServiceWrapper().sendVerificationCode(none, m.getTaskMarkPool().getTaskModel(), phone, null);
-        waitFor(() -> s.smsCode(phone) != null);
-        m.getServiceWrapper().userLogin(none, m.getTaskMarkPool().getDownloadModel(), phone, s.smsCode(phone), "laa", "test-device", null);
+        AtomicBoolean sent = new AtomicBoolean();
+        m.getServiceWrapper().sendVerificationCode((result, exception, extra) -> sent.set(true),
+                m.getTaskMarkPool().getTaskModel(), phone, null);
+        waitFor(sent::get);
+        m.getServiceWrapper().userLogin((result, exception, extra) -> { }, m.getTaskMarkPool().getDownloadModel(),
+                phone, s.smsCode(phone), "laa", "test-device", null);
         UserPrefs prefs = app().getUserPrefs();
         waitFor(prefs::isLogin);
         return prefs;
