@@ -51,6 +51,14 @@ public class DynamicsTest {
         System.out.println("ROW2 " + texts(list.getLayoutManager().findViewByPosition(0)));
         row.findViewById(R.id.shareLayout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
+        android.widget.PopupWindow pw = shadowOf(a.getApplication()).getLatestPopupWindow();
+        View c = pw.getContentView();
+        c.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        c.layout(0, 0, 480, 800);
+        RecyclerView targets = c.findViewById(R.id.recyclerView);
+        System.out.println("TARGETS " + targets.getChildCount() + " " + texts(targets));
+        targets.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast() + " " + pw.isShowing());
     }
 }
