@@ -2,7 +2,7 @@ package com.fendaren.fendaren.business;
 
 import com.alibaba.fastjson.JSON;
 import com.fendaren.fendaren.business.bean.ImageUploadInfo;
-import com.fendaren.fendaren.util.DateUtil;
+import com.fendaren.fendaren.util.StorageUtils;
 import com.fendaren.fendaren.util.ToastUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
@@ -28,7 +28,7 @@ public class ImageUploader {
         final String base = ((UserPrefs) AMApplication.getInstance().getPreferences()).getApiBaseUrl();
         String url = base + "lg_app/cr/fulr/ul";
 
-        OkHttpUtils.post().addFile("file", DateUtil.getFileName(imageFile.getPath()), imageFile).url(url).params(params).build().execute(new Callback() {
+        OkHttpUtils.post().addFile("file", StorageUtils.getFileName(imageFile.getPath()), imageFile).url(url).params(params).build().execute(new Callback() {
             @Override
             public String parseNetworkResponse(Response response, int id) throws Exception {
                 // The body string returned here is the response object that onResponse receives.

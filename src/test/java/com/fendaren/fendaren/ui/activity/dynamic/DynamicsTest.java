@@ -1,17 +1,23 @@
 package com.fendaren.fendaren.ui.activity.dynamic;
 
-import static com.fendaren.fendaren.ui.activity.circle.CircleTestSupport.find;
 import static com.fendaren.fendaren.ui.activity.circle.CircleTestSupport.texts;
+import static com.fendaren.fendaren.ui.activity.circle.beautybar.PostRig.call;
 import static com.fendaren.fendaren.ui.activity.circle.beautybar.PostRig.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.fendaren.fendaren.MainApplication;
 import com.fendaren.fendaren.R;
+import com.fendaren.fendaren.business.bean.DynamicListInfo.AuthorDynamicBean;
 import com.fendaren.fendaren.ui.activity.circle.beautybar.PostRig;
 import com.fendaren.fendaren.ui.fragment.dynamic.DynamicItem;
 import com.fendaren.fendaren.ui.fragment.dynamic.DynamicMultiAdapter;
@@ -22,43 +28,78 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * J19: the hot dynamics feed loads six at a time as it is scrolled to its end, likes a post and
+ * shares one; the recommended-users row of the dynamics adapter follows a user.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicsTest {
 
+    /** Lays out a window the test opened itself (popups), so its rows exist. */
+    private static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+    }
+
+    /** The recommended users the server lists for 财经小李, as the dynamics list reply carries them. */
+    private static JSONArray recommended() throws Exception {
+        return call("lg_app/client/user/dynamic/getList", "{\"userId\":\"10002\",\"content\":{}}").getJSONObject("reObj").getJSONArray("followUsers");
+    }
+
     @Test
-    public void explore() throws Exception {
+    public void hotDynamicsPageLikeAndShare() throws Exception {
         PostRig.signIn("10002");
         DynamicMoreActivity a = Robolectric.buildActivity(DynamicMoreActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.recyclerView);
         DynamicMultiAdapter adapter = (DynamicMultiAdapter) list.getAdapter();
-        settle(() -> adapter.getData().size() > 0);
-        System.out.println("N1 " + adapter.getData().size());
+        settle(() -> adapter.getData().size() == 6);
         list.scrollBy(0, 100000);
-        settle(() -> adapter.getData().size() > 6);
-        System.out.println("N2 " + adapter.getData().size());
-        list.scrollBy(0, 100000);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        System.out.println("N3 " + adapter.getData().size());
-        for (Object o : adapter.getData()) { DynamicItem d = (DynamicItem) o; System.out.println(d.getContentType() + " " + d.getContentId() + " " + d.getTitle() + " " + d.getLaud() + " " + d.getIsLaud()); }
+        settle(() -> adapter.getData().size() == 12);
+        DynamicItem first = (DynamicItem) adapter.getData().get(0);
+        assertEquals("最佳进球投票", first.getTitle());
+
         list.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
         View row = list.getLayoutManager().findViewByPosition(0);
-        System.out.println("ROW " + texts(row));
         row.findViewById(R.id.pointLayout).performClick();
-        settle(() -> ((DynamicItem) adapter.getData().get(0)).getIsLaud() == 1);
-        System.out.println("ROW2 " + texts(list.getLayoutManager().findViewByPosition(0)));
+        settle(() -> first.getIsLaud() == 1);
+        assertTrue(texts(list.getLayoutManager().findViewByPosition(0)).contains("1"));
+        assertEquals(1, call("lg_app/client/circle/post/getThumbUpDownInfo",
+                "{\"content\":{\"postId\":\"" + first.getContentId() + "\",\"userId\":\"10002\"}}").getJSONObject("reObj").getIntValue("isLaud"));
+
         row.findViewById(R.id.shareLayout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        android.widget.PopupWindow pw = shadowOf(a.getApplication()).getLatestPopupWindow();
-        View c = pw.getContentView();
-        c.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        c.layout(0, 0, 480, 800);
-        RecyclerView targets = c.findViewById(R.id.recyclerView);
-        System.out.println("TARGETS " + targets.getChildCount() + " " + texts(targets));
+        View board = shadowOf(a.getApplication()).getLatestPopupWindow().getContentView();
+        layout(board);
+        RecyclerView targets = board.findViewById(R.id.recyclerView);
+        assertEquals("[QQ, QQ空间, 微信, 朋友圈, 微博]", texts(targets).toString());
         targets.getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast() + " " + pw.isShowing());
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void recommendedUserRowFollowsTheUser() throws Exception {
+        MainApplication app = PostRig.signIn("10002");
+        JSONObject wang = recommended().getJSONObject(0);
+        assertEquals("0", wang.getString("isFollow"));
+        // The row as the dynamics tab builds it: a type-4 item over the users of the list reply.
+        List<DynamicItem> items = new ArrayList<>();
+        items.add(new DynamicItem(4));
+        DynamicMultiAdapter adapter = new DynamicMultiAdapter(items);
+        adapter.bindData(recommended().toJavaList(AuthorDynamicBean.class), app.getBusinessModule());
+        Activity host = PostRig.host();
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(adapter);
+        host.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView users = list.findViewById(R.id.recyclerView);
+        assertTrue(texts(users).contains(wang.getString("nickname")));
+        users.getChildAt(0).findViewById(R.id.rl_follow).performClick();
+        settle(() -> "1".equals(recommended().getJSONObject(0).getString("isFollow")));
     }
 }
