@@ -475,9 +475,10 @@ final class Backend {
     }
 
     private JSONObject circleFeed(Req r) {
-        JSONObject u = actor(r, "lgCustomerId"), c = find(circles, r, "圈子不存在", "acpCircleId");
+        // acpCircleId is optional in the app's query (the personal page asks for a user's posts in every circle)
+        JSONObject u = actor(r, "lgCustomerId"), c = r.s("acpCircleId") == null ? null : find(circles, r, "圈子不存在", "acpCircleId");
         String qt = r.s("queryType") == null ? "0" : r.s("queryType"), owner = r.s("queryGroupUserId");
-        List<JSONObject> items = feed.stream().filter(e -> id(c).equals(e.getString("circleId")))
+        List<JSONObject> items = feed.stream().filter(e -> c == null || id(c).equals(e.getString("circleId")))
                 .filter(e -> !"2".equals(qt) || e.getString("userId").equals(owner))       // 2: the owner's posts
                 .filter(e -> !"3".equals(qt) || "0".equals(e.getString("type")))            // 3: topic candidates
                 .map(e -> feedOut(e, u)).collect(Collectors.toList());

@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.fendaren.fendaren.MainApplication;
 import com.fendaren.fendaren.ui.activity.circle.beautybar.PostRig;
 import com.fendaren.fendaren.ui.activity.circle.beautybar.comment.CircleBeautyBarCommentActivity;
 import com.fendaren.fendaren.video.videoPlay.VideoController;
@@ -22,7 +21,6 @@ import com.fendaren.fendaren.video.videoPlay.VideoController;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
@@ -43,8 +41,7 @@ public class VideoPlayTest {
 
     @Test
     public void videoPostPlaysItsVideo() throws Exception {
-        PostRig.signIn("10004");
-        String base = ((MainApplication) RuntimeEnvironment.getApplication()).getUserPrefs().getApiBaseUrl();
+        String base = PostRig.signIn("10004").getUserPrefs().getApiBaseUrl();
         // The video is uploaded as the editor uploads it, and published as a video post.
         RequestBody clip = RequestBody.create(MediaType.parse("video/mp4"), new byte[]{0, 0, 0, 8, 'm', 'd', 'a', 't'});
         String reply = new OkHttpClient().newCall(new Request.Builder().url(base + "app/cr/fulr/ul").post(new MultipartBody.Builder().setType(MultipartBody.FORM)

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -26,6 +27,7 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSONObject;
 import com.fendaren.fendaren.R;
 import com.fendaren.fendaren.ui.activity.circle.beautybar.PostRig;
+import com.fendaren.fendaren.video.videoPlay.VideoPlayerFrame;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,9 +65,12 @@ public class SendPostTest {
         return file;
     }
 
-    /** The editor as CirclePostDetailActivity opens it for circle 201 (数码控), with 读者小张 signed in. */
+    /**
+     * The editor as CirclePostDetailActivity opens it for circle 201 (数码控), with 读者小张 signed in;
+     * camera and storage were granted earlier (Robolectric never answers a permission request).
+     */
     private static CircleSendPostActivity editor() throws Exception {
-        PostRig.signIn("10004");
+        shadowOf(PostRig.signIn("10004")).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity host = PostRig.host();
         CircleSendPostActivity.start(host, "201", 1);
         return open(shadowOf(host).getNextStartedActivity());
@@ -139,6 +144,10 @@ public class SendPostTest {
         Activity recorder = open(record);
         shadowOf(a).receiveResult(record, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
         assertEquals(View.VISIBLE, a.findViewById(R.id.videoViewLayout).getVisibility());
+        // The preview plays the recorded file in the app's player.
+        tap(a, R.id.videoViewLayout);
+        Activity preview = open(shadowOf(a).getNextStartedActivity());
+        assertEquals(1, find(preview.getWindow().getDecorView(), VideoPlayerFrame.class).size());
 
         write(a, "一段视频", "看看这个");
         tap(a, R.id.sendBtn);

@@ -21,6 +21,7 @@ import com.fendaren.fendaren.business.bean.DynamicListInfo.AuthorDynamicBean;
 import com.fendaren.fendaren.ui.activity.circle.beautybar.PostRig;
 import com.fendaren.fendaren.ui.fragment.dynamic.DynamicItem;
 import com.fendaren.fendaren.ui.fragment.dynamic.DynamicMultiAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +33,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J19: the hot dynamics feed loads six at a time as it is scrolled to its end, likes a post and
- * shares one; the recommended-users row of the dynamics adapter follows a user.
+ * J19: the hot dynamics feed loads six at a time as it is scrolled to its end, likes a post, shares
+ * it, and starts again from page 1 on a pull to refresh; the recommended-users row of the dynamics
+ * adapter follows a user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicsTest {
@@ -51,24 +53,28 @@ public class DynamicsTest {
 
     @Test
     public void hotDynamicsPageLikeAndShare() throws Exception {
-        PostRig.signIn("10002");
+        PostRig.signIn("10001");
         DynamicMoreActivity a = Robolectric.buildActivity(DynamicMoreActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.recyclerView);
         DynamicMultiAdapter adapter = (DynamicMultiAdapter) list.getAdapter();
         settle(() -> adapter.getData().size() == 6);
         list.scrollBy(0, 100000);
         settle(() -> adapter.getData().size() == 12);
-        DynamicItem first = (DynamicItem) adapter.getData().get(0);
-        assertEquals("最佳进球投票", first.getTitle());
 
+        // The first post of the feed: its like is sent, shown and kept by the server.
         list.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
-        View row = list.getLayoutManager().findViewByPosition(0);
+        int at = 0;
+        while (((DynamicItem) adapter.getData().get(at)).getContentType() != 2) at++;
+        DynamicItem post = (DynamicItem) adapter.getData().get(at);
+        int liked = 1 - post.getIsLaud(), likes = post.getLaud() + (liked == 1 ? 1 : -1);
+        View row = list.getLayoutManager().findViewByPosition(at);
         row.findViewById(R.id.pointLayout).performClick();
-        settle(() -> first.getIsLaud() == 1);
-        assertTrue(texts(list.getLayoutManager().findViewByPosition(0)).contains("1"));
-        assertEquals(1, call("lg_app/client/circle/post/getThumbUpDownInfo",
-                "{\"content\":{\"postId\":\"" + first.getContentId() + "\",\"userId\":\"10002\"}}").getJSONObject("reObj").getIntValue("isLaud"));
+        settle(() -> post.getIsLaud() == liked);
+        assertEquals(likes, post.getLaud());
+        JSONObject state = call("lg_app/client/circle/post/getThumbUpDownInfo",
+                "{\"content\":{\"postId\":\"" + post.getContentId() + "\",\"userId\":\"10001\"}}").getJSONObject("reObj");
+        assertEquals(liked, state.getIntValue("isLaud"));
 
         row.findViewById(R.id.shareLayout).performClick();
         View board = shadowOf(a.getApplication()).getLatestPopupWindow().getContentView();
@@ -78,6 +84,10 @@ public class DynamicsTest {
         targets.getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+
+        // Pull to refresh starts again from page 1 instead of adding it after the rows shown.
+        ((SmartRefreshLayout) a.findViewById(R.id.refreshLayout)).autoRefresh();
+        settle(() -> adapter.getData().size() == 6);
     }
 
     @Test

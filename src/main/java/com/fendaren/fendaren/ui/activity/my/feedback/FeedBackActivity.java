@@ -245,9 +245,8 @@ public class FeedBackActivity extends BaseActivity implements ActionCallback {
 
                     @Override
                     public void onSuccess(File file) {
-                        // The file whose onStart brought the count up to images.size() is treated
-                        // as the last one. Submission happens only after that file's upload
-                        // responds.
+                        // Each compressed file is uploaded; the feedback is submitted once every
+                        // upload has answered (see uploadImage).
                         if (uploadedCount != images.size()) {
                             uploadImage(file, false);
                         } else {
@@ -273,8 +272,8 @@ public class FeedBackActivity extends BaseActivity implements ActionCallback {
     }
 
     /**
-     * Posts one file together with the customer id. When isLast is true, the feedback is submitted
-     * once this upload's response arrives.
+     * Posts one file together with the customer id. The feedback is submitted once the answers
+     * hold one URL per image.
      */
     public void uploadImage(File file, boolean isLast) {
         if(imageAdapter.getImages().size() != 0) {
@@ -312,7 +311,7 @@ public class FeedBackActivity extends BaseActivity implements ActionCallback {
                                 } else {
                                     uploadedUrls += "," + customerSession.getApiBaseUrl() + "app_file" + info.getReObj().getFilePath();
                                 }
-                                if (isLast) {
+                                if (uploadedUrls.split(",").length == imageAdapter.getImages().size()) {
                                     // 请求后台
                                     submitFeedback(uploadedUrls, selectedTypes);
                                 }

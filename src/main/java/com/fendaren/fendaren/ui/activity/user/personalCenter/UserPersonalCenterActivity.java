@@ -49,8 +49,10 @@ public class UserPersonalCenterActivity extends BaseActivity implements ActionCa
     private void addHeadView(){
         // The header is built with the activity as its context, so it inflates with the activity's
         // theme.
-        UserHeadDetailView userHeadDetailView = new UserHeadDetailView(context);
-        mCircleDetailContent.addView(userHeadDetailView);
+        // The list puts the UserHeadDetailView above the posts of the user the extra names.
+        listView = new UserPersonalCenterListView(context);
+        mCircleDetailContent.addView(listView);
+        listView.startLoading(application.getBusinessModule().getTaskMarkPool().getOrAddNameItem(getIntent().getStringExtra("USER_ID")));
     }
 
     @OnClick(R.id.backImgLayout)

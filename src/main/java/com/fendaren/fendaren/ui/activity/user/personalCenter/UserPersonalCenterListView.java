@@ -25,6 +25,7 @@ import com.fendaren.fendaren.MainApplication;
 import com.fendaren.fendaren.R;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.UserPrefs;
+import com.fendaren.fendaren.business.request.Tag;
 import com.fendaren.fendaren.business.request.Wharf;
 import com.fendaren.fendaren.business.bean.CircleNewsInfo;
 import com.fendaren.fendaren.business.bean.CirclePostDetailInfo;
@@ -200,6 +201,11 @@ public class UserPersonalCenterListView extends AbstractListBrowser<AMApplicatio
 
     @Override
     protected void loadData(ActionResult actionResult) {
+        // The posts of the user the mark is named after, in every circle (queryType 2), asked as
+        // the viewer, who is also the one sessionId likes as.
+        sessionId = userManager.getUserId();
+        businessModule.getCacheManager().getCirclePosts().clear();
+        businessModule.getServiceWrapper().getTodayList(this, actionResult, sessionId, null, "2", null, "1", null, ((Tag) actionResult).getLabel());
         refreshView();
     }
 
@@ -570,7 +576,9 @@ public class UserPersonalCenterListView extends AbstractListBrowser<AMApplicatio
     public void onActionResult(ActionResult actionResult, ActionException e, Object o) {
         super.onActionResult(actionResult, e, o);
         if (actionResult.getTaskStatus() == 0) {
-
+            // The answer went to getCirclePosts; the rows read it under the list's mark.
+            businessModule.getCacheManager().getCirclePostDetailSecondaryCache().put(taskMark, businessModule.getCacheManager().getCirclePosts());
+            refresh();
         }
     }
 

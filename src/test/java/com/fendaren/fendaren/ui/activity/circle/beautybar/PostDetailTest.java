@@ -21,11 +21,11 @@ import android.widget.TextView;
 import com.fendaren.fendaren.R;
 import com.fendaren.fendaren.business.bean.CircleBeautyBarCommentInfo;
 import com.fendaren.fendaren.ui.activity.circle.beautybar.comment.CircleBeautyBarCommentActivity;
+import com.fendaren.fendaren.ui.activity.circle.beautybar.comment.CircleBeautyBarCommentListView;
 import com.fendaren.fendaren.ui.activity.home.commentReply.HomeCommentReplyActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,7 +50,7 @@ public class PostDetailTest {
 
         Activity host = PostRig.host();
         CircleBeautyBarCommentActivity.start(host, id, 1001);
-        Activity a = Robolectric.buildActivity(CircleBeautyBarCommentActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        Activity a = PostRig.open(shadowOf(host).getNextStartedActivity());
         settle(() -> !find(a.getWindow().getDecorView(), ListView.class).isEmpty());
         ListView list = find(a.getWindow().getDecorView(), ListView.class).get(0);
         settle(() -> comments(list).size() == 20);
@@ -72,10 +72,11 @@ public class PostDetailTest {
         settle(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
         settle(() -> comments(list).size() > 0 && "我也想要".equals(comments(list).get(0).getCprContent()));
 
+        // The comment below it (评论21) is liked.
         int row = list.getHeaderViewsCount() + 1;
         View view = list.getAdapter().getView(row, null, list);
         view.findViewById(R.id.commentUpvote).performClick();
-        settle(() -> texts(list.getAdapter().getView(row, null, list)).contains("1"));
+        settle(() -> ((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.commentUpvote)).getText().toString().equals("1"));
 
         // A reply to that comment, then the comment opens the reply screen, which lists it.
         CircleBeautyBarCommentInfo comment = (CircleBeautyBarCommentInfo) list.getAdapter().getItem(row);
@@ -83,8 +84,35 @@ public class PostDetailTest {
         list.performItemClick(view, row, row);
         Intent reply = shadowOf(a).getNextStartedActivity();
         assertEquals(0, reply.getIntExtra("FROM_WHICH_INTO", -1));
-        Activity replies = Robolectric.buildActivity(HomeCommentReplyActivity.class, reply).setup().get();
+        assertEquals(HomeCommentReplyActivity.class.getName(), reply.getComponent().getClassName());
+        Activity replies = PostRig.open(reply);
         settle(() -> texts(replies.getWindow().getDecorView()).contains("回复一下"));
+    }
+
+    @Test
+    public void postWithoutCommentsAndCommentWithoutRepliesOpen() throws Exception {
+        PostRig.signIn("10001");
+        String id = PostRig.post("202", "本周市场回顾").getString("acpId");
+        ListView list = open(id);
+        assertTrue(comments(list).isEmpty());
+
+        call("lg_app/cr/acpr/ar", "cprPostId=" + id + "&cprContent=成交量确实大&lgCustomerId=10003");
+        ListView again = open(id);
+        settle(() -> comments(again).size() == 1);
+        int row = again.getHeaderViewsCount();
+        again.performItemClick(again.getAdapter().getView(row, null, again), row, row);
+        Activity replies = PostRig.open(shadowOf((Activity) again.getContext()).getNextStartedActivity());
+        settle(() -> texts(replies.getWindow().getDecorView()).contains("成交量确实大"));
+    }
+
+    /** Opens the post as the app opens it by id; returns its comment list once it has loaded. */
+    private static ListView open(String id) throws Exception {
+        Activity host = PostRig.host();
+        CircleBeautyBarCommentActivity.start(host, id, 1001);
+        Activity a = PostRig.open(shadowOf(host).getNextStartedActivity());
+        settle(() -> !find(a.getWindow().getDecorView(), CircleBeautyBarCommentListView.class).isEmpty());
+        settle(() -> !find(a.getWindow().getDecorView(), CircleBeautyBarCommentListView.class).get(0).isRefreshing());
+        return find(a.getWindow().getDecorView(), ListView.class).get(0);
     }
 
     private static List<CircleBeautyBarCommentInfo> comments(ListView list) {

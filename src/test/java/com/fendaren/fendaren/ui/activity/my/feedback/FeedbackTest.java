@@ -31,6 +31,10 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 import stubserver.StubServer;
 
@@ -76,17 +80,27 @@ public class FeedbackTest {
         waitFor(screen::isFinishing);
         assertEquals("提交成功", toast());
 
-        JSONObject stored = JSON.parseArray(server.feedbackJson()).getJSONObject(0);
-        assertEquals("列表加载太慢", stored.getString("ufContent"));
+        // Submitted once, after both uploads answered (they may answer in either order).
+        List<JSONObject> sent = new ArrayList<>();
+        for (Object o : JSON.parseArray(server.feedbackJson())) {
+            if ("列表加载太慢".equals(((JSONObject) o).getString("ufContent"))) sent.add((JSONObject) o);
+        }
+        assertEquals(1, sent.size());
+        JSONObject stored = sent.get(0);
         assertEquals("程序bug,其他", stored.getString("ufLabelFir"));
         assertEquals("13900000071", stored.getString("ufContactInfo"));
         String[] urls = stored.getString("ufPic").split(",");
-        assertEquals(2, urls.length);
+        assertEquals(stored.getString("ufPic"), 2, urls.length);
+        Set<Integer> photoMarks = new HashSet<>();
         for (String url : urls) {
             assertTrue(url, url.startsWith(server.baseUrl() + "app_file/"));
             try (InputStream in = new URL(url).openStream()) {
-                assertEquals(3, in.readAllBytes().length);
+                byte[] bytes = in.readAllBytes();
+                assertEquals(3, bytes.length);
+                photoMarks.add((int) bytes[0]);
             }
         }
+        // Each URL serves a different one of the two photos (their first bytes are 1 and 2).
+        assertEquals(new HashSet<>(Arrays.asList(1, 2)), photoMarks);
     }
 }

@@ -1,35 +1,83 @@
 package com.fendaren.fendaren.ui.activity.user.personalCenter;
 
+import static com.fendaren.fendaren.ui.activity.user.UserRig.api;
+import static com.fendaren.fendaren.ui.activity.user.UserRig.app;
 import static com.fendaren.fendaren.ui.activity.user.UserRig.click;
 import static com.fendaren.fendaren.ui.activity.user.UserRig.find;
+import static com.fendaren.fendaren.ui.activity.user.UserRig.tap;
+import static com.fendaren.fendaren.ui.activity.user.UserRig.texts;
+import static com.fendaren.fendaren.ui.activity.user.UserRig.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.fendaren.fendaren.R;
+import com.fendaren.fendaren.business.bean.CirclePostDetailInfo;
+import com.fendaren.fendaren.ui.activity.user.UserRig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+
 /**
- * J31 as far as the first commit builds it: the personal page shows the user header (the post
- * list view is never attached or loaded by the page) and back closes it.
+ * J31: the personal page of a user (started with the user id, as nothing in the app starts it)
+ * shows the header above that user's posts from the server, a like on a post reaches the server,
+ * and back closes the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCenterTest {
 
     @Test
-    public void showsHeaderAndCloses() {
-        UserPersonalCenterActivity page = Robolectric.buildActivity(UserPersonalCenterActivity.class).setup().get();
+    public void showsHeaderAndPostsAndLikes() throws Exception {
+        String author = UserRig.login("13900003101").getUserId();
+        String nickName = api("lg_uc/cr/ubr/gbui", "lgCustomerId=" + author).getJSONObject("reObj").getString("ubiNickName");
+        String postId = UserRig.publishPost(author, "周末带狗去爬山");
+        String viewer = UserRig.login("13900003102").getUserId();
+        // ButterKnife's click guard may still be shut by a test that ended right after a click.
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+
+        UserPersonalCenterActivity page = Robolectric.buildActivity(UserPersonalCenterActivity.class,
+                new Intent(app(), UserPersonalCenterActivity.class).putExtra("USER_ID", author)).setup().get();
         LinearLayout content = page.findViewById(R.id.content);
+        ListView list = find(content, ListView.class).get(0);
+        // Two headers (the loading row and the user header), then the user's one post.
+        waitFor(() -> list.getCount() == 3 && list.getItemAtPosition(2) instanceof CirclePostDetailInfo);
         assertEquals(1, find(content, UserHeadDetailView.class).size());
-        assertTrue(find(content, UserHeadDetailView.class).get(0).getChildAt(0).isShown());
-        assertEquals(View.VISIBLE, page.findViewById(R.id.toolbar).getVisibility());
+        CirclePostDetailInfo post = (CirclePostDetailInfo) list.getItemAtPosition(2);
+        assertEquals(postId, post.getId());
+        assertEquals(0, post.getIsLaud());
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertTrue(find(content, UserHeadDetailView.class).get(0).isShown());
+        View row = list.getChildAt(2);
+        String shown = texts(row);
+        assertTrue(shown, !nickName.isEmpty() && shown.contains("周末带狗去爬山") && shown.contains(nickName));
+
+        tap(row.findViewById(R.id.pointLayout));
+        waitFor(() -> "1".equals(postAsSeenBy(postId, viewer).getString("isLaud")));
+        assertEquals("1", postAsSeenBy(postId, viewer).getString("acpLaud"));
+
         click(page, R.id.backImgLayout);
         assertTrue(page.isFinishing());
+    }
+
+    private static JSONObject postAsSeenBy(String postId, String userId) {
+        try {
+            return api("lg_app/cr/acpr/getPostDetail", "acpId=" + postId + "&lgCustomerId=" + userId).getJSONObject("reObj");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }
