@@ -60,6 +60,10 @@ public class EasyPermissions {
 
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults,
                                                   Object... receivers) {
+        // An empty answer (a cancelled or overlapping request) grants nothing.
+        if (grantResults.length == 0) {
+            return;
+        }
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 return;
