@@ -59,8 +59,6 @@ public final class StubServer {
 
     public static StubServer start(int port) throws IOException { return new StubServer(port); }
 
-    public int port() { return http.getAddress().getPort(); }
-
     public String baseUrl() { return api.base; }
 
     /** The SMS code last sent to the phone (the stand-in gateway delivers none), or null. */

@@ -11,8 +11,6 @@ public class VersionParams implements Parcelable {
     private String updateMsg;
     private Bundle paramBundle;
     private Class customDownloadActivityClass = VersionDialogActivity.class;
-    private boolean onlyDownload;
-    private boolean showNotification = true;
 
     private VersionParams() {
     }
@@ -60,8 +58,8 @@ public class VersionParams implements Parcelable {
             return this;
         }
 
+        /** The dialog here only ever downloads; the flag changes nothing. */
         public Builder setOnlyDownload(boolean onlyDownload) {
-            params.onlyDownload = onlyDownload;
             return this;
         }
 
@@ -70,8 +68,8 @@ public class VersionParams implements Parcelable {
             return this;
         }
 
+        /** The dialog here shows no notification; the flag changes nothing. */
         public Builder setShowNotification(boolean showNotification) {
-            params.showNotification = showNotification;
             return this;
         }
 
@@ -92,8 +90,6 @@ public class VersionParams implements Parcelable {
         dest.writeString(updateMsg);
         dest.writeBundle(paramBundle);
         dest.writeSerializable(customDownloadActivityClass);
-        dest.writeByte(onlyDownload ? (byte) 1 : (byte) 0);
-        dest.writeByte(showNotification ? (byte) 1 : (byte) 0);
     }
 
     public static final Creator<VersionParams> CREATOR = new Creator<VersionParams>() {
@@ -105,8 +101,6 @@ public class VersionParams implements Parcelable {
             params.updateMsg = in.readString();
             params.paramBundle = in.readBundle(VersionParams.class.getClassLoader());
             params.customDownloadActivityClass = (Class) in.readSerializable();
-            params.onlyDownload = in.readByte() != 0;
-            params.showNotification = in.readByte() != 0;
             return params;
         }
 

@@ -71,7 +71,7 @@ public class FixedIndicatorView extends LinearLayout implements Indicator {
                 @Override
                 public void onClick(View v) {
                     int pre = currentItem;
-                    setCurrentItem(position);
+                    setCurrentItem(position, true);
                     if (onItemSelectedListener != null) {
                         onItemSelectedListener.onItemSelected(getItemView(position), position, pre);
                     }
@@ -118,11 +118,6 @@ public class FixedIndicatorView extends LinearLayout implements Indicator {
     @Override
     public void setOnItemSelectListener(OnItemSelectedListener onItemSelectedListener) {
         this.onItemSelectedListener = onItemSelectedListener;
-    }
-
-    @Override
-    public void setCurrentItem(int item) {
-        setCurrentItem(item, true);
     }
 
     @Override

@@ -16,8 +16,6 @@ public interface Indicator {
 
     void setOnItemSelectListener(OnItemSelectedListener onItemSelectedListener);
 
-    void setCurrentItem(int item);
-
     void setCurrentItem(int item, boolean anim);
 
     int getCurrentItem();

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 public class IndicatorViewPager {
     protected Indicator indicatorView;
     protected ViewPager viewPager;
-    protected IndicatorPagerAdapter indicatorPagerAdapter;
     protected OnIndicatorPageChangeListener onIndicatorPageChangeListener;
     private int preItem;
 
@@ -44,7 +43,6 @@ public class IndicatorViewPager {
     }
 
     public void setAdapter(IndicatorPagerAdapter adapter) {
-        this.indicatorPagerAdapter = adapter;
         viewPager.setAdapter(adapter.getPagerAdapter());
         indicatorView.setAdapter(adapter.getIndicatorAdapter());
     }

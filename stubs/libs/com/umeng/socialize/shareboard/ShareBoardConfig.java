@@ -2,10 +2,8 @@
 package com.umeng.socialize.shareboard;
 
 public class ShareBoardConfig {
-    private boolean indicatorVisibility = true;
 
     public ShareBoardConfig setIndicatorVisibility(boolean visibility) {
-        this.indicatorVisibility = visibility;
         return this;
     }
 }

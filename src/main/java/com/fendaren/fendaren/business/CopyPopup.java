@@ -1,13 +1,13 @@
 package com.fendaren.fendaren.business;
 
-import android.content.ClipData;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import com.fendaren.fendaren.util.DateUtil;
 
 /**
  * The "copy" bubble shown on a long press of a comment; a tap copies the comment's text.
@@ -27,8 +27,7 @@ public class CopyPopup {
         copyText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-                clipboard.setPrimaryClip(ClipData.newPlainText("comment", textView.getText().toString()));
+                DateUtil.copyToClipboard(context, textView.getText().toString());
                 popupWindow.dismiss();
             }
         });

@@ -9,11 +9,6 @@ public class BaseAction extends ActionResult {
 
     private PageInfo pageInfo = new PageInfo();
 
-    /**
-     * 0 pages on from what was loaded, 3 from what is stored; nothing in the framework changes it.
-     */
-    protected int loadType = 0;
-
     public PageInfo getPageInfo() {
         return pageInfo;
     }
@@ -22,8 +17,11 @@ public class BaseAction extends ActionResult {
         this.pageInfo = pageInfo;
     }
 
+    /**
+     * 0 pages on from what was loaded, 3 from what is stored; no mark here pages on from the store.
+     */
     public int getLoadType() {
-        return loadType;
+        return 0;
     }
 
     /**

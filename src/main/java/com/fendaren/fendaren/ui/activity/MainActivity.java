@@ -28,7 +28,6 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MainActivity extends BaseActivity {
     private static final int TAB_HOME = 0;
     private static final int TAB_CIRCLE = 1;
-    private static final int TAB_MY = 2;
 
     private HomeFragment homeFragment;
     private CircleFragment circleFragment;

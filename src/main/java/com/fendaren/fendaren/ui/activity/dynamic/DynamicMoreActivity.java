@@ -238,6 +238,9 @@ public class DynamicMoreActivity extends BaseActivity implements ActionCallback 
 
 
                 break;
+            case 10017: // 关注/取消关注用户成功
+                adapter.updateFollowStatus();
+                break;
             default:
                 break;
         }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.fendaren.fendaren.R;
+import com.pangu.util.DisplayUtils;
 
 /**
  * Digit keypad for a CodeView: 1 to 9, a hide key, 0 and a delete key. The state listener hears
@@ -24,7 +25,7 @@ public class KeyboardView extends LinearLayout {
         for (int row = 0; row < 4; row++) {
             LinearLayout line = new LinearLayout(context);
             for (int col = 0; col < 3; col++) {
-                line.addView(createKey(context, KEYS[row * 3 + col]), new LayoutParams(0, dp(52), 1));
+                line.addView(createKey(context, KEYS[row * 3 + col]), new LayoutParams(0, DisplayUtils.dip2px(context, 52), 1));
             }
             addView(line, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         }
@@ -58,10 +59,6 @@ public class KeyboardView extends LinearLayout {
             }
         });
         return keyView;
-    }
-
-    private int dp(int value) {
-        return (int) (value * getResources().getDisplayMetrics().density);
     }
 
     public void setCodeView(CodeView codeView) {
