@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -45,10 +44,9 @@ public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
-        StubServer server = StubServer.start(0);
+        StubServer server = TestRig.server();
         try {
-            MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
-            app.getUserPrefs().setApiBaseUrl(server.baseUrl());
+            MainApplication app = TestRig.app();
             System.out.println("stub server: " + server.baseUrl());
             for (int i = Integer.getInteger("starts", 1); i > 0; i--) {
                 Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

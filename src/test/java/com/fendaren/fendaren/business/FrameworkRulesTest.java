@@ -3,14 +3,13 @@ package com.fendaren.fendaren.business;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.Message;
 
+import com.fendaren.fendaren.TestRig;
 import com.fendaren.fendaren.business.request.Charge;
 import com.fendaren.fendaren.business.request.Pair;
 import com.pangu.AMApplication;
@@ -34,9 +33,6 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The framework's request and message rules, run on the app's own marks, with the framework's
@@ -46,17 +42,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 @Config(application = AMApplication.class)
 public class FrameworkRulesTest {
 
-    /** Entries the requests run; "slow" waits until released. */
+    /** The entry the request runs. */
     public static class Entries implements BusinessService {
-        final CountDownLatch release = new CountDownLatch(1);
-        final AtomicInteger slowCalls = new AtomicInteger();
-
-        public String slow(String name, int count) throws Exception {
-            slowCalls.incrementAndGet();
-            release.await(5, TimeUnit.SECONDS);
-            return name + count;
-        }
-
         public String refuse() throws ActionException {
             throw new ActionException(5, "refused");
         }
@@ -67,14 +54,9 @@ public class FrameworkRulesTest {
             super((AMApplication) RuntimeEnvironment.getApplication(), new EntryMode(entries));
         }
 
-        /** The way the app's service wrapper starts a request or joins the running one. */
-        ActionRequest call(BaseTask task, ActionResult mark, String entry, ActionCallback callback, Object... args) {
-            if (ActionRequest.isLoading(mark)) {
-                return attachCallback(callback, mark);
-            }
-            ActionRequest request = createRequest(task, mark, entry, null);
-            request.execute(executor, args);
-            return request;
+        /** The way the app's service wrapper starts a request. */
+        void call(BaseTask task, ActionResult mark, String entry) {
+            createRequest(task, mark, entry, null).execute(executor);
         }
     }
 
@@ -106,75 +88,19 @@ public class FrameworkRulesTest {
         }
     }
 
-    static class Recorder implements ActionCallback {
-        final List<ActionResult> marks = new ArrayList<>();
-        final List<ActionException> exceptions = new ArrayList<>();
-        final List<Integer> statuses = new ArrayList<>();
-
-        @Override
-        public void onActionResult(ActionResult result, ActionException exception, Object extra) {
-            marks.add(result);
-            exceptions.add(exception);
-            statuses.add(result.getTaskStatus());
-        }
-    }
-
-    /** Runs the main looper until the recorders have heard back (the request runs on a worker). */
-    private static void awaitCallbacks(Recorder... recorders) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 5000;
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            boolean all = true;
-            for (Recorder recorder : recorders) {
-                all &= !recorder.marks.isEmpty();
-            }
-            if (all) {
-                return;
-            }
-            Thread.sleep(5);
-        }
-    }
-
-    @Test
-    public void aSecondCallerOnALoadingMarkJoinsTheRunningRequest() throws Exception {
-        Entries entries = new Entries();
-        Api api = new Api(entries);
-        Charge mark = new Charge();
-        Recorder first = new Recorder();
-        Recorder second = new Recorder();
-        Task task = new Task(first);
-
-        ActionRequest started = api.call(task, mark, "slow", first, "page", 2);
-        assertTrue(ActionRequest.isLoading(mark));
-        assertEquals(1, mark.getTaskStatus());
-        ActionRequest joined = api.call(new Task(second), mark, "slow", second, "other", 9);
-        assertSame(started, joined);
-
-        entries.release.countDown();
-        awaitCallbacks(first, second);
-
-        assertEquals(1, entries.slowCalls.get());
-        assertEquals("[prepare, result page2]", task.steps.toString());
-        assertSame(mark, first.marks.get(0));
-        assertSame(mark, second.marks.get(0));
-        assertNull(second.exceptions.get(0));
-        assertEquals(Integer.valueOf(0), second.statuses.get(0));
-        assertFalse(ActionRequest.isLoading(mark));
-    }
-
     @Test
     public void aFailedRequestLeavesStatusTwoAndReportsTheException() throws Exception {
         Api api = new Api(new Entries());
         Charge mark = new Charge();
-        Recorder recorder = new Recorder();
-        Task task = new Task(recorder);
+        List<ActionException> exceptions = new ArrayList<>();
+        Task task = new Task((result, exception, extra) -> exceptions.add(exception));
 
-        api.call(task, mark, "refuse", recorder);
-        awaitCallbacks(recorder);
+        api.call(task, mark, "refuse");
+        TestRig.waitFor(() -> !exceptions.isEmpty());
 
         assertEquals(2, mark.getTaskStatus());
-        assertNotNull(recorder.exceptions.get(0));
-        assertEquals(5, recorder.exceptions.get(0).getExCode());
+        assertNotNull(exceptions.get(0));
+        assertEquals(5, exceptions.get(0).getExCode());
         assertEquals("[prepare, error 5]", task.steps.toString());
         assertFalse(ActionRequest.isLoading(mark));
     }

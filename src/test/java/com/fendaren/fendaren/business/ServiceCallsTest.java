@@ -1,14 +1,14 @@
 package com.fendaren.fendaren.business;
 
+import static com.fendaren.fendaren.TestRig.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.fendaren.fendaren.MainApplication;
+import com.fendaren.fendaren.TestRig;
 import com.fendaren.fendaren.business.bean.CircleGroupAllInfo;
 import com.fendaren.fendaren.business.bean.CirclePostCommentInfo;
 import com.fendaren.fendaren.business.bean.CirclePostDetailInfo;
@@ -19,35 +19,30 @@ import com.fendaren.fendaren.business.bean.UserMsgsInfo;
 import com.fendaren.fendaren.business.cache.BusinessDataCache;
 import com.fendaren.fendaren.business.community.CommunityApi;
 import com.fendaren.fendaren.business.community.ModelRegistry;
-import com.pangu.action.ActionCallback;
+import com.fendaren.fendaren.business.request.Charge;
+import com.pangu.action.ActionRequest;
 import com.pangu.service.ActionException;
 import com.pangu.service.action.ActionResult;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
-
-import stubserver.StubServer;
 
 /**
  * The CommunityApi calls no screen makes yet, one test per group of calls that share a task and a
  * path shape: each runs through CommunityApi → task → BLocalService → AppApiService → the stub
  * server, and checks that what the server stored comes back into the cache the task writes.
  * Where CommunityApi's parameter names disagree with the factory's keys (notes §6.4) the values are
- * passed in the factory's order, as every screen does for the calls it makes.
+ * passed in the factory's order, as every screen does for the calls it makes. Last, the rule every
+ * call rests on: a second request on a loading mark joins the running one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceCallsTest {
-
-    private static StubServer server;
-    private static int devices;
 
     private MainApplication app;
     private CommunityApi api;
@@ -55,74 +50,34 @@ public class ServiceCallsTest {
     private BusinessDataCache cache;
     private String me;
 
-    static class Recorder implements ActionCallback {
-        int calls;
-        ActionException exception;
-
-        @Override
-        public void onActionResult(ActionResult result, ActionException exception, Object extra) {
-            calls++;
-            this.exception = exception;
-        }
-    }
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    /** A new tourist per test, so each test starts from its own user on the shared server. */
+    /** A new tourist on the test's own server. */
     @Before
-    public void setUp() {
-        app = (MainApplication) RuntimeEnvironment.getApplication();
-        app.getUserPrefs().setApiBaseUrl(server.baseUrl());
+    public void setUp() throws Exception {
+        TestRig.server();
+        app = TestRig.app();
         api = app.getBusinessModule().getServiceWrapper();
         marks = app.getBusinessModule().getTaskMarkPool();
         cache = app.getBusinessModule().getCacheManager();
-        Recorder r = new Recorder();
-        api.touristLogin(r, marks.getCacheModel(), "laa", "device-j34-" + (++devices));
-        ok(r);
+        ok(call(done -> api.touristLogin(done, marks.getCacheModel(), "laa", "device-j34")));
         me = app.getUserPrefs().getUserId();
         assertNotNull(me);
     }
 
-    /** Waits for the callback (the request runs on the executor, the callback on the main looper). */
-    private static void await(Recorder r) {
-        long end = System.currentTimeMillis() + 10000;
-        while (r.calls == 0 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
-        assertEquals(1, r.calls);
-    }
-
-    private static void ok(Recorder r) {
-        await(r);
-        assertNull(r.exception == null ? null : r.exception.getExMessage(), r.exception);
+    private static void ok(ActionException e) {
+        assertNull(e == null ? null : e.getExMessage(), e);
     }
 
     /** Joins the circle and publishes a post in it; returns the post as the circle's topic list has it. */
-    private CirclePostDetailInfo publishInCircle(String circleId, String ownerId, String title) {
-        Recorder join = new Recorder();
-        api.focusCircle(join, marks.getOrAddKeyedItem("join" + circleId), me, circleId);
-        ok(join);
-        Recorder send = new Recorder();
-        api.addCircle(send, marks.getLinkModel(), me, circleId, title + "的内容", null, null, title, 0);
-        ok(send);
+    private CirclePostDetailInfo publishInCircle(String circleId, String ownerId, String title) throws Exception {
+        ok(call(done -> api.focusCircle(done, marks.getOrAddKeyedItem("join" + circleId), me, circleId)));
+        ok(call(done -> api.addCircle(done, marks.getLinkModel(), me, circleId, title + "的内容", null, null, title, 0)));
         return post(circleId, ownerId, title);
     }
 
     /** The circle's post with this title, from the topic candidates list (CircleTodayListActivity's call). */
-    private CirclePostDetailInfo post(String circleId, String ownerId, String title) {
+    private CirclePostDetailInfo post(String circleId, String ownerId, String title) throws Exception {
         cache.setCirclePosts(null);
-        Recorder list = new Recorder();
-        api.getTodayList(list, marks.getGroupModel(), me, circleId, "3", null, "1", null, ownerId);
-        ok(list);
+        ok(call(done -> api.getTodayList(done, marks.getGroupModel(), me, circleId, "3", null, "1", null, ownerId)));
         for (CirclePostDetailInfo p : cache.getCirclePosts()) {
             if (title.equals(p.getAcpTitle())) {
                 return p;
@@ -131,28 +86,18 @@ public class ServiceCallsTest {
         throw new AssertionError("no post " + title + " in circle " + circleId);
     }
 
-    private void comment(String postId, String userId, String text) {
-        Recorder r = new Recorder();
-        api.addCirclePostComment(r, postId, "0", text, userId);
-        ok(r);
+    private void comment(String postId, String userId, String text) throws Exception {
+        ok(call(done -> api.addCirclePostComment(done, postId, "0", text, userId)));
     }
 
     @Test
-    public void dynamicsAndHistoryAreWhatTheUserPublishedOrViewed() {
-        Recorder publish = new Recorder();
-        api.addDynamic(publish, marks.getMapModel(), me, null, "今天天气不错", null, "我的动态");
-        ok(publish);
-        Recorder view = new Recorder();
-        api.fetchHomeNewsInfo(view, marks.getPhotoModel(), me, "305");
-        ok(view);
+    public void dynamicsAndHistoryAreWhatTheUserPublishedOrViewed() throws Exception {
+        ok(call(done -> api.addDynamic(done, marks.getMapModel(), me, null, "今天天气不错", null, "我的动态")));
+        ok(call(done -> api.fetchHomeNewsInfo(done, marks.getPhotoModel(), me, "305")));
         String seen = post("201", "10001", "圈子规则").getId();
-        Recorder open = new Recorder();
-        api.getCirclePostDetailInfo(open, marks.getSearchModel(), seen, me);
-        ok(open);
+        ok(call(done -> api.getCirclePostDetailInfo(done, marks.getSearchModel(), seen, me)));
 
-        Recorder list = new Recorder();
-        api.getDynamicList(list, marks.getBannerModel());
-        ok(list);
+        ok(call(done -> api.getDynamicList(done, marks.getBannerModel())));
         List<DynamicsBean> history = cache.getDynamicList().getHistoryDynamics();
         assertEquals(3, history.size());
         assertEquals(seen, history.get(0).getContentId());
@@ -163,12 +108,8 @@ public class ServiceCallsTest {
         assertTrue(titles(cache.getDynamicList().getHotsDynamics()).contains("我的动态"));
 
         // getHistoryList pages with pageNo and pageNum (= page size), as the factory writes them.
-        Recorder first = new Recorder();
-        api.getDynamicHistory(first, marks.getLogModel(), "1", "2");
-        ok(first);
-        Recorder second = new Recorder();
-        api.getDynamicHistory(second, marks.getLogModel(), "2", "2");
-        ok(second);
+        ok(call(done -> api.getDynamicHistory(done, marks.getLogModel(), "1", "2")));
+        ok(call(done -> api.getDynamicHistory(done, marks.getLogModel(), "2", "2")));
         assertEquals(titles(history), titles(cache.getFollowedDynamics()));
     }
 
@@ -181,14 +122,12 @@ public class ServiceCallsTest {
     }
 
     @Test
-    public void aPostsCommentsComeBackFromTheServer() {
+    public void aPostsCommentsComeBackFromTheServer() throws Exception {
         CirclePostDetailInfo post = publishInCircle("203", "10003", "评论测试帖");
         comment(post.getId(), "10003", "第一条评论");
         comment(post.getId(), "10004", "第二条评论");
 
-        Recorder r = new Recorder();
-        api.getCirclePostComments(r, post.getId(), me);
-        ok(r);
+        ok(call(done -> api.getCirclePostComments(done, post.getId(), me)));
         // The reply parser reads the commented post's fields, one entry per comment.
         List<?> comments = cache.getPostDetailList();
         assertEquals(2, comments.size());
@@ -201,51 +140,32 @@ public class ServiceCallsTest {
     }
 
     @Test
-    public void todaysTopicIsThePostTheOwnerPicked() {
+    public void todaysTopicIsThePostTheOwnerPicked() throws Exception {
         CirclePostDetailInfo post = post("202", "10002", "本周市场回顾");
-        Recorder none = new Recorder();
-        api.getTodayTopicDetail(none, marks.getReportModel(), "203", me);
-        ok(none);
+        ok(call(done -> api.getTodayTopicDetail(done, marks.getReportModel(), "203", me)));
         assertNull(cache.getReplyPostDetail());
 
         // The owner (seed user 10002) picks it: getStupTopicDetail(userId, circleId, postId).
-        Recorder pick = new Recorder();
-        api.getStupTopicDetail(pick, marks.getContactModel(), "10002", "202", post.getId());
-        ok(pick);
+        ok(call(done -> api.getStupTopicDetail(done, marks.getContactModel(), "10002", "202", post.getId())));
         // getTodayTopicDetail(circleId, userId), the factory's order.
-        Recorder today = new Recorder();
-        api.getTodayTopicDetail(today, marks.getReportModel(), "202", me);
-        ok(today);
+        ok(call(done -> api.getTodayTopicDetail(done, marks.getReportModel(), "202", me)));
         assertEquals(post.getId(), cache.getReplyPostDetail().getId());
         assertEquals("本周市场回顾", cache.getReplyPostDetail().getAcpTitle());
     }
 
     @Test
-    public void circleSettingsAreStoredAndReturnedByTheCircleInfo() {
-        Recorder join = new Recorder();
-        api.focusCircle(join, marks.getOrAddKeyedItem("join201"), me, "201");
-        ok(join);
+    public void circleSettingsAreStoredAndReturnedByTheCircleInfo() throws Exception {
+        ok(call(done -> api.focusCircle(done, marks.getOrAddKeyedItem("join201"), me, "201")));
 
-        Recorder push = new Recorder();
-        api.setupReceiveTopicPush(push, marks.getPushModel(), me, "201", "0");
-        ok(push);
+        ok(call(done -> api.setupReceiveTopicPush(done, marks.getPushModel(), me, "201", "0")));
         // modifyUserNickname(userId, circleId, nickName), the factory's order.
-        Recorder nick = new Recorder();
-        api.modifyUserNickname(nick, marks.getProfileModel(), me, "201", "圈内小名");
-        ok(nick);
+        ok(call(done -> api.modifyUserNickname(done, marks.getProfileModel(), me, "201", "圈内小名")));
         // Only an admin may change the notice: the circle's owner, seed user 10001.
-        Recorder mine = new Recorder();
-        api.modifyCircleNotice(mine, marks.getExtraModel(), me, "201", "我来改公告");
-        await(mine);
-        assertNotNull(mine.exception);
-        Recorder notice = new Recorder();
-        api.modifyCircleNotice(notice, marks.getExtraModel(), "10001", "201", "本周六线下聚会");
-        ok(notice);
+        assertNotNull(call(done -> api.modifyCircleNotice(done, marks.getExtraModel(), me, "201", "我来改公告")));
+        ok(call(done -> api.modifyCircleNotice(done, marks.getExtraModel(), "10001", "201", "本周六线下聚会")));
 
         // getCircleAllInfo(userId, circleId) and getCircleAllUsers(userId, circleId), the factory's order.
-        Recorder info = new Recorder();
-        api.getCircleAllInfo(info, marks.getStorageModel(), me, "201");
-        ok(info);
+        ok(call(done -> api.getCircleAllInfo(done, marks.getStorageModel(), me, "201")));
         CircleGroupAllInfo.UserCircleSetBean set = cache.getCircleGroupAll().getUserCircleSet();
         assertEquals(201, set.getLacId());
         assertEquals(Integer.parseInt(me), set.getUbiId());
@@ -254,9 +174,7 @@ public class ServiceCallsTest {
         assertEquals("本周六线下聚会", set.getLacNotice());
         assertEquals("10001", set.getLacUserId());
 
-        Recorder users = new Recorder();
-        api.getCircleAllUsers(users, marks.getNetworkModel(), me, "201");
-        ok(users);
+        ok(call(done -> api.getCircleAllUsers(done, marks.getNetworkModel(), me, "201")));
         String nickName = null;
         for (CricleUsersInfo u : cache.getCircleUsers()) {
             if (me.equals(u.getUbiId())) {
@@ -266,9 +184,7 @@ public class ServiceCallsTest {
         assertEquals("圈内小名", nickName);
         assertEquals("10001", cache.getCircleUsers().get(0).getUbiId());
 
-        Recorder circles = new Recorder();
-        api.getMyCircle(circles, me);
-        ok(circles);
+        ok(call(done -> api.getMyCircle(done, me)));
         List<MyCircleInfo> my = cache.getMyCircles();
         assertEquals(1, my.size());
         assertEquals("201", my.get(0).getAcuCircleId());
@@ -276,18 +192,14 @@ public class ServiceCallsTest {
     }
 
     @Test
-    public void messageCountsFollowACommentOnTheUsersPost() {
+    public void messageCountsFollowACommentOnTheUsersPost() throws Exception {
         CirclePostDetailInfo post = publishInCircle("202", "10002", "求助帖");
-        Recorder before = new Recorder();
-        api.getUserMessages(before, marks.getSyncModel());
-        ok(before);
+        ok(call(done -> api.getUserMessages(done, marks.getSyncModel())));
         UserMsgsInfo was = cache.getUserMsgs();
         assertEquals(0, was.getT1Num());
 
         comment(post.getId(), "10002", "我来回答");
-        Recorder after = new Recorder();
-        api.getUserMessages(after, marks.getSyncModel());
-        ok(after);
+        ok(call(done -> api.getUserMessages(done, marks.getSyncModel())));
         UserMsgsInfo now = cache.getUserMsgs();
         assertEquals(1, now.getT1Num());
         assertEquals(Integer.parseInt(was.getMsgUnReadNum()) + 1, Integer.parseInt(now.getMsgUnReadNum()));
@@ -295,21 +207,41 @@ public class ServiceCallsTest {
     }
 
     @Test
-    public void rechargeIsStoredAndAnsweredUnpaid() {
+    public void rechargeIsStoredAndAnsweredUnpaid() throws Exception {
         // rechargeMoney(userId, payType, amount), the factory's order.
-        Recorder r = new Recorder();
-        api.rechargeMoney(r, marks.getWalletModel(), me, "alipay", "50");
-        ok(r);
+        ok(call(done -> api.rechargeMoney(done, marks.getWalletModel(), me, "alipay", "50")));
         String pay = cache.getRecharge().getPayContent();
         assertTrue(pay, pay.contains("amount=50"));
         assertTrue(pay, pay.contains("status=unpaid"));
     }
 
     @Test
-    public void theImTokenIsIssuedForTheUser() {
-        Recorder r = new Recorder();
-        api.getRedPackageToken(r, marks.getMetaModel(), me);
-        ok(r);
+    public void theImTokenIsIssuedForTheUser() throws Exception {
+        ok(call(done -> api.getRedPackageToken(done, marks.getMetaModel(), me)));
         assertNotNull(cache.getRedPackageToken());
+    }
+
+    /** A second request on a mark that is loading joins the running one instead of starting its own. */
+    @Test
+    public void aSecondRequestOnALoadingMarkJoinsTheFirst() throws Exception {
+        Charge charge = marks.getCacheModel();
+        List<ActionResult> first = new ArrayList<>();
+        List<ActionResult> second = new ArrayList<>();
+        List<ActionException> errors = new ArrayList<>();
+
+        ActionRequest running = api.touristLogin((r, e, x) -> { first.add(r); errors.add(e); }, charge, "laa", "device-join-1");
+        assertTrue(ActionRequest.isLoading(charge));
+        ActionRequest joined = api.touristLogin((r, e, x) -> { second.add(r); errors.add(e); }, charge, "laa", "device-join-2");
+        assertNotNull(running);
+        assertSame(running, joined);
+        TestRig.waitFor(() -> !first.isEmpty() && !second.isEmpty());
+
+        assertEquals(1, first.size());
+        assertEquals(1, second.size());
+        assertSame(charge, second.get(0));
+        assertEquals(Arrays.asList(null, null), errors);
+        assertEquals(0, charge.getTaskStatus());
+        // Only the first request's device was registered.
+        assertEquals(cache.getTourists().getId(), app.getUserPrefs().getUserId());
     }
 }

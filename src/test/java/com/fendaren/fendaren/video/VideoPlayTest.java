@@ -1,12 +1,11 @@
 package com.fendaren.fendaren.video;
 
-import static com.fendaren.fendaren.ui.activity.circle.CircleTestSupport.find;
-import static com.fendaren.fendaren.ui.activity.circle.CircleTestSupport.texts;
-import static com.fendaren.fendaren.ui.activity.circle.beautybar.PostRig.call;
-import static com.fendaren.fendaren.ui.activity.circle.beautybar.PostRig.settle;
+import static com.fendaren.fendaren.TestRig.api;
+import static com.fendaren.fendaren.TestRig.find;
+import static com.fendaren.fendaren.TestRig.texts;
+import static com.fendaren.fendaren.TestRig.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.media.MediaMetadataRetriever;
@@ -14,7 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.fendaren.fendaren.ui.activity.circle.beautybar.PostRig;
+import com.fendaren.fendaren.TestRig;
 import com.fendaren.fendaren.ui.activity.circle.beautybar.comment.CircleBeautyBarCommentActivity;
 import com.fendaren.fendaren.video.videoPlay.VideoController;
 
@@ -22,8 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import okhttp3.MediaType;
@@ -41,14 +40,14 @@ public class VideoPlayTest {
 
     @Test
     public void videoPostPlaysItsVideo() throws Exception {
-        String base = PostRig.signIn("10004").getUserPrefs().getApiBaseUrl();
+        String base = TestRig.signIn("10004").getUserPrefs().getApiBaseUrl();
         // The video is uploaded as the editor uploads it, and published as a video post.
         RequestBody clip = RequestBody.create(MediaType.parse("video/mp4"), new byte[]{0, 0, 0, 8, 'm', 'd', 'a', 't'});
         String reply = new OkHttpClient().newCall(new Request.Builder().url(base + "app/cr/fulr/ul").post(new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("lgCustomerId", "10004").addFormDataPart("file", "clip.mp4", clip).build()).build()).execute().body().string();
         String video = base + "app_file" + JSON.parseObject(reply).getJSONObject("reObj").getString("filePath");
-        call("lg_app/cr/acpr/add", "lgCustomerId=10004&acpCircleId=201&acpTitle=球场视频&acpContent=进球瞬间&acpType=1&acpPic=" + video);
-        String id = PostRig.post("201", "球场视频").getString("acpId");
+        api("lg_app/cr/acpr/add", "lgCustomerId=10004&acpCircleId=201&acpTitle=球场视频&acpContent=进球瞬间&acpType=1&acpPic=" + video);
+        String id = TestRig.post("201", "球场视频").getString("acpId");
         // Robolectric has no decoder: it is told the clip's length for the retriever and the player.
         ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_DURATION, "75000");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(75000, 0));
@@ -56,15 +55,13 @@ public class VideoPlayTest {
         ShadowMediaPlayer[] player = new ShadowMediaPlayer[1];
         ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> player[0] = shadow);
 
-        Activity host = PostRig.host();
-        CircleBeautyBarCommentActivity.start(host, id, 1001);
-        Activity a = PostRig.open(shadowOf(host).getNextStartedActivity());
-        settle(() -> !find(a.getWindow().getDecorView(), VideoController.class).isEmpty());
+        Activity a = TestRig.start(host -> CircleBeautyBarCommentActivity.start(host, id, 1001));
+        waitFor(() -> !find(a.getWindow().getDecorView(), VideoController.class).isEmpty());
         VideoController controller = find(a.getWindow().getDecorView(), VideoController.class).get(0);
         assertEquals("[播放, 01:15, 全屏]", texts(controller).toString());
 
         find(controller, TextView.class).get(0).performClick();
-        settle(() -> texts(controller).contains("暂停"));
+        waitFor(() -> texts(controller).contains("暂停"));
         assertEquals(View.GONE, controller.getCoverImage().getVisibility());
         assertTrue(player[0].isReallyPlaying());
         assertEquals(DataSource.toDataSource(video), player[0].getDataSource());

@@ -1,11 +1,11 @@
 package com.fendaren.fendaren.ui.activity;
 
-import static com.fendaren.fendaren.ui.activity.user.UserRig.app;
-import static com.fendaren.fendaren.ui.activity.user.UserRig.click;
-import static com.fendaren.fendaren.ui.activity.user.UserRig.find;
-import static com.fendaren.fendaren.ui.activity.user.UserRig.login;
-import static com.fendaren.fendaren.ui.activity.user.UserRig.server;
-import static com.fendaren.fendaren.ui.activity.user.UserRig.waitFor;
+import static com.fendaren.fendaren.TestRig.app;
+import static com.fendaren.fendaren.TestRig.click;
+import static com.fendaren.fendaren.TestRig.find;
+import static com.fendaren.fendaren.TestRig.login;
+import static com.fendaren.fendaren.TestRig.server;
+import static com.fendaren.fendaren.TestRig.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

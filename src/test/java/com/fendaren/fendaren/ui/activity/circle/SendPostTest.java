@@ -1,8 +1,9 @@
 package com.fendaren.fendaren.ui.activity.circle;
 
-import static com.fendaren.fendaren.ui.activity.circle.CircleTestSupport.find;
-import static com.fendaren.fendaren.ui.activity.circle.beautybar.PostRig.open;
-import static com.fendaren.fendaren.ui.activity.circle.beautybar.PostRig.settle;
+import static com.fendaren.fendaren.TestRig.click;
+import static com.fendaren.fendaren.TestRig.find;
+import static com.fendaren.fendaren.TestRig.open;
+import static com.fendaren.fendaren.TestRig.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,25 +17,21 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.fendaren.fendaren.R;
-import com.fendaren.fendaren.ui.activity.circle.beautybar.PostRig;
+import com.fendaren.fendaren.TestRig;
 import com.fendaren.fendaren.video.videoPlay.VideoPlayerFrame;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -70,21 +67,14 @@ public class SendPostTest {
      * camera and storage were granted earlier (Robolectric never answers a permission request).
      */
     private static CircleSendPostActivity editor() throws Exception {
-        shadowOf(PostRig.signIn("10004")).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity host = PostRig.host();
-        CircleSendPostActivity.start(host, "201", 1);
-        return open(shadowOf(host).getNextStartedActivity());
+        shadowOf(TestRig.signIn("10004")).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return TestRig.start(host -> CircleSendPostActivity.start(host, "201", 1));
     }
 
-    /** Taps a view, then lets ButterKnife's click guard open again. */
-    private static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void write(Activity a, String title, String text) {
+    private static void send(Activity a, String title, String text) {
         ((EditText) a.findViewById(R.id.postTitle)).setText(title);
         ((EditText) a.findViewById(R.id.postContent)).setText(text);
+        click(a, R.id.sendBtn);
     }
 
     @Test
@@ -92,7 +82,7 @@ public class SendPostTest {
         long original = photo("a.jpg", 1).length() + photo("b.jpg", 2).length();
         CircleSendPostActivity a = editor();
 
-        tap(a, R.id.image2);
+        click(a, R.id.image2);
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         Activity picker = open(pick);
         ListView images = find(picker.getWindow().getDecorView(), ListView.class).get(0);
@@ -103,16 +93,14 @@ public class SendPostTest {
         // Two pictures and the add button.
         assertEquals(3, ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
 
-        write(a, "两张新图", " ");
-        tap(a, R.id.sendBtn);
+        send(a, "两张新图", " ");
         assertEquals("请输入帖子内容", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
-        assertNull(PostRig.post("201", "两张新图"));
+        assertNull(TestRig.post("201", "两张新图"));
 
-        write(a, "两张新图", "刚拍的");
-        tap(a, R.id.sendBtn);
-        settle(a::isFinishing);
-        JSONObject post = PostRig.post("201", "两张新图");
+        send(a, "两张新图", "刚拍的");
+        waitFor(a::isFinishing);
+        JSONObject post = TestRig.post("201", "两张新图");
         assertEquals("刚拍的", post.getString("acpContent"));
         // Both files are on the server, downsampled by the compressor to 800x600 and much smaller.
         String[] urls = post.getString("acpPic").split(",");
@@ -131,13 +119,12 @@ public class SendPostTest {
     public void recordedVideoIsUploadedAndPublished() throws Exception {
         CircleSendPostActivity a = editor();
         // The camera button offers the short video or a photo in a popup window.
-        tap(a, R.id.image3);
-        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(a.getSystemService(WindowManager.class))).getViews();
+        click(a, R.id.image3);
+        List<View> windows = TestRig.windows(a);
         View popup = windows.get(windows.size() - 1);
-        popup.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        popup.layout(0, 0, 480, 800);
+        TestRig.layout(popup);
         RecyclerView choices = popup.findViewById(R.id.contentRecyclerView);
-        assertEquals("[小视频, 拍照]", CircleTestSupport.texts(choices).toString());
+        assertEquals("[小视频, 拍照]", TestRig.texts(choices).toString());
         choices.getChildAt(0).performClick();
 
         Intent record = shadowOf(a).getNextStartedActivityForResult().intent;
@@ -145,14 +132,13 @@ public class SendPostTest {
         shadowOf(a).receiveResult(record, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
         assertEquals(View.VISIBLE, a.findViewById(R.id.videoViewLayout).getVisibility());
         // The preview plays the recorded file in the app's player.
-        tap(a, R.id.videoViewLayout);
+        click(a, R.id.videoViewLayout);
         Activity preview = open(shadowOf(a).getNextStartedActivity());
         assertEquals(1, find(preview.getWindow().getDecorView(), VideoPlayerFrame.class).size());
 
-        write(a, "一段视频", "看看这个");
-        tap(a, R.id.sendBtn);
-        settle(a::isFinishing);
-        JSONObject post = PostRig.post("201", "一段视频");
+        send(a, "一段视频", "看看这个");
+        waitFor(a::isFinishing);
+        JSONObject post = TestRig.post("201", "一段视频");
         assertEquals("1", post.getString("acpType"));
         byte[] recorded = Files.readAllBytes(new File(shadowOf(recorder).getResultIntent().getStringExtra("output_path")).toPath());
         assertArrayEquals(recorded, new URL(post.getString("acpPic")).openStream().readAllBytes());

@@ -1,8 +1,8 @@
 package com.fendaren.fendaren.ui.activity.dynamic;
 
-import static com.fendaren.fendaren.ui.activity.circle.CircleTestSupport.texts;
-import static com.fendaren.fendaren.ui.activity.circle.beautybar.PostRig.call;
-import static com.fendaren.fendaren.ui.activity.circle.beautybar.PostRig.settle;
+import static com.fendaren.fendaren.TestRig.api;
+import static com.fendaren.fendaren.TestRig.texts;
+import static com.fendaren.fendaren.TestRig.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,8 +17,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.fendaren.fendaren.MainApplication;
 import com.fendaren.fendaren.R;
+import com.fendaren.fendaren.TestRig;
 import com.fendaren.fendaren.business.bean.DynamicListInfo.AuthorDynamicBean;
-import com.fendaren.fendaren.ui.activity.circle.beautybar.PostRig;
 import com.fendaren.fendaren.ui.fragment.dynamic.DynamicItem;
 import com.fendaren.fendaren.ui.fragment.dynamic.DynamicMultiAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -40,26 +40,20 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class DynamicsTest {
 
-    /** Lays out a window the test opened itself (popups), so its rows exist. */
-    private static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
-    }
-
     /** The recommended users the server lists for 财经小李, as the dynamics list reply carries them. */
     private static JSONArray recommended() throws Exception {
-        return call("lg_app/client/user/dynamic/getList", "{\"userId\":\"10002\",\"content\":{}}").getJSONObject("reObj").getJSONArray("followUsers");
+        return api("lg_app/client/user/dynamic/getList", "{\"userId\":\"10002\",\"content\":{}}").getJSONObject("reObj").getJSONArray("followUsers");
     }
 
     @Test
     public void hotDynamicsPageLikeAndShare() throws Exception {
-        PostRig.signIn("10001");
+        TestRig.signIn("10001");
         DynamicMoreActivity a = Robolectric.buildActivity(DynamicMoreActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.recyclerView);
         DynamicMultiAdapter adapter = (DynamicMultiAdapter) list.getAdapter();
-        settle(() -> adapter.getData().size() == 6);
+        waitFor(() -> adapter.getData().size() == 6);
         list.scrollBy(0, 100000);
-        settle(() -> adapter.getData().size() == 12);
+        waitFor(() -> adapter.getData().size() == 12);
 
         // The first post of the feed: its like is sent, shown and kept by the server.
         list.scrollToPosition(0);
@@ -70,15 +64,15 @@ public class DynamicsTest {
         int liked = 1 - post.getIsLaud(), likes = post.getLaud() + (liked == 1 ? 1 : -1);
         View row = list.getLayoutManager().findViewByPosition(at);
         row.findViewById(R.id.pointLayout).performClick();
-        settle(() -> post.getIsLaud() == liked);
+        waitFor(() -> post.getIsLaud() == liked);
         assertEquals(likes, post.getLaud());
-        JSONObject state = call("lg_app/client/circle/post/getThumbUpDownInfo",
+        JSONObject state = api("lg_app/client/circle/post/getThumbUpDownInfo",
                 "{\"content\":{\"postId\":\"" + post.getContentId() + "\",\"userId\":\"10001\"}}").getJSONObject("reObj");
         assertEquals(liked, state.getIntValue("isLaud"));
 
         row.findViewById(R.id.shareLayout).performClick();
         View board = shadowOf(a.getApplication()).getLatestPopupWindow().getContentView();
-        layout(board);
+        TestRig.layout(board);
         RecyclerView targets = board.findViewById(R.id.recyclerView);
         assertEquals("[QQ, QQ空间, 微信, 朋友圈, 微博]", texts(targets).toString());
         targets.getChildAt(2).performClick();
@@ -87,12 +81,12 @@ public class DynamicsTest {
 
         // Pull to refresh starts again from page 1 instead of adding it after the rows shown.
         ((SmartRefreshLayout) a.findViewById(R.id.refreshLayout)).autoRefresh();
-        settle(() -> adapter.getData().size() == 6);
+        waitFor(() -> adapter.getData().size() == 6);
     }
 
     @Test
     public void recommendedUserRowFollowsTheUser() throws Exception {
-        MainApplication app = PostRig.signIn("10002");
+        MainApplication app = TestRig.signIn("10002");
         JSONObject wang = recommended().getJSONObject(0);
         assertEquals("0", wang.getString("isFollow"));
         // The row as the dynamics tab builds it: a type-4 item over the users of the list reply.
@@ -100,7 +94,7 @@ public class DynamicsTest {
         items.add(new DynamicItem(4));
         DynamicMultiAdapter adapter = new DynamicMultiAdapter(items);
         adapter.bindData(recommended().toJavaList(AuthorDynamicBean.class), app.getBusinessModule());
-        Activity host = PostRig.host();
+        Activity host = TestRig.host();
         RecyclerView list = new RecyclerView(host);
         list.setLayoutManager(new LinearLayoutManager(host));
         list.setAdapter(adapter);
@@ -110,6 +104,6 @@ public class DynamicsTest {
         RecyclerView users = list.findViewById(R.id.recyclerView);
         assertTrue(texts(users).contains(wang.getString("nickname")));
         users.getChildAt(0).findViewById(R.id.rl_follow).performClick();
-        settle(() -> "1".equals(recommended().getJSONObject(0).getString("isFollow")));
+        waitFor(() -> "1".equals(recommended().getJSONObject(0).getString("isFollow")));
     }
 }

@@ -1,14 +1,12 @@
 package com.fendaren.fendaren.ui.activity.home;
 
-import static com.fendaren.fendaren.ui.activity.home.ArticleRig.await;
-import static com.fendaren.fendaren.ui.activity.home.ArticleRig.find;
-import static com.fendaren.fendaren.ui.activity.home.ArticleRig.text;
+import static com.fendaren.fendaren.TestRig.find;
+import static com.fendaren.fendaren.TestRig.text;
+import static com.fendaren.fendaren.TestRig.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.View;
@@ -19,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fendaren.fendaren.R;
+import com.fendaren.fendaren.TestRig;
 import com.fendaren.fendaren.business.bean.HomeNewsInfo;
 import com.fendaren.fendaren.ui.view.RichWebView;
 
@@ -43,12 +42,9 @@ public class ArticleDetailTest {
 
     @Test
     public void readVoteCollectFollowAndComment() throws Exception {
-        ArticleRig.signIn("13800000004");
-        Intent byId = new Intent();
-        byId.putExtra("articleId", "302");
-        byId.putExtra("START_ACTIVITY_TYPE", 1002);
-        HomeNewDetailActivity a = Robolectric.buildActivity(HomeNewDetailActivity.class, byId).setup().get();
-        await(() -> a.findViewById(R.id.likeOrDownLayout).getVisibility() == View.VISIBLE);
+        TestRig.login("13800000004");
+        HomeNewDetailActivity a = TestRig.article("302");
+        waitFor(() -> a.findViewById(R.id.likeOrDownLayout).getVisibility() == View.VISIBLE);
         assertEquals("国产芯片迎来新突破", text(a, R.id.newsDetailTitle));
         assertEquals("数码老王", text(a, R.id.newsTitle));
         assertEquals("<p>国产芯片迎来新突破，详情请看正文。</p>",
@@ -57,33 +53,31 @@ public class ArticleDetailTest {
         assertEquals("0", text(a, R.id.notLikeText));
 
         a.findViewById(R.id.notLikeLayout).performClick();
-        await(() -> "1".equals(text(a, R.id.notLikeText)));
+        waitFor(() -> "1".equals(text(a, R.id.notLikeText)));
         a.findViewById(R.id.likeLayout).performClick();
-        await(() -> "1".equals(text(a, R.id.likeCountText)) && "0".equals(text(a, R.id.notLikeText)));
+        waitFor(() -> "1".equals(text(a, R.id.likeCountText)) && "0".equals(text(a, R.id.notLikeText)));
         assertEquals(R.drawable.lg_news_detail_like_press, drawableOf(a.findViewById(R.id.likeImage)));
 
         a.findViewById(R.id.actionFavor).performClick();
-        await(() -> drawableOf(a.findViewById(R.id.actionFavor)) == R.drawable.lg_reply_collection_press);
+        waitFor(() -> drawableOf(a.findViewById(R.id.actionFavor)) == R.drawable.lg_reply_collection_press);
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
 
         a.findViewById(R.id.followInDetailLayout).performClick();
-        await(() -> "已关注".equals(text(a, R.id.followDetailText)));
+        waitFor(() -> "已关注".equals(text(a, R.id.followDetailText)));
 
         EditText input = a.findViewById(R.id.writeCommentEdt);
         input.setText("   ");
-        a.findViewById(R.id.postBtn).performClick();
-        // ButterKnife takes the next click only after the main looper has run once.
-        shadowOf(Looper.getMainLooper()).idle();
+        TestRig.click(a, R.id.postBtn);
         assertEquals(null, ShadowDialog.getLatestDialog());
         input.setText("说得好");
         input.setSelection(3);
         a.findViewById(R.id.emotionBtn).performClick();
-        await(() -> !find(a.findViewById(R.id.llEemotionLayout), GridView.class).isEmpty());
+        waitFor(() -> !find(a.findViewById(R.id.llEemotionLayout), GridView.class).isEmpty());
         GridView emoji = find(a.findViewById(R.id.llEemotionLayout), GridView.class).get(0);
         emoji.performItemClick(null, 3, 3);
         a.findViewById(R.id.postBtn).performClick();
         ViewGroup comments = a.findViewById(R.id.commentLayout);
-        await(() -> !find(comments, TextView.class).isEmpty());
+        waitFor(() -> !find(comments, TextView.class).isEmpty());
         TextView content = comments.findViewById(R.id.commentContent);
         assertEquals("说得好[赞]", content.getText().toString());
         assertEquals(1, ((Spanned) content.getText()).getSpans(0, content.length(), ImageSpan.class).length);
@@ -94,7 +88,7 @@ public class ArticleDetailTest {
         news.setId("302");
         Intent withNews = new Intent().putExtra("LAA_NEWS_INFO", news);
         HomeNewDetailActivity again = Robolectric.buildActivity(HomeNewDetailActivity.class, withNews).setup().get();
-        await(() -> again.findViewById(R.id.likeOrDownLayout).getVisibility() == View.VISIBLE
+        waitFor(() -> again.findViewById(R.id.likeOrDownLayout).getVisibility() == View.VISIBLE
                 && !find(again.findViewById(R.id.commentLayout), TextView.class).isEmpty());
         assertEquals("1", text(again, R.id.likeCountText));
         assertEquals("0", text(again, R.id.notLikeText));

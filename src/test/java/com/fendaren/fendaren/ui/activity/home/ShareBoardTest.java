@@ -1,24 +1,23 @@
 package com.fendaren.fendaren.ui.activity.home;
 
-import static com.fendaren.fendaren.ui.activity.home.ArticleRig.await;
+import static com.fendaren.fendaren.TestRig.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.fendaren.fendaren.MainApplication;
 import com.fendaren.fendaren.R;
+import com.fendaren.fendaren.TestRig;
 import com.fendaren.fendaren.ui.view.RichWebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -36,26 +35,24 @@ public class ShareBoardTest {
         detail.findViewById(R.id.sharelayout).performClick();
         PopupWindow board = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View panel = board.getContentView();
-        panel.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        panel.layout(0, 0, 1080, 1920);
+        TestRig.layout(panel);
         return panel.findViewById(R.id.recyclerView);
     }
 
     @Test
     public void boardTextSizeCopyAndShare() throws Exception {
-        MainApplication app = ArticleRig.signIn("13800000004");
-        Intent byId = new Intent().putExtra("articleId", "305").putExtra("START_ACTIVITY_TYPE", 1002);
-        HomeNewDetailActivity detail = Robolectric.buildActivity(HomeNewDetailActivity.class, byId).setup().get();
-        await(() -> detail.findViewById(R.id.newsContentScrollView).getVisibility() == View.VISIBLE);
+        TestRig.login("13800000004");
+        MainApplication app = TestRig.app();
+        HomeNewDetailActivity detail = TestRig.article("305");
+        waitFor(() -> detail.findViewById(R.id.newsContentScrollView).getVisibility() == View.VISIBLE);
 
         ViewGroup targets = openBoard(detail);
-        assertEquals("[QQ, QQ空间, 微信, 朋友圈, 微博, 字体大小, 复制链接]", ArticleRig.texts(targets).toString());
+        assertEquals("[QQ, QQ空间, 微信, 朋友圈, 微博, 字体大小, 复制链接]", TestRig.texts(targets).toString());
         targets.getChildAt(5).performClick();
         View board = targets.getRootView();
         assertEquals(View.VISIBLE, board.findViewById(R.id.rl_textsize).getVisibility());
         board.findViewById(R.id.radio_04).performClick();
-        await(() -> ((RichWebView) detail.findViewById(R.id.htmlContent)).getSettings().getDefaultFontSize() == 20);
+        waitFor(() -> ((RichWebView) detail.findViewById(R.id.htmlContent)).getSettings().getDefaultFontSize() == 20);
         assertEquals(20, app.getUserPrefs().getTextSize());
 
         targets.getChildAt(6).performClick();
@@ -63,6 +60,6 @@ public class ShareBoardTest {
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("/content/index/1/305"));
 
         openBoard(detail).getChildAt(2).performClick();
-        await(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

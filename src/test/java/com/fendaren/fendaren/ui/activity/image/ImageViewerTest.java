@@ -1,12 +1,10 @@
 package com.fendaren.fendaren.ui.activity.image;
 
-import static com.fendaren.fendaren.ui.activity.circle.CircleTestSupport.find;
-import static com.fendaren.fendaren.ui.activity.circle.beautybar.PostRig.settle;
+import static com.fendaren.fendaren.TestRig.find;
+import static com.fendaren.fendaren.TestRig.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -14,12 +12,11 @@ import android.os.Environment;
 import android.support.v4.view.ViewPager;
 
 import com.fendaren.fendaren.R;
+import com.fendaren.fendaren.TestRig;
 import com.github.chrisbanes.photoview.PhotoView;
-import com.fendaren.fendaren.ui.activity.circle.beautybar.PostRig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -33,17 +30,15 @@ public class ImageViewerTest {
 
     @Test
     public void swipesAndSavesTheShownImage() throws Exception {
-        PostRig.signIn("10002");
-        String pics = PostRig.post("201", "新手机到手").getString("acpPic");
-        Activity host = PostRig.host();
-        ImagesActivity.start(host, pics, 0);
-        ImagesActivity a = Robolectric.buildActivity(ImagesActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        TestRig.signIn("10002");
+        String pics = TestRig.post("201", "新手机到手").getString("acpPic");
+        ImagesActivity a = TestRig.start(host -> ImagesActivity.start(host, pics, 0));
         ViewPager pager = a.findViewById(R.id.viewpager);
         assertEquals(2, pager.getAdapter().getCount());
         // A swipe ends in the next page.
         pager.setCurrentItem(1);
         // Both pages have their picture from the server.
-        settle(() -> {
+        waitFor(() -> {
             for (PhotoView v : find(pager, PhotoView.class)) if (v.getDrawable() == null) return false;
             return find(pager, PhotoView.class).size() == 2;
         });

@@ -1,8 +1,7 @@
 package com.fendaren.fendaren.ui.activity.my;
 
-import static com.fendaren.fendaren.ui.activity.user.UserRig.click;
-import static com.fendaren.fendaren.ui.activity.user.UserRig.find;
-import static com.fendaren.fendaren.ui.activity.user.UserRig.texts;
+import static com.fendaren.fendaren.TestRig.find;
+import static com.fendaren.fendaren.TestRig.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,13 +12,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.fendaren.fendaren.R;
-import com.fendaren.fendaren.ui.activity.user.UserRig;
+import com.fendaren.fendaren.TestRig;
 import com.fendaren.fendaren.ui.view.codeView.CodeView;
 import com.fendaren.fendaren.ui.view.codeView.KeyboardView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -40,11 +38,8 @@ public class ModifyPasswordTest {
 
     @Test
     public void sixDigitsOnTheKeypad() throws Exception {
-        UserRig.login("13900000061");
-        SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
-        click(set, R.id.rl_password_set);
-        ModifyPasswordActivity screen = Robolectric.buildActivity(ModifyPasswordActivity.class,
-                shadowOf(set).getNextStartedActivity()).setup().get();
+        TestRig.login("13900000061");
+        ModifyPasswordActivity screen = TestRig.fromSettings(R.id.rl_password_set);
         CodeView code = screen.findViewById(R.id.password_view);
         KeyboardView keypad = screen.findViewById(R.id.password_input);
 
@@ -56,7 +51,7 @@ public class ModifyPasswordTest {
         key(keypad, "9");
         assertEquals("123459", code.getValue());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("●|●|●|●|●|●|", texts(code));
+        assertEquals("[●, ●, ●, ●, ●, ●]", texts(code).toString());
 
         View bar = screen.findViewById(R.id.image_bg);
         key(keypad, "收起");

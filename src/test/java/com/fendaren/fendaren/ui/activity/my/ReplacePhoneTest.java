@@ -1,26 +1,24 @@
 package com.fendaren.fendaren.ui.activity.my;
 
-import static com.fendaren.fendaren.ui.activity.user.UserRig.click;
-import static com.fendaren.fendaren.ui.activity.user.UserRig.server;
-import static com.fendaren.fendaren.ui.activity.user.UserRig.toast;
-import static com.fendaren.fendaren.ui.activity.user.UserRig.waitFor;
+import static com.fendaren.fendaren.TestRig.click;
+import static com.fendaren.fendaren.TestRig.server;
+import static com.fendaren.fendaren.TestRig.toast;
+import static com.fendaren.fendaren.TestRig.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fendaren.fendaren.R;
+import com.fendaren.fendaren.TestRig;
 import com.fendaren.fendaren.business.UserPrefs;
-import com.fendaren.fendaren.ui.activity.user.UserRig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
@@ -34,12 +32,9 @@ public class ReplacePhoneTest {
     @Test
     public void changesPhoneOnServer() throws Exception {
         StubServer server = server();
-        UserPrefs prefs = UserRig.login("13900000051");
+        UserPrefs prefs = TestRig.login("13900000051");
         String userId = prefs.getUserId();
-        SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
-        click(set, R.id.rl_bind);
-        ReplacePhoneActivity screen = Robolectric.buildActivity(ReplacePhoneActivity.class,
-                shadowOf(set).getNextStartedActivity()).setup().get();
+        ReplacePhoneActivity screen = TestRig.fromSettings(R.id.rl_bind);
         ImageView captcha = screen.findViewById(R.id.image_code);
         waitFor(() -> captcha.getDrawable() instanceof BitmapDrawable);
 
@@ -61,8 +56,8 @@ public class ReplacePhoneTest {
         assertEquals("修改成功", toast());
 
         prefs.clearLoginInfo();
-        assertEquals(userId, UserRig.login("13900000052").getUserId());
+        assertEquals(userId, TestRig.login("13900000052").getUserId());
         prefs.clearLoginInfo();
-        assertNotEquals(userId, UserRig.login("13900000051").getUserId());
+        assertNotEquals(userId, TestRig.login("13900000051").getUserId());
     }
 }

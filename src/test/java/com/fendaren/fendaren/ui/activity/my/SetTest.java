@@ -1,9 +1,9 @@
 package com.fendaren.fendaren.ui.activity.my;
 
-import static com.fendaren.fendaren.ui.activity.user.UserRig.click;
-import static com.fendaren.fendaren.ui.activity.user.UserRig.server;
-import static com.fendaren.fendaren.ui.activity.user.UserRig.toast;
-import static com.fendaren.fendaren.ui.activity.user.UserRig.waitFor;
+import static com.fendaren.fendaren.TestRig.click;
+import static com.fendaren.fendaren.TestRig.server;
+import static com.fendaren.fendaren.TestRig.toast;
+import static com.fendaren.fendaren.TestRig.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,14 +15,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
+import com.allenliu.versionchecklib.core.VersionDialogActivity;
 import com.fendaren.fendaren.R;
+import com.fendaren.fendaren.TestRig;
 import com.fendaren.fendaren.business.UserPrefs;
 import com.fendaren.fendaren.business.bean.UpGradeInfo;
 import com.fendaren.fendaren.ui.activity.my.mydata.MyDataActivity;
 import com.fendaren.fendaren.ui.activity.user.LoginActivity;
-import com.fendaren.fendaren.ui.activity.user.UserRig;
 import com.fendaren.fendaren.ui.activity.version.VersionChecker;
-import com.allenliu.versionchecklib.core.VersionDialogActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,7 +51,7 @@ public class SetTest {
         for (int id : new int[]{R.id.rl_data, R.id.rl_bind, R.id.rl_password_set}) {
             assertEquals(LoginActivity.class.getName(), started(set, id));
         }
-        UserPrefs prefs = UserRig.login("13900000031");
+        UserPrefs prefs = TestRig.login("13900000031");
         set = Robolectric.buildActivity(SetActivity.class).setup().get();
         assertEquals(MyDataActivity.class.getName(), started(set, R.id.rl_data));
         assertEquals(ReplacePhoneActivity.class.getName(), started(set, R.id.rl_bind));
@@ -70,8 +70,8 @@ public class SetTest {
         server();
         SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
         click(set, R.id.rl_update);
-        waitFor(() -> shadowOf(UserRig.app()).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(UserRig.app()).getNextStartedActivity();
+        waitFor(() -> shadowOf(TestRig.app()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(TestRig.app()).getNextStartedActivity();
         assertEquals(VersionDialogActivity.class.getName(), intent.getComponent().getClassName());
 
         VersionDialogActivity dialogActivity = Robolectric.buildActivity(VersionDialogActivity.class, intent).setup().get();
@@ -88,13 +88,13 @@ public class SetTest {
     public void versionComparison() throws Exception {
         server();
         UpGradeInfo same = JSON.parseObject("{\"appVersion\":\"2\",\"appVesionName\":\"1.0\"}", UpGradeInfo.class);
-        VersionChecker.checkUpdate(UserRig.app(), same);
+        VersionChecker.checkUpdate(TestRig.app(), same);
         assertEquals("已是最新版本", toast());
-        assertEquals(null, shadowOf(UserRig.app()).getNextStartedActivity());
+        assertEquals(null, shadowOf(TestRig.app()).getNextStartedActivity());
 
         UpGradeInfo newer = JSON.parseObject("{\"appVersion\":\"1\",\"appVesionName\":\"1.1.0\",\"appIsForcedUpdate\":1}", UpGradeInfo.class);
-        VersionChecker.checkUpdate(UserRig.app(), newer);
-        Intent intent = shadowOf(UserRig.app()).getNextStartedActivity();
+        VersionChecker.checkUpdate(TestRig.app(), newer);
+        Intent intent = shadowOf(TestRig.app()).getNextStartedActivity();
         assertEquals("com.fendaren.fendaren.ui.activity.version.CustomDialogActivity", intent.getComponent().getClassName());
     }
 }

@@ -1,13 +1,14 @@
 package com.fendaren.fendaren.ui.activity.personalCustom;
 
-import static com.fendaren.fendaren.ui.activity.user.UserRig.app;
-import static com.fendaren.fendaren.ui.activity.user.UserRig.click;
-import static com.fendaren.fendaren.ui.activity.user.UserRig.login;
-import static com.fendaren.fendaren.ui.activity.user.UserRig.server;
-import static com.fendaren.fendaren.ui.activity.user.UserRig.texts;
-import static com.fendaren.fendaren.ui.activity.user.UserRig.toast;
-import static com.fendaren.fendaren.ui.activity.user.UserRig.waitFor;
+import static com.fendaren.fendaren.TestRig.app;
+import static com.fendaren.fendaren.TestRig.click;
+import static com.fendaren.fendaren.TestRig.login;
+import static com.fendaren.fendaren.TestRig.server;
+import static com.fendaren.fendaren.TestRig.texts;
+import static com.fendaren.fendaren.TestRig.toast;
+import static com.fendaren.fendaren.TestRig.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.fendaren.fendaren.R;
 import com.fendaren.fendaren.business.UserPrefs;
 import com.fendaren.fendaren.ui.activity.MainActivity;
+import com.pangu.action.ActionRequest;
+import com.pangu.service.action.ActionResult;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -80,7 +83,7 @@ public class StartFlowTest {
 
         Activity tiles = Robolectric.buildActivity(PersonalCustomActivity.class).setup().get();
         assertEquals(11, ((RecyclerView) tiles.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
-        assertTrue(texts(tiles.getWindow().getDecorView()).contains("美食|"));
+        assertTrue(texts(tiles.getWindow().getDecorView()).contains("美食"));
 
         String guest = prefs.getUserId();
         StartActivity second = Robolectric.buildActivity(StartActivity.class).setup().get();
@@ -136,17 +139,18 @@ public class StartFlowTest {
         down.start();
         try {
             app().getUserPrefs().setApiBaseUrl("http://127.0.0.1:" + down.getAddress().getPort() + "/");
+            // The guest login's mark is loading from the moment a request starts until it answers.
+            ActionResult mark = app().getBusinessModule().getTaskMarkPool().getCacheModel();
             StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-            waitFor(() -> hits.get() == 1);
-            Thread.sleep(500);
+            waitFor(() -> hits.get() == 1 && !ActionRequest.isLoading(mark));
             idle(1000);
-            Thread.sleep(300);
+            assertFalse(ActionRequest.isLoading(mark));
             assertEquals(1, hits.get());
             idle(1000);
-            waitFor(() -> hits.get() == 2);
+            waitFor(() -> hits.get() == 2 && !ActionRequest.isLoading(mark));
             start.finish();
             idle(10000);
-            Thread.sleep(300);
+            assertFalse(ActionRequest.isLoading(mark));
             assertEquals(2, hits.get());
         } finally {
             down.stop(0);

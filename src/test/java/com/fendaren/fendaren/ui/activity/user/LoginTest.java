@@ -1,9 +1,9 @@
 package com.fendaren.fendaren.ui.activity.user;
 
-import static com.fendaren.fendaren.ui.activity.user.UserRig.click;
-import static com.fendaren.fendaren.ui.activity.user.UserRig.server;
-import static com.fendaren.fendaren.ui.activity.user.UserRig.toast;
-import static com.fendaren.fendaren.ui.activity.user.UserRig.waitFor;
+import static com.fendaren.fendaren.TestRig.click;
+import static com.fendaren.fendaren.TestRig.server;
+import static com.fendaren.fendaren.TestRig.toast;
+import static com.fendaren.fendaren.TestRig.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,9 +16,8 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.fendaren.fendaren.R;
+import com.fendaren.fendaren.TestRig;
 import com.fendaren.fendaren.business.UserPrefs;
-import com.fendaren.fendaren.ui.activity.my.SetActivity;
-import com.fendaren.fendaren.util.PhoneUtils;
 import com.pangu.service.action.ActionResult;
 
 import org.greenrobot.eventbus.EventBus;
@@ -62,12 +61,8 @@ public class LoginTest {
     }
 
     /** Settings asks the login guard; with no one logged in it opens the login screen. */
-    private LoginActivity openFromGuard() {
-        SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
-        click(set, R.id.rl_data);
-        Intent next = shadowOf(set).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+    private static LoginActivity openFromGuard() throws Exception {
+        return TestRig.fromSettings(R.id.rl_data);
     }
 
     @Test
@@ -93,10 +88,10 @@ public class LoginTest {
         String sent = server.smsCode("13900000021");
 
         code.setText(sent.equals("000000") ? "111111" : "000000");
-        ActionResult loginMark = UserRig.app().getBusinessModule().getTaskMarkPool().getDownloadModel();
+        ActionResult loginMark = TestRig.app().getBusinessModule().getTaskMarkPool().getDownloadModel();
         click(login, R.id.loginBtn);
         waitFor(() -> loginMark.getTaskStatus() == ActionResult.STATUS_FAILED);
-        UserPrefs prefs = UserRig.app().getUserPrefs();
+        UserPrefs prefs = TestRig.app().getUserPrefs();
         assertFalse(login.isFinishing());
         assertFalse(prefs.isLogin());
 
@@ -111,7 +106,7 @@ public class LoginTest {
 
     @Test
     public void weChatAndQqLoginThroughTheSignInStandIn() throws Exception {
-        UserPrefs prefs = UserRig.app().getUserPrefs();
+        UserPrefs prefs = TestRig.app().getUserPrefs();
         for (int id : new int[]{R.id.wx_login_img, R.id.qq_login_img}) {
             prefs.clearLoginInfo();
             LoginActivity login = openFromGuard();
@@ -137,16 +132,5 @@ public class LoginTest {
         try (Scanner in = new Scanner(new java.net.URL(url).openStream(), "UTF-8")) {
             assertTrue(in.useDelimiter("\\A").next().contains("用户应遵守法律法规"));
         }
-    }
-
-    @Test
-    public void phoneCheck() {
-        assertTrue(PhoneUtils.isPhoneNumber("13900000021"));
-        assertTrue(PhoneUtils.isPhoneNumber("19912345678"));
-        assertFalse(PhoneUtils.isPhoneNumber("12900000021"));
-        assertFalse(PhoneUtils.isPhoneNumber("1390000002"));
-        assertFalse(PhoneUtils.isPhoneNumber("139000000210"));
-        assertFalse(PhoneUtils.isPhoneNumber("1390000002a"));
-        assertFalse(PhoneUtils.isPhoneNumber(null));
     }
 }

@@ -6,47 +6,43 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.fendaren.fendaren.R;
+import com.fendaren.fendaren.TestRig;
+import com.fendaren.fendaren.model.Channel;
 import com.fendaren.fendaren.ui.activity.MainActivity;
 import com.fendaren.fendaren.ui.fragment.channel.ChannelDialogFragment;
 import com.fendaren.fendaren.ui.fragment.channel.callback.ChannelTouchCallback;
+import com.fendaren.fendaren.util.SharedPrefUtil;
+import com.google.gson.Gson;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.StubServer;
-
 /**
  * J06: the channel editor opened from the home tab: remove, add and move channels; the home tabs
- * follow, also after the screen is started again.
+ * follow, also after the screen is started again; then how the channel lists are kept.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelEditorTest {
-    private StubServer server;
+    private final SharedPrefUtil prefs = new SharedPrefUtil(RuntimeEnvironment.getApplication());
 
     @Before
     public void setUp() throws Exception {
-        server = HomeRig.startServer();
+        TestRig.server();
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static HomeFragment home(ActivityController<MainActivity> controller) {
-        return HomeRig.home(controller.get());
+    private static HomeFragment start() {
+        return TestRig.fragment(Robolectric.buildActivity(MainActivity.class).setup().get(), HomeFragment.class);
     }
 
     private static List<String> tabs(HomeFragment home) {
@@ -58,25 +54,21 @@ public class ChannelEditorTest {
         return titles;
     }
 
-    /** Taps the channel chip at the adapter position, one tap per looper turn. */
     private static void tap(RecyclerView grid, int position) {
-        grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tvChannel).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestRig.tap(grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tvChannel));
     }
 
     @Test
     public void editChannelsAndTabsFollowAfterRestart() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        HomeFragment home = home(controller);
-        home.getView().findViewById(R.id.iconCategory).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        HomeFragment home = TestRig.fragment(controller.get(), HomeFragment.class);
+        TestRig.tap(home.getView().findViewById(R.id.iconCategory));
         ChannelDialogFragment dialog = (ChannelDialogFragment) home.getChildFragmentManager().findFragmentByTag("CHANNEL");
         RecyclerView grid = dialog.getView().findViewById(R.id.recyclerView);
         // header, 推荐 科技 财经 体育, header
         assertEquals(6, grid.getAdapter().getItemCount());
 
-        ((TextView) grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvEdit)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestRig.tap(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvEdit));
         tap(grid, 3);   // remove 财经: header, 推荐 科技 体育, header, 财经
         tap(grid, 3);   // remove 体育: header, 推荐 科技, header, 体育 财经
         tap(grid, 5);   // add 财经 back: header, 推荐 科技 财经, header, 体育
@@ -90,7 +82,32 @@ public class ChannelEditorTest {
         assertEquals(List.of("推荐", "财经", "科技"), tabs(home));
 
         controller.pause().stop().destroy();
-        HomeFragment again = home(Robolectric.buildActivity(MainActivity.class).setup());
-        assertEquals(List.of("推荐", "财经", "科技"), tabs(again));
+        assertEquals(List.of("推荐", "财经", "科技"), tabs(start()));
+    }
+
+    /**
+     * The defaults hold until both lists are saved, every edit saves both, and a channel page finds
+     * its channel by its index in the saved list.
+     */
+    @Test
+    public void listsAreSavedOnEditAndReadBack() throws Exception {
+        HomeFragment home = start();
+        // Defaults: only the selected list is written, so the next start uses the defaults again.
+        assertEquals("", prefs.getString(SharedPrefUtil.EXPLORE_TITLE_UNSELECTED, ""));
+        prefs.putString2(SharedPrefUtil.EXPLORE_TITLE_SELECTED, "[{\"Title\":\"体育\",\"TitleCode\":\"3\"}]");
+        assertEquals("推荐", tabs(start()).get(0));
+
+        home.onMoveToUnselected(1, 0);   // 科技 out
+        home.onMoveSelected(2, 0);       // 体育 to the front
+        Channel[] selected = new Gson().fromJson(prefs.getString(SharedPrefUtil.EXPLORE_TITLE_SELECTED, ""), Channel[].class);
+        Channel[] unselected = new Gson().fromJson(prefs.getString(SharedPrefUtil.EXPLORE_TITLE_UNSELECTED, ""), Channel[].class);
+        assertEquals(List.of("体育", "推荐", "财经"), List.of(selected[0].Title, selected[1].Title, selected[2].Title));
+        assertEquals("科技", unselected[0].Title);
+
+        HomeFragment again = start();
+        assertEquals("体育", tabs(again).get(0));
+        HomeChildrenFrament third = (HomeChildrenFrament) again.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeChildrenFrament && f.getArguments().getInt("type") == 0).findFirst().get();
+        assertEquals("体育", third.title);
     }
 }

@@ -5,69 +5,54 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.ListView;
 
 import com.fendaren.fendaren.R;
-import com.fendaren.fendaren.ui.activity.MainActivity;
+import com.fendaren.fendaren.TestRig;
 import com.fendaren.fendaren.business.bean.HomeNewsInfo;
+import com.fendaren.fendaren.ui.activity.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
-
-import stubserver.StubServer;
 
 /**
  * J05: the home feed as the main screen hosts it — channel tabs, a channel's first page from the
- * server, the next pages on refresh and load more, and "not interested" removing an article.
+ * server, the next pages on refresh and load more, and "not interested" removing an article; then
+ * the paging rule refreshes rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
-    private StubServer server;
     private MainActivity activity;
     private HomeFragment home;
 
     @Before
     public void setUp() throws Exception {
-        server = HomeRig.startServer();
+        TestRig.server();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        home = HomeRig.home(activity);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        home = TestRig.fragment(activity, HomeFragment.class);
     }
 
     private ListView list(int page) {
         HomeChildrenFrament child = (HomeChildrenFrament) home.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f.getArguments().getInt("type") == page).findFirst().get();
-        return HomeRig.find(child.getView(), ListView.class);
+        List<ListView> lists = TestRig.find(child.getView(), ListView.class);
+        return lists.isEmpty() ? null : lists.get(0);
     }
 
     private static List<HomeNewsInfo> rows(ListView listView) {
-        List<HomeNewsInfo> rows = new ArrayList<>();
-        for (int i = listView.getHeaderViewsCount(); i < listView.getAdapter().getCount(); i++) {
-            rows.add((HomeNewsInfo) listView.getAdapter().getItem(i));
-        }
-        return rows;
+        return TestRig.items(listView, HomeNewsInfo.class);
     }
 
     @Test
@@ -78,15 +63,15 @@ public class HomeFeedTest {
         assertEquals("体育", tabs.getTabAt(3).getText().toString());
 
         // The recommend tab mixes every channel: 25 seed articles, pages of 20.
-        HomeRig.waitFor(() -> list(0) != null && rows(list(0)).size() == 20);
+        TestRig.waitFor(() -> list(0) != null && rows(list(0)).size() == 20);
         // A channel tab shows only its own articles (6 sports articles in the seed).
         ((ViewPager) home.getView().findViewById(R.id.vp)).setCurrentItem(3);
-        HomeRig.waitFor(() -> list(3) != null && rows(list(3)).size() == 6);
+        TestRig.waitFor(() -> list(3) != null && rows(list(3)).size() == 6);
 
         // Load more: binding the last row asks for page 2.
         ListView recommend = list(0);
         recommend.getAdapter().getView(recommend.getAdapter().getCount() - 1, null, recommend);
-        HomeRig.waitFor(() -> rows(list(0)).size() == 25);
+        TestRig.waitFor(() -> rows(list(0)).size() == 25);
 
         // "Not interested": the row's cancel icon opens the popup; a reason and confirm drop it.
         ListView sports = list(3);
@@ -95,16 +80,27 @@ public class HomeFeedTest {
         View cancel = row.findViewById(R.id.cancelImage);
         long now = SystemClock.uptimeMillis();
         cancel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        ShadowWindowManagerImpl windows = Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE));
-        View popup = windows.getViews().stream().filter(v -> v.findViewById(R.id.buttonTxt) != null)
+        View popup = TestRig.windows(activity).stream().filter(v -> v.findViewById(R.id.buttonTxt) != null)
                 .findFirst().orElse(null);
         assertNotNull(popup);
-        popup.findViewById(R.id.lookedText).performClick();
-        // ButterKnife takes one click per looper turn.
-        shadowOf(Looper.getMainLooper()).idle();
+        TestRig.tap(popup.findViewById(R.id.lookedText));
         popup.findViewById(R.id.buttonTxt).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(5, rows(list(3)).size());
         assertFalse(rows(list(3)).stream().anyMatch(n -> n.getId().equals(first.getId())));
+    }
+
+    /** Each refresh asks for the page after what is loaded; once all is loaded it neither repeats nor loses rows. */
+    @Test
+    public void refreshFetchesTheNextPageUntilAllAreLoaded() throws Exception {
+        ListView list = TestRig.find(home.getView(), ListView.class).get(0);
+        TestRig.waitFor(() -> rows(list).size() == 20);
+        for (int round = 0; round < 2; round++) {
+            // Tapping the home tab again refreshes the shown channel.
+            activity.findViewById(R.id.main_tab_home).performClick();
+            TestRig.waitFor(() -> !TestRig.find(home.getView(), HomeNewListView.class).get(0).isRefreshing());
+            assertEquals(25, list.getAdapter().getCount() - list.getHeaderViewsCount());
+            assertEquals(25, rows(list).stream().map(HomeNewsInfo::getId).distinct().count());
+        }
     }
 }

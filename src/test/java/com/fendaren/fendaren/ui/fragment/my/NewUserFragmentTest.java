@@ -1,9 +1,11 @@
 package com.fendaren.fendaren.ui.fragment.my;
 
-import static com.fendaren.fendaren.ui.activity.user.UserRig.app;
-import static com.fendaren.fendaren.ui.activity.user.UserRig.click;
-import static com.fendaren.fendaren.ui.activity.user.UserRig.server;
-import static com.fendaren.fendaren.ui.activity.user.UserRig.waitFor;
+import static com.fendaren.fendaren.TestRig.app;
+import static com.fendaren.fendaren.TestRig.call;
+import static com.fendaren.fendaren.TestRig.click;
+import static com.fendaren.fendaren.TestRig.server;
+import static com.fendaren.fendaren.TestRig.text;
+import static com.fendaren.fendaren.TestRig.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,10 +46,6 @@ public class NewUserFragmentTest {
 
     private static void menu(MainActivity main, int row) {
         ((RecyclerView) main.findViewById(R.id.user_menu_list)).findViewHolderForAdapterPosition(row).itemView.performClick();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -94,9 +92,8 @@ public class NewUserFragmentTest {
         assertEquals("0", text(main, R.id.collection_text));
 
         String user = app().getUserPrefs().getUserId();
-        module.getServiceWrapper().recordCollection((r, e, o) -> { }, module.getTaskMarkPool().getMenuModel(), user, "301", false);
-        module.getServiceWrapper().getHomeNewsDetail((r, e, o) -> { }, module.getTaskMarkPool().getOrAddKeyedItem("302"), user, "302");
-        Thread.sleep(300);
+        call(done -> module.getServiceWrapper().recordCollection(done, module.getTaskMarkPool().getMenuModel(), user, "301", false));
+        call(done -> module.getServiceWrapper().getHomeNewsDetail(done, module.getTaskMarkPool().getOrAddKeyedItem("302"), user, "302"));
         click(main, R.id.main_tab_my);
         waitFor(() -> "1".equals(text(main, R.id.collection_text)) && "1".equals(text(main, R.id.history_text)));
         menu(main, 1);

@@ -1,10 +1,11 @@
 package com.fendaren.fendaren.ui.activity.circle.beautybar;
 
-import static com.fendaren.fendaren.ui.activity.circle.CircleTestSupport.find;
-import static com.fendaren.fendaren.ui.activity.circle.CircleTestSupport.items;
-import static com.fendaren.fendaren.ui.activity.circle.CircleTestSupport.texts;
-import static com.fendaren.fendaren.ui.activity.circle.beautybar.PostRig.call;
-import static com.fendaren.fendaren.ui.activity.circle.beautybar.PostRig.settle;
+import static com.fendaren.fendaren.TestRig.api;
+import static com.fendaren.fendaren.TestRig.find;
+import static com.fendaren.fendaren.TestRig.items;
+import static com.fendaren.fendaren.TestRig.text;
+import static com.fendaren.fendaren.TestRig.texts;
+import static com.fendaren.fendaren.TestRig.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fendaren.fendaren.R;
+import com.fendaren.fendaren.TestRig;
 import com.fendaren.fendaren.business.bean.CircleBeautyBarCommentInfo;
 import com.fendaren.fendaren.ui.activity.circle.beautybar.comment.CircleBeautyBarCommentActivity;
 import com.fendaren.fendaren.ui.activity.circle.beautybar.comment.CircleBeautyBarCommentListView;
@@ -42,84 +44,75 @@ public class PostDetailTest {
 
     @Test
     public void showsPostLikersPagedCommentsAndTakesCommentsAndLikes() throws Exception {
-        PostRig.signIn("10002");
-        String id = PostRig.post("201", "新手机到手").getString("acpId");
+        TestRig.signIn("10002");
+        String id = TestRig.post("201", "新手机到手").getString("acpId");
         // 22 comments by others (more than one page of 20) and one liker before the screen opens.
-        for (int i = 0; i < 22; i++) call("lg_app/cr/acpr/ar", "cprPostId=" + id + "&cprContent=评论" + i + "&lgCustomerId=1000" + (1 + i % 2 * 2));
-        call("lg_app/client/circle/post/thumbUpDown", "{\"content\":{\"postId\":\"" + id + "\",\"userId\":\"10003\",\"thumpUpDown\":\"1\"}}");
+        for (int i = 0; i < 22; i++) api("lg_app/cr/acpr/ar", "cprPostId=" + id + "&cprContent=评论" + i + "&lgCustomerId=1000" + (1 + i % 2 * 2));
+        api("lg_app/client/circle/post/thumbUpDown", "{\"content\":{\"postId\":\"" + id + "\",\"userId\":\"10003\",\"thumpUpDown\":\"1\"}}");
 
-        Activity host = PostRig.host();
-        CircleBeautyBarCommentActivity.start(host, id, 1001);
-        Activity a = PostRig.open(shadowOf(host).getNextStartedActivity());
-        settle(() -> !find(a.getWindow().getDecorView(), ListView.class).isEmpty());
-        ListView list = find(a.getWindow().getDecorView(), ListView.class).get(0);
-        settle(() -> comments(list).size() == 20);
+        ListView list = openPost(id);
+        Activity a = (Activity) list.getContext();
+        waitFor(() -> comments(list).size() == 20);
         // Drawing the last row asks for the next page.
         list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
-        settle(() -> comments(list).size() == 22);
+        waitFor(() -> comments(list).size() == 22);
         List<String> shown = texts(a.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("读者小张", "新手机到手", "刚入手的新机，大家看看成色。", "球迷阿强等1人觉得很赞")));
         assertEquals(2, ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         assertEquals("评论21", comments(list).get(0).getCprContent());
 
         a.findViewById(R.id.likeImage).performClick();
-        settle(() -> text(a, R.id.howManyLiked).equals("财经小李,球迷阿强等2人觉得很赞"));
+        waitFor(() -> text(a, R.id.howManyLiked).equals("财经小李,球迷阿强等2人觉得很赞"));
 
         // The comment box learns its post 800 ms after the post is shown.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ((EditText) a.findViewById(R.id.writeCommentEdt)).setText("我也想要");
         a.findViewById(R.id.postBtn).performClick();
-        settle(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
-        settle(() -> comments(list).size() > 0 && "我也想要".equals(comments(list).get(0).getCprContent()));
+        waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> comments(list).size() > 0 && "我也想要".equals(comments(list).get(0).getCprContent()));
 
         // The comment below it (评论21) is liked.
         int row = list.getHeaderViewsCount() + 1;
         View view = list.getAdapter().getView(row, null, list);
         view.findViewById(R.id.commentUpvote).performClick();
-        settle(() -> ((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.commentUpvote)).getText().toString().equals("1"));
+        waitFor(() -> ((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.commentUpvote)).getText().toString().equals("1"));
 
         // A reply to that comment, then the comment opens the reply screen, which lists it.
         CircleBeautyBarCommentInfo comment = (CircleBeautyBarCommentInfo) list.getAdapter().getItem(row);
-        call("lg_app/cr/acpr/ar", "cprPostId=" + id + "&cprPaterid=" + comment.getId() + "&cprContent=回复一下&lgCustomerId=10001");
+        api("lg_app/cr/acpr/ar", "cprPostId=" + id + "&cprPaterid=" + comment.getId() + "&cprContent=回复一下&lgCustomerId=10001");
         list.performItemClick(view, row, row);
         Intent reply = shadowOf(a).getNextStartedActivity();
         assertEquals(0, reply.getIntExtra("FROM_WHICH_INTO", -1));
         assertEquals(HomeCommentReplyActivity.class.getName(), reply.getComponent().getClassName());
-        Activity replies = PostRig.open(reply);
-        settle(() -> texts(replies.getWindow().getDecorView()).contains("回复一下"));
+        Activity replies = TestRig.open(reply);
+        waitFor(() -> texts(replies.getWindow().getDecorView()).contains("回复一下"));
     }
 
     @Test
     public void postWithoutCommentsAndCommentWithoutRepliesOpen() throws Exception {
-        PostRig.signIn("10001");
-        String id = PostRig.post("202", "本周市场回顾").getString("acpId");
-        ListView list = open(id);
+        TestRig.signIn("10001");
+        String id = TestRig.post("202", "本周市场回顾").getString("acpId");
+        ListView list = openPost(id);
         assertTrue(comments(list).isEmpty());
 
-        call("lg_app/cr/acpr/ar", "cprPostId=" + id + "&cprContent=成交量确实大&lgCustomerId=10003");
-        ListView again = open(id);
-        settle(() -> comments(again).size() == 1);
+        api("lg_app/cr/acpr/ar", "cprPostId=" + id + "&cprContent=成交量确实大&lgCustomerId=10003");
+        ListView again = openPost(id);
+        waitFor(() -> comments(again).size() == 1);
         int row = again.getHeaderViewsCount();
         again.performItemClick(again.getAdapter().getView(row, null, again), row, row);
-        Activity replies = PostRig.open(shadowOf((Activity) again.getContext()).getNextStartedActivity());
-        settle(() -> texts(replies.getWindow().getDecorView()).contains("成交量确实大"));
+        Activity replies = TestRig.open(shadowOf((Activity) again.getContext()).getNextStartedActivity());
+        waitFor(() -> texts(replies.getWindow().getDecorView()).contains("成交量确实大"));
     }
 
     /** Opens the post as the app opens it by id; returns its comment list once it has loaded. */
-    private static ListView open(String id) throws Exception {
-        Activity host = PostRig.host();
-        CircleBeautyBarCommentActivity.start(host, id, 1001);
-        Activity a = PostRig.open(shadowOf(host).getNextStartedActivity());
-        settle(() -> !find(a.getWindow().getDecorView(), CircleBeautyBarCommentListView.class).isEmpty());
-        settle(() -> !find(a.getWindow().getDecorView(), CircleBeautyBarCommentListView.class).get(0).isRefreshing());
+    private static ListView openPost(String id) throws Exception {
+        Activity a = TestRig.start(host -> CircleBeautyBarCommentActivity.start(host, id, 1001));
+        waitFor(() -> !find(a.getWindow().getDecorView(), CircleBeautyBarCommentListView.class).isEmpty());
+        waitFor(() -> !find(a.getWindow().getDecorView(), CircleBeautyBarCommentListView.class).get(0).isRefreshing());
         return find(a.getWindow().getDecorView(), ListView.class).get(0);
     }
 
     private static List<CircleBeautyBarCommentInfo> comments(ListView list) {
         return items(list, CircleBeautyBarCommentInfo.class);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

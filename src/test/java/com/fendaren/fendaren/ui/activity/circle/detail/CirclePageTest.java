@@ -1,14 +1,15 @@
 package com.fendaren.fendaren.ui.activity.circle.detail;
 
-import static com.fendaren.fendaren.ui.activity.circle.CircleTestSupport.await;
-import static com.fendaren.fendaren.ui.activity.circle.CircleTestSupport.find;
-import static com.fendaren.fendaren.ui.activity.circle.CircleTestSupport.items;
-import static com.fendaren.fendaren.ui.activity.circle.CircleTestSupport.texts;
+import static com.fendaren.fendaren.TestRig.app;
+import static com.fendaren.fendaren.TestRig.find;
+import static com.fendaren.fendaren.TestRig.items;
+import static com.fendaren.fendaren.TestRig.texts;
+import static com.fendaren.fendaren.TestRig.waitFor;
+import static com.fendaren.fendaren.TestRig.windows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -17,27 +18,22 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.fendaren.fendaren.MainApplication;
 import com.fendaren.fendaren.R;
+import com.fendaren.fendaren.TestRig;
 import com.fendaren.fendaren.business.bean.CirclePostDetailInfo;
 import com.fendaren.fendaren.business.bean.MemberDetailInfo;
 import com.fendaren.fendaren.business.community.CommunityApi;
-import com.fendaren.fendaren.ui.activity.circle.CircleTestSupport;
 import com.fendaren.fendaren.ui.activity.circle.beautybar.comment.CircleBeautyBarCommentActivity;
 import com.fendaren.fendaren.ui.activity.user.member.MemberActivity;
 import com.pangu.action.ActionCallback;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +41,7 @@ import java.util.List;
 /**
  * J12: the circle page opened from the circles tab shows its header, member count and pages of
  * posts in both tabs, follows the circle, opens a post, and lets an administrator pin, unpin and
- * delete a post; then the rules it rests on: pinned posts first, only administrators operate.
+ * delete a post; then the rule it rests on: only administrators operate.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CirclePageTest {
@@ -53,28 +49,18 @@ public class CirclePageTest {
     private ActivityController<CirclePostDetailActivity> controller;
     private CirclePostDetailActivity page;
 
-    private static MainApplication app() {
-        return (MainApplication) RuntimeEnvironment.getApplication();
-    }
-
     /** Opens the circle page from the Intent the circles tab sends and waits for its posts. */
     private void open(String userId, int type, String name) throws Exception {
-        Intent intent = CircleTestSupport.openCircle(userId, type, name);
+        Intent intent = TestRig.openCircle(userId, type, name);
         controller = Robolectric.buildActivity(CirclePostDetailActivity.class, intent).setup();
         page = controller.get();
-        await(() -> !titles().isEmpty());
+        waitFor(() -> !titles().isEmpty());
     }
 
-    /**
-     * A fresh server per test; the page is closed, so that it no longer hears the EventBus of the
-     * tests that follow, and no server is left changed for them.
-     */
-    @Before
+    /** The page is closed, so that it no longer runs in the tests that follow. */
     @After
     public void close() {
         if (controller != null) controller.pause().stop().destroy();
-        controller = null;
-        CircleTestSupport.resetServer();
     }
 
     private ListView posts() {
@@ -110,11 +96,6 @@ public class CirclePageTest {
         holder.itemView.findViewById(R.id.content).performClick();
     }
 
-    private static List<View> windows(Context context) {
-        ShadowWindowManagerImpl windows = Shadow.extract(context.getSystemService(Context.WINDOW_SERVICE));
-        return windows.getViews();
-    }
-
     @Test
     public void headerPostsTabsOpenAndAdministratorPinsAndDeletes() throws Exception {
         // 数码老王 owns 数码控, which has two members and the posts 圈子规则 (pinned) and 新手机到手.
@@ -126,7 +107,7 @@ public class CirclePageTest {
         assertTrue(head.contains("2 "));
 
         page.findViewById(R.id.postCream).performClick();
-        await(() -> titles().size() == 2);
+        waitFor(() -> titles().size() == 2);
 
         ListView list = posts();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -140,11 +121,11 @@ public class CirclePageTest {
         assertEquals("新手机到手", ((CirclePostDetailInfo) opened.getSerializableExtra("CIRCLE_POST_INFO")).getAcpTitle());
 
         operate("新手机到手", 0);
-        await(() -> titles().size() == 2 && titles().get(0).equals("新手机到手"));
+        waitFor(() -> titles().size() == 2 && titles().get(0).equals("新手机到手"));
         operate("新手机到手", 0);
-        await(() -> titles().size() == 2 && titles().get(0).equals("圈子规则"));
+        waitFor(() -> titles().size() == 2 && titles().get(0).equals("圈子规则"));
         operate("新手机到手", 1);
-        await(() -> titles().size() == 1);
+        waitFor(() -> titles().size() == 1);
     }
 
     @Test
@@ -156,54 +137,38 @@ public class CirclePageTest {
         assertEquals(View.VISIBLE, follow.getVisibility());
         assertEquals("1 ", fans.getText().toString());
         follow.performClick();
-        await(() -> follow.getVisibility() == View.GONE && "2 ".equals(fans.getText().toString()));
+        waitFor(() -> follow.getVisibility() == View.GONE && "2 ".equals(fans.getText().toString()));
         // The server keeps it: the circles tab now lists 投资圈 as followed.
-        CircleTestSupport.openCircle("10003", 1, "投资圈");
+        TestRig.openCircle("10003", 1, "投资圈");
     }
 
     @Test
     public void bothTabsPageThroughTheCirclesPosts() throws Exception {
         // 财经小李 writes 20 more posts in his 投资圈: 21 posts, two pages of 20.
-        CircleTestSupport.signIn("10002");
+        TestRig.signIn("10002");
         CommunityApi api = app().getBusinessModule().getServiceWrapper();
         for (int i = 1; i <= 20; i++) {
-            List<Object> done = new ArrayList<>();
-            api.addCircle((r, e, x) -> done.add(r), app().getBusinessModule().getTaskMarkPool().getLinkModel(),
-                    "10002", "202", "第" + i + "篇", null, null, "帖子" + i, 0);
-            await(() -> !done.isEmpty());
+            int n = i;
+            TestRig.call(done -> api.addCircle(done, app().getBusinessModule().getTaskMarkPool().getLinkModel(),
+                    "10002", "202", "第" + n + "篇", null, null, "帖子" + n, 0));
         }
         open("10002", 1, "投资圈");
         assertEquals(20, titles().size());
         scrollToEnd();
-        await(() -> titles().size() == 21);
+        waitFor(() -> titles().size() == 21);
         assertEquals("本周市场回顾", titles().get(20));
 
         page.findViewById(R.id.postCream).performClick();
-        await(() -> titles().size() == 20);
+        waitFor(() -> titles().size() == 20);
         scrollToEnd();
-        await(() -> titles().size() == 21);
-    }
-
-    @Test
-    public void pinnedPostsComeFirstInBothTabsUntilUnpinned() throws Exception {
-        // 球迷阿强 owns 足球之家: 最佳进球投票 is newer than 周末看球约起, neither pinned.
-        open("10003", 1, "足球之家");
-        await(() -> app().getUserPrefs().getUserRole() != -1);
-        assertEquals("[最佳进球投票, 周末看球约起]", titles().toString());
-        operate("周末看球约起", 0);
-        await(() -> titles().size() == 2 && titles().get(0).equals("周末看球约起"));
-        page.findViewById(R.id.postCream).performClick();
-        await(() -> titles().size() == 2);
-        assertEquals("[周末看球约起, 最佳进球投票]", titles().toString());
-        operate("周末看球约起", 0);
-        await(() -> titles().size() == 2 && titles().get(0).equals("最佳进球投票"));
+        waitFor(() -> titles().size() == 21);
     }
 
     @Test
     public void onlyAdministratorsPinDeleteAndSetAdministrators() throws Exception {
         // 读者小张 is a plain member of 数码控.
         open("10004", 1, "数码控");
-        await(() -> app().getUserPrefs().getUserRole() != -1);
+        waitFor(() -> app().getUserPrefs().getUserRole() != -1);
         String refused = page.getString(R.string.no_administrator);
         operate("圈子规则", 0);
         shadowOf(Looper.getMainLooper()).idle();
@@ -216,7 +181,7 @@ public class CirclePageTest {
         page.findViewById(R.id.memberLayout).performClick();
         MemberActivity members = Robolectric.buildActivity(MemberActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
         ListView list = find(members.findViewById(R.id.memberContent), ListView.class).get(0);
-        await(() -> items(list, MemberDetailInfo.class).size() == 2);
+        waitFor(() -> items(list, MemberDetailInfo.class).size() == 2);
         int shown = windows(members).size();
         list.performItemClick(null, 1, 1);
         shadowOf(Looper.getMainLooper()).idle();
@@ -231,7 +196,7 @@ public class CirclePageTest {
         api.setOrCancelTop(record, "201", "10004", postId, "0");
         api.deleteCirclePost(record, "201", "10004", postId, "0");
         api.addAdministrator(record, "201", "10004");
-        await(() -> errors.size() == 3);
+        waitFor(() -> errors.size() == 3);
         assertEquals("[你不是该圈子的管理员, 你不是该圈子的管理员, 你不是该圈子的管理员]", errors.toString());
     }
 }

@@ -1,26 +1,21 @@
 package com.fendaren.fendaren.ui.activity.circle.detail;
 
-import static com.fendaren.fendaren.ui.activity.circle.CircleTestSupport.await;
-import static com.fendaren.fendaren.ui.activity.circle.CircleTestSupport.find;
+import static com.fendaren.fendaren.TestRig.find;
+import static com.fendaren.fendaren.TestRig.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.fendaren.fendaren.MainApplication;
 import com.fendaren.fendaren.R;
+import com.fendaren.fendaren.TestRig;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.bean.CirclePostDetailInfo;
-import com.fendaren.fendaren.ui.activity.circle.CircleTestSupport;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,24 +29,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CircleTodayTest {
 
-    /** A fresh server per test, and none left changed for the tests that follow. */
-    @Before
-    @After
-    public void freshServer() {
-        CircleTestSupport.resetServer();
-    }
-
     @Test
     public void theCirclesPostsAreListedAndOneIsChosen() throws Exception {
         // 球迷阿强 owns 足球之家 (203), which has the posts 周末看球约起 and 最佳进球投票.
-        MainApplication app = CircleTestSupport.signIn("10003");
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        CircleTodayListActivity.start(host, "203", "10003");
-        CircleTodayListActivity screen = Robolectric.buildActivity(CircleTodayListActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+        MainApplication app = TestRig.signIn("10003");
+        CircleTodayListActivity screen = TestRig.start(host -> CircleTodayListActivity.start(host, "203", "10003"));
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         CircleTodayPostAdapter adapter = (CircleTodayPostAdapter) list.getAdapter();
-        await(() -> adapter.getItemCount() == 2);
+        waitFor(() -> adapter.getItemCount() == 2);
         List<String> titles = new ArrayList<>();
         for (CirclePostDetailInfo post : adapter.getPostList()) titles.add(post.getAcpTitle());
         assertEquals("[最佳进球投票, 周末看球约起]", titles.toString());
@@ -64,18 +49,15 @@ public class CircleTodayTest {
         row.itemView.performClick();
         View confirm = screen.findViewById(R.id.rl_selected);
         assertEquals(View.VISIBLE, confirm.getVisibility());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        confirm.performClick();
+        TestRig.tap(confirm);
         for (TextView t : find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class)) {
             if ("确认选择".equals(t.getText().toString())) t.performClick();
         }
-        await(screen::isFinishing);
+        waitFor(screen::isFinishing);
 
         // The server keeps it: the circle's topic of the day is 周末看球约起.
         BusinessModule module = app.getBusinessModule();
-        List<Object> done = new ArrayList<>();
-        module.getServiceWrapper().getTodayTopicDetail((r, e, x) -> done.add(r), module.getTaskMarkPool().getReportModel(), "203", "10003");
-        await(() -> !done.isEmpty());
+        TestRig.call(done -> module.getServiceWrapper().getTodayTopicDetail(done, module.getTaskMarkPool().getReportModel(), "203", "10003"));
         assertEquals("周末看球约起", module.getCacheManager().getReplyPostDetail().getAcpTitle());
     }
 }

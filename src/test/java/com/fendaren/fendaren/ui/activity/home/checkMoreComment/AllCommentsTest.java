@@ -9,11 +9,9 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.fendaren.fendaren.MainApplication;
 import com.fendaren.fendaren.R;
-import com.fendaren.fendaren.business.BusinessModule;
+import com.fendaren.fendaren.TestRig;
 import com.fendaren.fendaren.business.bean.ArticleCommentInfo;
-import com.fendaren.fendaren.ui.activity.home.ArticleRig;
 import com.fendaren.fendaren.ui.activity.home.HomeNewDetailActivity;
 import com.fendaren.fendaren.ui.activity.home.commentReply.HomeCommentReplyActivity;
 
@@ -34,44 +32,35 @@ public class AllCommentsTest {
 
     private static List<String> contents(ListView list) {
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            Object item = list.getAdapter().getItem(i);
-            if (item instanceof ArticleCommentInfo) out.add(((ArticleCommentInfo) item).getAarContent());
-        }
+        for (ArticleCommentInfo comment : TestRig.items(list, ArticleCommentInfo.class)) out.add(comment.getAarContent());
         return out;
     }
 
     @Test
     public void pagedLikedAndOpened() throws Exception {
-        MainApplication app = ArticleRig.signIn("13800000003");
-        BusinessModule module = app.getBusinessModule();
-        for (int i = 1; i <= 12; i++) {
-            String floor = "第" + i + "楼";
-            ArticleRig.call(done -> module.getServiceWrapper().sendPostComment(done,
-                    module.getTaskMarkPool().getLocaleModel(), app.getUserPrefs().getToken(), "303", null, floor));
-        }
-        Intent byId = new Intent().putExtra("articleId", "303").putExtra("START_ACTIVITY_TYPE", 1002);
-        HomeNewDetailActivity detail = Robolectric.buildActivity(HomeNewDetailActivity.class, byId).setup().get();
+        TestRig.login("13800000003");
+        for (int i = 1; i <= 12; i++) TestRig.comment("303", null, "第" + i + "楼");
+        HomeNewDetailActivity detail = TestRig.article("303");
         ViewGroup latest = detail.findViewById(R.id.commentLayout);
-        ArticleRig.await(() -> ArticleRig.texts(latest).contains(detail.getString(R.string.article_check_more_comment)));
-        assertEquals(5, ArticleRig.find(latest, View.class).stream().filter(v -> v.getId() == R.id.commentContent).count());
-        List<TextView> rows = ArticleRig.find(latest, TextView.class);
+        TestRig.waitFor(() -> TestRig.texts(latest).contains(detail.getString(R.string.article_check_more_comment)));
+        assertEquals(5, TestRig.find(latest, View.class).stream().filter(v -> v.getId() == R.id.commentContent).count());
+        List<TextView> rows = TestRig.find(latest, TextView.class);
         rows.get(rows.size() - 1).performClick();
         Intent all = shadowOf(detail).getNextStartedActivity();
         assertEquals("303", all.getStringExtra("ARTICLE_ID"));
 
         CheckMoreCommentActivity screen = Robolectric.buildActivity(CheckMoreCommentActivity.class, all).setup().get();
-        ListView list = ArticleRig.find(screen.findViewById(R.id.content), ListView.class).get(0);
-        ArticleRig.await(() -> contents(list).size() == 10);
+        ListView list = TestRig.find(screen.findViewById(R.id.content), ListView.class).get(0);
+        TestRig.waitFor(() -> contents(list).size() == 10);
         assertEquals("第12楼", contents(list).get(0));
         list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
-        ArticleRig.await(() -> contents(list).size() == 12);
+        TestRig.waitFor(() -> contents(list).size() == 12);
         assertEquals("第1楼", contents(list).get(11));
 
         int top = list.getHeaderViewsCount();
         View row = list.getChildAt(top - list.getFirstVisiblePosition());
         row.findViewById(R.id.commentUpvote).performClick();
-        ArticleRig.await(() -> "1".equals(((ArticleCommentInfo) list.getAdapter().getItem(top)).getAarLaud()));
+        TestRig.waitFor(() -> "1".equals(((ArticleCommentInfo) list.getAdapter().getItem(top)).getAarLaud()));
         assertEquals("1", ((ArticleCommentInfo) list.getAdapter().getItem(top)).getIsLaud());
 
         list.performItemClick(row, top, top);

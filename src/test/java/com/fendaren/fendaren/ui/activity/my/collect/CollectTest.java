@@ -1,24 +1,25 @@
 package com.fendaren.fendaren.ui.activity.my.collect;
 
-import static com.fendaren.fendaren.ui.activity.user.UserRig.app;
-import static com.fendaren.fendaren.ui.activity.user.UserRig.click;
-import static com.fendaren.fendaren.ui.activity.user.UserRig.tap;
-import static com.fendaren.fendaren.ui.activity.user.UserRig.waitFor;
+import static com.fendaren.fendaren.TestRig.app;
+import static com.fendaren.fendaren.TestRig.call;
+import static com.fendaren.fendaren.TestRig.click;
+import static com.fendaren.fendaren.TestRig.fragment;
+import static com.fendaren.fendaren.TestRig.tap;
+import static com.fendaren.fendaren.TestRig.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.fendaren.fendaren.R;
+import com.fendaren.fendaren.TestRig;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.UserPrefs;
 import com.fendaren.fendaren.business.bean.HomeNewsInfo;
-import com.fendaren.fendaren.ui.activity.user.UserRig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * J28: collected articles (paged) and posts, and the multi-select delete that removes exactly the
@@ -40,25 +40,13 @@ public class CollectTest {
     /** Collects through the same service calls the article and post screens use. */
     private static void collect(UserPrefs prefs, int articles, String... posts) throws Exception {
         BusinessModule m = app().getBusinessModule();
-        AtomicInteger done = new AtomicInteger();
-        for (int i = 0; i < articles + posts.length; i++) {
-            int expected = i + 1;
-            if (i < articles) {
-                m.getServiceWrapper().recordCollection((r, e, x) -> done.incrementAndGet(), m.getTaskMarkPool().getMenuModel(),
-                        String.valueOf(301 + i), prefs.getToken(), false);
-            } else {
-                m.getServiceWrapper().recordCircleCollection((r, e, x) -> done.incrementAndGet(), m.getTaskMarkPool().getListModel(),
-                        posts[i - articles], prefs.getToken(), false);
-            }
-            waitFor(() -> done.get() == expected);
+        for (int i = 0; i < articles; i++) {
+            String id = String.valueOf(301 + i);
+            call(done -> m.getServiceWrapper().recordCollection(done, m.getTaskMarkPool().getMenuModel(), id, prefs.getToken(), false));
         }
-    }
-
-    private static <T extends Fragment> T page(CollectActivity screen, Class<T> type) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
+        for (String post : posts) {
+            call(done -> m.getServiceWrapper().recordCircleCollection(done, m.getTaskMarkPool().getListModel(), post, prefs.getToken(), false));
         }
-        throw new AssertionError("no " + type);
     }
 
     private static CollectActivity open() {
@@ -73,11 +61,11 @@ public class CollectTest {
 
     @Test
     public void listsPagesAndDeletesSelected() throws Exception {
-        UserPrefs prefs = UserRig.login("13900000081");
-        JSONArray circlePosts = UserRig.api("lg_app/cr/acpr/ql", "acpCircleId=201").getJSONArray("reObj");
+        UserPrefs prefs = TestRig.login("13900000081");
+        JSONArray circlePosts = TestRig.api("lg_app/cr/acpr/ql", "acpCircleId=201").getJSONArray("reObj");
         collect(prefs, 12, circlePosts.getJSONObject(0).getString("acpId"), circlePosts.getJSONObject(1).getString("acpId"));
         CollectActivity screen = open();
-        CollectEnshrineFragment articles = page(screen, CollectEnshrineFragment.class);
+        CollectEnshrineFragment articles = fragment(screen, CollectEnshrineFragment.class);
         RecyclerView rows = articles.getView().findViewById(R.id.recyclerView);
         waitFor(() -> articles.getAdapter().getItems().size() == 10);
         rows.scrollBy(0, 100000);
@@ -97,7 +85,7 @@ public class CollectTest {
         assertEquals("编辑", ((TextView) screen.findViewById(R.id.toobarRightTitle)).getText().toString());
 
         ((ViewPager) screen.findViewById(R.id.fragment_tabmain_viewPager)).setCurrentItem(1);
-        CollectPostFragment posts = page(screen, CollectPostFragment.class);
+        CollectPostFragment posts = fragment(screen, CollectPostFragment.class);
         RecyclerView postRows = posts.getView().findViewById(R.id.recyclerView);
         waitFor(() -> postRows.getAdapter().getItemCount() == 2);
         click(screen, R.id.toobarRightTitle);
@@ -107,13 +95,13 @@ public class CollectTest {
         waitFor(() -> postRows.getAdapter().getItemCount() == 0);
 
         CollectActivity again = open();
-        CollectEnshrineFragment reopened = page(again, CollectEnshrineFragment.class);
+        CollectEnshrineFragment reopened = fragment(again, CollectEnshrineFragment.class);
         waitFor(() -> reopened.getAdapter().getItems().size() == 10);
         reopened.getView().findViewById(R.id.recyclerView).scrollBy(0, 100000);
         waitFor(() -> reopened.getAdapter().getItems().size() == 10 && !articleIds(reopened).contains(first));
         assertTrue(!articleIds(reopened).contains(third));
         ((ViewPager) again.findViewById(R.id.fragment_tabmain_viewPager)).setCurrentItem(1);
-        CollectPostFragment reopenedPosts = page(again, CollectPostFragment.class);
+        CollectPostFragment reopenedPosts = fragment(again, CollectPostFragment.class);
         waitFor(() -> reopenedPosts.getView().findViewById(R.id.request_result).isShown());
         assertEquals(0, ((RecyclerView) reopenedPosts.getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }

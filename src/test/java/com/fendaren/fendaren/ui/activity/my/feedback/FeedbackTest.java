@@ -1,10 +1,10 @@
 package com.fendaren.fendaren.ui.activity.my.feedback;
 
-import static com.fendaren.fendaren.ui.activity.user.UserRig.app;
-import static com.fendaren.fendaren.ui.activity.user.UserRig.click;
-import static com.fendaren.fendaren.ui.activity.user.UserRig.server;
-import static com.fendaren.fendaren.ui.activity.user.UserRig.toast;
-import static com.fendaren.fendaren.ui.activity.user.UserRig.waitFor;
+import static com.fendaren.fendaren.TestRig.app;
+import static com.fendaren.fendaren.TestRig.click;
+import static com.fendaren.fendaren.TestRig.server;
+import static com.fendaren.fendaren.TestRig.toast;
+import static com.fendaren.fendaren.TestRig.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.fendaren.fendaren.R;
-import com.fendaren.fendaren.ui.activity.user.UserRig;
+import com.fendaren.fendaren.TestRig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +48,7 @@ public class FeedbackTest {
     @Test
     public void submitsFeedbackWithPhotos() throws Exception {
         StubServer server = server();
-        UserRig.login("13900000071");
+        TestRig.login("13900000071");
         FeedBackActivity screen = Robolectric.buildActivity(FeedBackActivity.class,
                 new Intent(app(), FeedBackActivity.class)).setup().get();
         RecyclerView types = screen.findViewById(R.id.recyclerView);

@@ -1,10 +1,10 @@
 package com.fendaren.fendaren.ui.activity.my.message;
 
-import static com.fendaren.fendaren.ui.activity.user.UserRig.api;
-import static com.fendaren.fendaren.ui.activity.user.UserRig.app;
-import static com.fendaren.fendaren.ui.activity.user.UserRig.click;
-import static com.fendaren.fendaren.ui.activity.user.UserRig.tap;
-import static com.fendaren.fendaren.ui.activity.user.UserRig.waitFor;
+import static com.fendaren.fendaren.TestRig.api;
+import static com.fendaren.fendaren.TestRig.app;
+import static com.fendaren.fendaren.TestRig.click;
+import static com.fendaren.fendaren.TestRig.tap;
+import static com.fendaren.fendaren.TestRig.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.fendaren.fendaren.R;
+import com.fendaren.fendaren.TestRig;
 import com.fendaren.fendaren.business.UserPrefs;
-import com.fendaren.fendaren.ui.activity.user.UserRig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,8 +49,8 @@ public class MessageTest {
 
     @Test
     public void listsOpensMarksReadAndDeletes() throws Exception {
-        UserPrefs prefs = UserRig.login("13900000091");
-        String post = UserRig.publishPost(prefs.getUserId(), "我的新帖");
+        UserPrefs prefs = TestRig.login("13900000091");
+        String post = TestRig.publishPost(prefs.getUserId(), "我的新帖");
         api("lg_app/cr/acpr/ar", "lgCustomerId=10004&cprPostId=" + post + "&cprContent=写得好");
 
         MessageActivity screen = Robolectric.buildActivity(MessageActivity.class,
@@ -66,13 +66,7 @@ public class MessageTest {
         tap(rows(posts).getChildAt(0));
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(post, opened.getStringExtra("CIRCLE_POST_INFO_ID"));
-        waitFor(() -> {
-            try {
-                return "1".equals(messages(prefs, 3).getJSONObject(0).getString("aumRead"));
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitFor(() -> "1".equals(messages(prefs, 3).getJSONObject(0).getString("aumRead")));
 
         ((ViewPager) screen.findViewById(R.id.fragment_tabmain_viewPager)).setCurrentItem(0);
         click(screen, R.id.toobarRightTitle);

@@ -1,10 +1,9 @@
 package com.fendaren.fendaren.ui.activity.my.mydata;
 
-import static com.fendaren.fendaren.ui.activity.user.UserRig.app;
-import static com.fendaren.fendaren.ui.activity.user.UserRig.click;
-import static com.fendaren.fendaren.ui.activity.user.UserRig.find;
-import static com.fendaren.fendaren.ui.activity.user.UserRig.texts;
-import static com.fendaren.fendaren.ui.activity.user.UserRig.waitFor;
+import static com.fendaren.fendaren.TestRig.app;
+import static com.fendaren.fendaren.TestRig.find;
+import static com.fendaren.fendaren.TestRig.texts;
+import static com.fendaren.fendaren.TestRig.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,14 +15,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fendaren.fendaren.R;
+import com.fendaren.fendaren.TestRig;
 import com.fendaren.fendaren.business.UserPrefs;
-import com.fendaren.fendaren.ui.activity.my.SetActivity;
-import com.fendaren.fendaren.ui.activity.user.UserRig;
 import com.fendaren.fendaren.util.PhotoUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * J24: my data changes nickname, intro, gender, birthday, area and avatar on the server, and shows
@@ -58,16 +56,10 @@ public class MyDataTest {
         tapInDialog("确定");
     }
 
-    private static MyDataActivity open() {
-        SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
-        click(set, R.id.rl_data);
-        return Robolectric.buildActivity(MyDataActivity.class, shadowOf(set).getNextStartedActivity()).setup().get();
-    }
-
     @Test
     public void editsProfileOnServer() throws Exception {
-        UserPrefs prefs = UserRig.login("13900000041");
-        MyDataActivity data = open();
+        UserPrefs prefs = TestRig.login("13900000041");
+        MyDataActivity data = TestRig.fromSettings(R.id.rl_data);
         RecyclerView rows = data.findViewById(R.id.recyclerView);
         waitFor(() -> texts(rows).contains("点击设置"));
 
@@ -77,7 +69,7 @@ public class MyDataTest {
         waitFor(() -> texts(rows).contains("一句话简介"));
         rows.getChildAt(4).performClick();
         tapInDialog("女");
-        waitFor(() -> texts(rows).contains("|女|"));
+        waitFor(() -> texts(rows).contains("女"));
         rows.getChildAt(5).performClick();
         tapInDialog("确定");
         waitFor(() -> texts(rows).contains("1990-01-01"));
@@ -113,12 +105,12 @@ public class MyDataTest {
         });
 
         app().getBusinessModule().getCacheManager().setUser(null);
-        MyDataActivity again = open();
+        MyDataActivity again = TestRig.fromSettings(R.id.rl_data);
         RecyclerView reopened = again.findViewById(R.id.recyclerView);
-        waitFor(() -> texts(reopened).contains("新昵称|"));
-        String shown = texts(reopened);
-        for (String value : new String[]{"一句话简介", "|女|", "1990-01-01", "福建省福州市"}) {
-            assertTrue(shown, shown.contains(value));
+        waitFor(() -> texts(reopened).contains("新昵称"));
+        List<String> shown = texts(reopened);
+        for (String value : new String[]{"一句话简介", "女", "1990-01-01", "福建省福州市"}) {
+            assertTrue(shown.toString(), shown.contains(value));
         }
         String head = app().getBusinessModule().getCacheManager().getUser().getUbiHeadSculpture();
         try (java.io.InputStream in = new java.net.URL(head).openStream()) {

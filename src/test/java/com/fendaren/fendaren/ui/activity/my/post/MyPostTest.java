@@ -1,37 +1,36 @@
 package com.fendaren.fendaren.ui.activity.my.post;
 
-import static com.fendaren.fendaren.ui.activity.user.UserRig.api;
-import static com.fendaren.fendaren.ui.activity.user.UserRig.app;
-import static com.fendaren.fendaren.ui.activity.user.UserRig.click;
-import static com.fendaren.fendaren.ui.activity.user.UserRig.tap;
-import static com.fendaren.fendaren.ui.activity.user.UserRig.toast;
-import static com.fendaren.fendaren.ui.activity.user.UserRig.waitFor;
+import static com.fendaren.fendaren.TestRig.api;
+import static com.fendaren.fendaren.TestRig.app;
+import static com.fendaren.fendaren.TestRig.click;
+import static com.fendaren.fendaren.TestRig.fragment;
+import static com.fendaren.fendaren.TestRig.layout;
+import static com.fendaren.fendaren.TestRig.tap;
+import static com.fendaren.fendaren.TestRig.toast;
+import static com.fendaren.fendaren.TestRig.waitFor;
+import static com.fendaren.fendaren.TestRig.windows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.WindowManager;
 
 import com.alibaba.fastjson.JSONArray;
 import com.fendaren.fendaren.R;
+import com.fendaren.fendaren.TestRig;
 import com.fendaren.fendaren.business.UserPrefs;
 import com.fendaren.fendaren.ui.activity.my.post.article.PostArticleAdapter;
 import com.fendaren.fendaren.ui.activity.my.post.article.PostArticleFragment;
-import com.fendaren.fendaren.ui.activity.user.UserRig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.List;
 
@@ -45,10 +44,7 @@ public class MyPostTest {
 
     private RecyclerView tab(int page, Class<? extends Fragment> type) {
         ((ViewPager) screen.findViewById(R.id.fragment_tabmain_viewPager)).setCurrentItem(page);
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return f.getView().findViewById(R.id.recyclerView);
-        }
-        throw new AssertionError("no " + type);
+        return fragment(screen, type).getView().findViewById(R.id.recyclerView);
     }
 
     /** In edit mode, selects the first row (or all) of the tab and deletes it. */
@@ -66,10 +62,10 @@ public class MyPostTest {
 
     @Test
     public void listsDeletesAndForwards() throws Exception {
-        UserPrefs prefs = UserRig.login("13800000002");
+        UserPrefs prefs = TestRig.login("13800000002");
         String me = prefs.getUserId();
-        UserRig.publishPost(me, "帖一");
-        UserRig.publishPost(me, "帖二");
+        TestRig.publishPost(me, "帖一");
+        TestRig.publishPost(me, "帖二");
         String other = api("lg_app/cr/acpr/ql", "acpCircleId=201").getJSONArray("reObj").getJSONObject(0).getString("acpId");
         api("lg_app/cr/acpr/ar", "lgCustomerId=" + me + "&cprPostId=" + other + "&cprContent=回复一");
         api("lg_app/cr/acpr/ar", "lgCustomerId=" + me + "&cprPostId=" + other + "&cprContent=回复二");
@@ -100,12 +96,10 @@ public class MyPostTest {
 
         String forwarded = ((PostArticleAdapter) articleRows.getAdapter()).getNewsList().get(0).getLaaTittle();
         tap(articleRows.getChildAt(0).findViewById(R.id.postDownImgLayout));
-        WindowManager wm = (WindowManager) screen.getSystemService(Context.WINDOW_SERVICE);
-        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews();
+        List<View> windows = windows(screen);
         View overlay = windows.get(windows.size() - 1);
         RecyclerView circles = overlay.findViewById(R.id.contentRecyclerView);
-        circles.measure(0, 0);
-        circles.layout(0, 0, 480, 800);
+        layout(circles);
         tap(circles.getChildAt(0));
         tap(overlay.findViewById(R.id.forwardBtn));
         waitFor(() -> "文章转发成功！".equals(toast()));

@@ -1,12 +1,13 @@
 package com.fendaren.fendaren.ui.activity.user.personalCenter;
 
-import static com.fendaren.fendaren.ui.activity.user.UserRig.api;
-import static com.fendaren.fendaren.ui.activity.user.UserRig.app;
-import static com.fendaren.fendaren.ui.activity.user.UserRig.click;
-import static com.fendaren.fendaren.ui.activity.user.UserRig.find;
-import static com.fendaren.fendaren.ui.activity.user.UserRig.tap;
-import static com.fendaren.fendaren.ui.activity.user.UserRig.texts;
-import static com.fendaren.fendaren.ui.activity.user.UserRig.waitFor;
+import static com.fendaren.fendaren.TestRig.api;
+import static com.fendaren.fendaren.TestRig.app;
+import static com.fendaren.fendaren.TestRig.click;
+import static com.fendaren.fendaren.TestRig.find;
+import static com.fendaren.fendaren.TestRig.layout;
+import static com.fendaren.fendaren.TestRig.tap;
+import static com.fendaren.fendaren.TestRig.texts;
+import static com.fendaren.fendaren.TestRig.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -17,15 +18,15 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.fendaren.fendaren.R;
+import com.fendaren.fendaren.TestRig;
 import com.fendaren.fendaren.business.bean.CirclePostDetailInfo;
-import com.fendaren.fendaren.ui.activity.user.UserRig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
+import java.util.List;
 
 /**
  * J31: the personal page of a user (started with the user id, as nothing in the app starts it)
@@ -37,14 +38,10 @@ public class PersonalCenterTest {
 
     @Test
     public void showsHeaderAndPostsAndLikes() throws Exception {
-        String author = UserRig.login("13900003101").getUserId();
+        String author = TestRig.login("13900003101").getUserId();
         String nickName = api("lg_uc/cr/ubr/gbui", "lgCustomerId=" + author).getJSONObject("reObj").getString("ubiNickName");
-        String postId = UserRig.publishPost(author, "周末带狗去爬山");
-        String viewer = UserRig.login("13900003102").getUserId();
-        // ButterKnife's click guard may still be shut by a test that ended right after a click.
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        String postId = TestRig.publishPost(author, "周末带狗去爬山");
+        String viewer = TestRig.login("13900003102").getUserId();
 
         UserPersonalCenterActivity page = Robolectric.buildActivity(UserPersonalCenterActivity.class,
                 new Intent(app(), UserPersonalCenterActivity.class).putExtra("USER_ID", author)).setup().get();
@@ -57,13 +54,11 @@ public class PersonalCenterTest {
         assertEquals(postId, post.getId());
         assertEquals(0, post.getIsLaud());
 
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layout(list);
         assertTrue(find(content, UserHeadDetailView.class).get(0).isShown());
         View row = list.getChildAt(2);
-        String shown = texts(row);
-        assertTrue(shown, !nickName.isEmpty() && shown.contains("周末带狗去爬山") && shown.contains(nickName));
+        List<String> shown = texts(row);
+        assertTrue(shown.toString(), !nickName.isEmpty() && shown.contains("周末带狗去爬山") && shown.contains(nickName));
 
         tap(row.findViewById(R.id.pointLayout));
         waitFor(() -> "1".equals(postAsSeenBy(postId, viewer).getString("isLaud")));
@@ -73,11 +68,7 @@ public class PersonalCenterTest {
         assertTrue(page.isFinishing());
     }
 
-    private static JSONObject postAsSeenBy(String postId, String userId) {
-        try {
-            return api("lg_app/cr/acpr/getPostDetail", "acpId=" + postId + "&lgCustomerId=" + userId).getJSONObject("reObj");
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+    private static JSONObject postAsSeenBy(String postId, String userId) throws Exception {
+        return api("lg_app/cr/acpr/getPostDetail", "acpId=" + postId + "&lgCustomerId=" + userId).getJSONObject("reObj");
     }
 }
