@@ -19,12 +19,15 @@ import com.pangu.bean.PageInfo;
 import com.pangu.service.ActionException;
 import com.pangu.service.action.ActionResult;
 import com.pangu.service.action.BaseAction;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
- * A paged list over a ListView, bound to one mark. The ListView is made when loading first starts,
- * so the header hooks can read what was set after construction. Rows come from the adapter, which
- * reads the cache of the bound mark; the subclass fetches in loadData and passes itself as the
- * callback, and every result rebinds the rows.
+ * A paged list over a ListView in a pull-to-refresh layout, bound to one mark. The ListView is made
+ * when loading first starts, so the header hooks can read what was set after construction. Rows
+ * come from the adapter, which reads the cache of the bound mark; the subclass fetches in loadData
+ * and passes itself as the callback, and every result rebinds the rows.
  */
 public abstract class AbstractListBrowser<A extends AMApplication> extends FrameLayout implements
         AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, AbsListView.OnScrollListener,
@@ -36,6 +39,7 @@ public abstract class AbstractListBrowser<A extends AMApplication> extends Frame
     protected ActionResult taskMark;
 
     private ListView listView;
+    private SmartRefreshLayout refreshLayout;
     private BaseAdapter adapter;
     private View emptyView;
     private ProgressBar progressView;
@@ -104,14 +108,24 @@ public abstract class AbstractListBrowser<A extends AMApplication> extends Frame
         addListHeaders(listView);
         adapter = createAdapter();
         listView.setAdapter(adapter);
-        addView(listView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        refreshLayout = new SmartRefreshLayout(getContext());
+        refreshLayout.addView(listView);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout layout) {
+                onRefreshRequest();
+                // Ends the pull at once when no request runs; otherwise the answer ends it.
+                reload();
+            }
+        });
+        addView(refreshLayout, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         emptyView = createEmptyView();
         if (emptyView != null) {
             emptyView.setVisibility(View.GONE);
             emptyView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    onEmptyViewClick();
+                    onRefreshRequest();
                 }
             });
             addView(emptyView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -119,9 +133,9 @@ public abstract class AbstractListBrowser<A extends AMApplication> extends Frame
     }
 
     /**
-     * A tap on the empty view fetches again.
+     * A pull on the list or a tap on the empty view fetches again.
      */
-    void onEmptyViewClick() {
+    void onRefreshRequest() {
         startLoading();
     }
 
@@ -151,11 +165,12 @@ public abstract class AbstractListBrowser<A extends AMApplication> extends Frame
     }
 
     /**
-     * Fetches the bound mark again (joining its request when one runs).
+     * Fetches the bound mark again from its first page (joining its request when one runs).
      */
     public void startLoading() {
         if (taskMark != null) {
             ensureListView();
+            taskMark.reset();
             fetch();
         }
     }
@@ -168,11 +183,14 @@ public abstract class AbstractListBrowser<A extends AMApplication> extends Frame
     }
 
     /**
-     * Hides the loading indicator.
+     * Hides the loading indicator and ends a pull.
      */
     public void stopLoading() {
         if (progressView != null) {
             progressView.setVisibility(View.GONE);
+        }
+        if (refreshLayout != null) {
+            refreshLayout.finishRefresh();
         }
     }
 

@@ -7,7 +7,7 @@ import com.pangu.AMApplication;
 import com.pangu.ui.content.ListHost;
 
 /**
- * A list browser inside a host: a tap on its empty view asks the host to refresh it.
+ * A list browser inside a host: a pull on it or a tap on its empty view asks the host to refresh it.
  */
 public abstract class BaseListView<A extends AMApplication> extends AbstractListBrowser<A> {
 
@@ -23,11 +23,11 @@ public abstract class BaseListView<A extends AMApplication> extends AbstractList
     }
 
     @Override
-    void onEmptyViewClick() {
+    void onRefreshRequest() {
         if (host != null) {
             host.onRefresh(host);
         } else {
-            super.onEmptyViewClick();
+            super.onRefreshRequest();
         }
     }
 }

@@ -6,7 +6,7 @@ package com.pangu.ui.content;
 public interface ListHost {
 
     /**
-     * The list asks its host to refresh it (a tap on the empty view).
+     * The list asks its host to refresh it (a pull on the list or a tap on the empty view).
      */
     void onRefresh(ListHost host);
 

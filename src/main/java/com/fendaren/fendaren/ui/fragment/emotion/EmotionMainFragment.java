@@ -850,10 +850,10 @@ public class EmotionMainFragment extends BaseFragment implements ActionView, Emo
 
     @Override
     public void onKeyboardShown() {
-        // Home and circle posts show the comment bar while typing, and BIND_FROM_SHE_QUN shows the
-        // post layout; reply mode keeps its layout.
+        // Home and circle posts show the post layout while typing, and so does BIND_FROM_SHE_QUN;
+        // reply mode keeps its layout.
         if (bindFrom.equals(BIND_FROM_HOME) || bindFrom.equals(BIND_FROM_CIRCLE_POST)) {
-            showCommentPanel(true);
+            showCommentPanel(false);
         } else if (bindFrom.equals(BIND_FROM_SHE_QUN)) {
             showCommentPanel(false);
         }
@@ -863,9 +863,10 @@ public class EmotionMainFragment extends BaseFragment implements ActionView, Emo
 
     @Override
     public void onKeyboardHidden() {
-        // When the keyboard hides, every source except reply mode switches to the post layout.
+        // When the keyboard hides, home and circle posts go back to the comment bar and
+        // BIND_FROM_SHE_QUN keeps the post layout; reply mode keeps its layout.
         if (bindFrom.equals(BIND_FROM_HOME) || bindFrom.equals(BIND_FROM_CIRCLE_POST)) {
-            showCommentPanel(false);
+            showCommentPanel(true);
         } else if (bindFrom.equals(BIND_FROM_SHE_QUN)) {
             showCommentPanel(false);
         }

@@ -47,7 +47,7 @@ public class ChannelPageView extends BaseContentView {
 		// Marks a refresh as in flight for HomeFragment's message and event handlers.
 		HomeFragment.isPageReady = false;
 		setDownFreshCountZexoState(true);
-		((HomeNewListView) contentView).reload();
+		reset();
 	}
 
 	/**
@@ -125,7 +125,7 @@ public class ChannelPageView extends BaseContentView {
 	}
 
 	public void startLoading() {
-		((HomeNewListView) contentView).startLoading();
+		onRefresh(this);
 	}
 
 	public void stopLoading() {

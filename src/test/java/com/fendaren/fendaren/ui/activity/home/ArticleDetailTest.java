@@ -4,9 +4,12 @@ import static com.fendaren.fendaren.TestRig.find;
 import static com.fendaren.fendaren.TestRig.text;
 import static com.fendaren.fendaren.TestRig.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.View;
@@ -28,10 +31,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 /**
  * J08: the article detail opened by id shows the seeded article; dislike, like, collect, follow
  * and a comment written with an emoji from the keyboard go to the server (an empty one is
- * refused), and a second opening with the news info shows what was stored.
+ * refused), and a second opening with the news info shows what was stored; the comment bar
+ * shows count, collect and share at rest and 发表 while typing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailTest {
@@ -65,14 +71,20 @@ public class ArticleDetailTest {
         a.findViewById(R.id.followInDetailLayout).performClick();
         waitFor(() -> "已关注".equals(text(a, R.id.followDetailText)));
 
+        // At rest the bar shows collect and share; while typing (the emoji panel open) it shows 发表.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(a.findViewById(R.id.actionFavor).isShown() && a.findViewById(R.id.actionRepost).isShown());
+        assertFalse(a.findViewById(R.id.postBtn).isShown());
+        a.findViewById(R.id.emotionBtn).performClick();
+        waitFor(() -> !find(a.findViewById(R.id.llEemotionLayout), GridView.class).isEmpty());
+        assertTrue(a.findViewById(R.id.postBtn).isShown());
+        assertFalse(a.findViewById(R.id.actionFavor).isShown());
         EditText input = a.findViewById(R.id.writeCommentEdt);
         input.setText("   ");
         TestRig.click(a, R.id.postBtn);
         assertEquals(null, ShadowDialog.getLatestDialog());
         input.setText("说得好");
         input.setSelection(3);
-        a.findViewById(R.id.emotionBtn).performClick();
-        waitFor(() -> !find(a.findViewById(R.id.llEemotionLayout), GridView.class).isEmpty());
         GridView emoji = find(a.findViewById(R.id.llEemotionLayout), GridView.class).get(0);
         emoji.performItemClick(null, 3, 3);
         a.findViewById(R.id.postBtn).performClick();
@@ -95,5 +107,9 @@ public class ArticleDetailTest {
         assertEquals("已关注", text(again, R.id.followDetailText));
         assertEquals(R.drawable.lg_reply_collection_press, drawableOf(again.findViewById(R.id.actionFavor)));
         assertEquals("说得好[赞]", text(again, R.id.godCommentTxt));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TextView count = again.findViewById(R.id.writelinearLayout).findViewById(R.id.commentCount);
+        assertTrue(count.isShown());
+        assertEquals("1", count.getText().toString());
     }
 }

@@ -12,11 +12,13 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.fendaren.fendaren.R;
 import com.fendaren.fendaren.TestRig;
 import com.fendaren.fendaren.business.bean.HomeNewsInfo;
 import com.fendaren.fendaren.ui.activity.MainActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,8 +31,8 @@ import java.util.List;
 
 /**
  * J05: the home feed as the main screen hosts it — channel tabs, a channel's first page from the
- * server, the next pages on refresh and load more, and "not interested" removing an article; then
- * the paging rule refreshes rest on.
+ * server, the next page on load more, "not interested" removing an article, and page 1 anew on a
+ * pull or a second tap on the home tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
@@ -90,17 +92,23 @@ public class HomeFeedTest {
         assertFalse(rows(list(3)).stream().anyMatch(n -> n.getId().equals(first.getId())));
     }
 
-    /** Each refresh asks for the page after what is loaded; once all is loaded it neither repeats nor loses rows. */
+    /** A pull on the list, and a second tap on the home tab, fetch page 1 anew: newest first, banner shown. */
     @Test
-    public void refreshFetchesTheNextPageUntilAllAreLoaded() throws Exception {
+    public void refreshFetchesPageOneAnew() throws Exception {
         ListView list = TestRig.find(home.getView(), ListView.class).get(0);
         TestRig.waitFor(() -> rows(list).size() == 20);
-        for (int round = 0; round < 2; round++) {
-            // Tapping the home tab again refreshes the shown channel.
-            activity.findViewById(R.id.main_tab_home).performClick();
-            TestRig.waitFor(() -> !TestRig.find(home.getView(), HomeNewListView.class).get(0).isRefreshing());
-            assertEquals(25, list.getAdapter().getCount() - list.getHeaderViewsCount());
+        // Load more first: page 2 is put on top, and a refresh must bring the newest back first.
+        list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        TestRig.waitFor(() -> rows(list).size() == 25);
+        TextView banner = home.getView().findViewById(R.id.updateNewContent);
+        Runnable pull = () -> TestRig.find(home.getView(), SmartRefreshLayout.class).get(0).autoRefresh();
+        for (Runnable refresh : new Runnable[]{pull, () -> activity.findViewById(R.id.main_tab_home).performClick()}) {
+            refresh.run();
+            TestRig.waitFor(() -> banner.getVisibility() == View.VISIBLE);
+            assertEquals("为您推荐了20条新内容", banner.getText().toString());
+            assertEquals("301", rows(list).get(0).getId());
             assertEquals(25, rows(list).stream().map(HomeNewsInfo::getId).distinct().count());
+            TestRig.waitFor(() -> banner.getVisibility() == View.GONE);
         }
     }
 }
