@@ -506,6 +506,15 @@ public class BusinessDataCache implements Clearable {
         this.dynamics = dynamics;
     }
 
+    /**
+     * Takes the given entries out of the list CircleListSaveTask fills.
+     */
+    public void removeCircleList(List<DynamicsBean> dynamics) {
+        if (this.dynamics != null) {
+            this.dynamics.removeAll(dynamics);
+        }
+    }
+
     public List<DynamicsBean> getFollowedDynamics() {
         return followedDynamics;
     }

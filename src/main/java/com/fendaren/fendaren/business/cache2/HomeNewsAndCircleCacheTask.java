@@ -34,8 +34,13 @@ public class HomeNewsAndCircleCacheTask extends BaseCacheTask {
 			List<HomeNewsInfo> newList = (List<HomeNewsInfo>) receMap.get("key_new_info");
 			List circleList = (List) receMap.get("key_my_circle");
 			
-			// Both lists are saved as read from the map, including null when a key is absent.
-			module.getCacheManager().setTopNews(newList);
+			// A page is added to the articles gathered so far; a refresh of the list empties them
+			// first. The circles are saved as read from the map.
+			if (module.getCacheManager().getTopNews() != null) {
+				module.getCacheManager().getTopNews().addAll(newList);
+			} else {
+				module.getCacheManager().setTopNews(newList);
+			}
 			module.getCacheManager().setMyCircles(circleList);
 		}
 	}

@@ -35,6 +35,7 @@ import com.fendaren.fendaren.business.bean.PointLikeOrDownInfo;
 import com.fendaren.fendaren.ui.activity.circle.UserOperateView;
 import com.fendaren.fendaren.ui.activity.circle.beautybar.comment.CircleBeautyBarCommentActivity;
 import com.fendaren.fendaren.ui.activity.home.HomeNewDetailActivity;
+import com.fendaren.fendaren.ui.activity.user.personalCenter.UserPersonalCenterActivity;
 import com.fendaren.fendaren.ui.activity.video.VideoSuperPlayer;
 import com.fendaren.fendaren.util.DateUtil;
 import com.fendaren.fendaren.util.ImageLoader;
@@ -1156,9 +1157,13 @@ public class CirclePostDetailListView extends BaseListView<AMApplication>
 			@OnTouch(R.id.userImageLayout)
 			public boolean onClickUserImageLayout(View v, MotionEvent event)
 			{
+				// The author's page opens once per tap, when the touch goes up.
 				CirclePostDetailInfo info = (CirclePostDetailInfo) v.getTag();
-				if (info != null)
+				if (info != null && event.getAction() == MotionEvent.ACTION_UP)
 				{
+					Intent intent = new Intent(hostContext, UserPersonalCenterActivity.class);
+					intent.putExtra("USER_ID", info.getAcpUserId());
+					hostContext.startActivity(intent);
 				}
 				return false;
 			}

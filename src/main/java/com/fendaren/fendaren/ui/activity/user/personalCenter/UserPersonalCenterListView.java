@@ -576,7 +576,11 @@ public class UserPersonalCenterListView extends AbstractListBrowser<AMApplicatio
     public void onActionResult(ActionResult actionResult, ActionException e, Object o) {
         super.onActionResult(actionResult, e, o);
         if (actionResult.getTaskStatus() == 0) {
-            // The answer went to getCirclePosts; the rows read it under the list's mark.
+            // A like's answer is the post's new count, which toggleLaud and the row then read.
+            if (actionResult instanceof Wharf) {
+                setLaudCount(businessModule.getCacheManager().getPostItemLike().getLaud());
+            }
+            // The list's answer went to getCirclePosts; the rows read it under the list's mark.
             businessModule.getCacheManager().getCirclePostDetailSecondaryCache().put(taskMark, businessModule.getCacheManager().getCirclePosts());
             refresh();
         }

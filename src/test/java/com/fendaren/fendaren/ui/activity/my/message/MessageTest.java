@@ -63,6 +63,7 @@ public class MessageTest {
         ((ViewPager) screen.findViewById(R.id.fragment_tabmain_viewPager)).setCurrentItem(2);
         NoticeFragment posts = tab(screen, 3);
         waitFor(() -> rows(posts).getChildCount() == 1);
+        assertEquals(rows(posts).getWidth(), rows(posts).getChildAt(0).getWidth()); // the row reads across
         tap(rows(posts).getChildAt(0));
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(post, opened.getStringExtra("CIRCLE_POST_INFO_ID"));

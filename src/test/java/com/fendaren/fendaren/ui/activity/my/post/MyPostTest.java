@@ -25,6 +25,7 @@ import com.fendaren.fendaren.TestRig;
 import com.fendaren.fendaren.business.UserPrefs;
 import com.fendaren.fendaren.ui.activity.my.post.article.PostArticleAdapter;
 import com.fendaren.fendaren.ui.activity.my.post.article.PostArticleFragment;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +59,20 @@ public class MyPostTest {
 
     private static int count(String path, String form) throws Exception {
         return api(path, form).getJSONArray("reObj").size();
+    }
+
+    /** The articles tab gathers the author's articles page by page, and a refresh starts again. */
+    @Test
+    public void articlesTabGathersEveryPage() throws Exception {
+        TestRig.signIn("10001"); // the seed's 12 articles of 数码老王
+        screen = Robolectric.buildActivity(MyPostActivity.class, new Intent(app(), MyPostActivity.class)).setup().get();
+        RecyclerView rows = tab(2, PostArticleFragment.class);
+        waitFor(() -> rows.getAdapter().getItemCount() == 10);
+        rows.scrollBy(0, 100000);
+        waitFor(() -> rows.getAdapter().getItemCount() == 12);
+        RefreshLayout refresh = fragment(screen, PostArticleFragment.class).getView().findViewById(R.id.refreshLayout);
+        waitFor(refresh::autoRefresh); // taken once the load-more indicator has closed
+        waitFor(() -> rows.getAdapter().getItemCount() == 10);
     }
 
     @Test

@@ -172,6 +172,7 @@ public class PostArticleFragment extends BaseFragment implements ActionCallback 
                 // No-more-data is reset so load-more works again after paging had stopped.
                 pageIndex = 1;
                 adapter.getNewsList().clear();
+                businessModule.getCacheManager().setTopNews(null);
                 loadArticles(pageIndex);
                 mRefreshLayout.setNoMoreData(false);
             }
