@@ -58,8 +58,8 @@ final class Backend {
         on("lg_app/cr/aar/ql", this::homeFeed);
         on("lg_app/v10/cr/aar/get_article_detail", this::articleDetail);
         on("lg_app/cr/aar/af", this::vote);
-        on("lg_app/cr/aar/re", r -> collect(r, true, articles, aCollects, "aueId", "aueArticleId", "enshrineTime", "lgCustomerId", "aueArticleId", "aueArticleIds"));
-        on("lg_app/cr/aar/ce", r -> collect(r, false, articles, aCollects, "aueId", "aueArticleId", "enshrineTime", "lgCustomerId", "aueArticleId", "aueArticleIds"));
+        on("lg_app/cr/aar/re", r -> collect(r, true, articles, aCollects, "aueId", "aueArticleId", "enshrineTime", "aueArticleId", "aueArticleIds"));
+        on("lg_app/cr/aar/ce", r -> collect(r, false, articles, aCollects, "aueId", "aueArticleId", "enshrineTime", "aueArticleId", "aueArticleIds"));
         on("lg_app/cr/aar/qle", this::articleCollections);
         on("lg_app/cr/aar/qlr", this::articleComments);
         on("lg_app/cr/aar/ar", this::addArticleComment);
@@ -75,20 +75,20 @@ final class Backend {
         on("lg_app/v10/cr/aar/addToCircle", this::forward);
         // circles
         on("lg_app/cr/acr/ql", r -> { JSONObject u = actor(r, "lgCustomerId"); return page(r, map(circles.values(), c -> circleOut(c, u))); });
-        on("lg_app/cr/acr/gbi", r -> ok(circleOut(find(circles, r, "圈子不存在", "lacId", "circleId", "lgCustomerId"), actor(r, "lgCustomerId", "lacId"))));
+        on("lg_app/cr/acr/gbi", r -> ok(circleOut(find(circles, r, "圈子不存在", "lacId"), actor(r, "lgCustomerId"))));
         on("lg_app/cr/acr/focusCircle", r -> join(r, true));
         on("lg_app/cr/acr/cancelFocusCircle", r -> join(r, false));
         on("lg_app/cr/acpr/ql", this::circleFeed);
-        on("lg_app/cr/acpr/getPostDetail", r -> { JSONObject p = find(posts, r, "帖子不存在", "acpId", "lgCustomerId"), u = actor(r, "lgCustomerId", "acpId");
+        on("lg_app/cr/acpr/getPostDetail", r -> { JSONObject p = find(posts, r, "帖子不存在", "acpId"), u = actor(r, "lgCustomerId");
             if (u != null) viewed.computeIfAbsent(id(u), k -> new HashMap<>()).put(id(p), now()); return ok(postOut(p, u)); });
         on("lg_app/cr/acpr/add", r -> publish(r, true));
         on("lg_app/client/user/dynamic/publish", r -> publish(r, false));
         on("lg_app/cr/acpr/qlr", this::postComments);
         on("lg_app/cr/acpr/ar", this::addPostComment);
-        on("lg_app/client/circle/post/getThumbUpDownInfo", r -> ok(likeState(id(find(posts, r, "帖子不存在", "postId", "userId")), actor(r, "userId", "postId"))));
+        on("lg_app/client/circle/post/getThumbUpDownInfo", r -> ok(likeState(id(find(posts, r, "帖子不存在", "postId")), actor(r, "userId"))));
         on("lg_app/client/circle/post/thumbUpDown", this::postLike);
-        on("lg_app/cr/acpr/ape", r -> collect(r, true, posts, pCollects, "cpeId", "cpePostId", "cpeTime", "lgCustomerId", "cpePostId", "cpePostIds", "aueArticleIds"));
-        on("lg_app/cr/acpr/dpe", r -> collect(r, false, posts, pCollects, "cpeId", "cpePostId", "cpeTime", "lgCustomerId", "cpePostId", "cpePostIds", "aueArticleIds"));
+        on("lg_app/cr/acpr/ape", r -> collect(r, true, posts, pCollects, "cpeId", "cpePostId", "cpeTime", "cpePostId", "cpePostIds"));
+        on("lg_app/cr/acpr/dpe", r -> collect(r, false, posts, pCollects, "cpeId", "cpePostId", "cpeTime", "cpePostId", "cpePostIds"));
         on("lg_app/cr/acpr/qle", this::postCollections);
         on("lg_app/cr/acpr/getMyPosts", r -> { JSONObject u = me(r, "lgCustomerId"); return page(r, map(sorted(posts.values(), p -> id(u).equals(p.getString("acpUserId")), "acpCreateTime"), p -> postOut(p, u))); });
         on("lg_app/cr/acpr/del", this::delMyPosts);
@@ -96,8 +96,8 @@ final class Backend {
         on("lg_app/cr/acpr/dr", this::delReplies);
         on("lg_app/client/circle/post/setOrCancelTop", this::setTop);
         on("lg_app/client/circle/post/delete", this::adminDelete);
-        on("lg_app/client/circle/post/getToday", r -> { JSONObject c = find(circles, r, "圈子不存在", "circleId", "userId");
-            JSONObject p = posts.get(todayTopic.get(id(c))); return ok(p == null ? null : postOut(p, actor(r, "userId", "circleId"))); });
+        on("lg_app/client/circle/post/getToday", r -> { JSONObject c = find(circles, r, "圈子不存在", "circleId");
+            JSONObject p = posts.get(todayTopic.get(id(c))); return ok(p == null ? null : postOut(p, actor(r, "userId"))); });
         on("lg_app/client/circle/post/setupToday", this::setupToday);
         on("lg_app/client/user/circle/getCircleAllInfoOnRelationUser", this::circleAll);
         on("lg_app/client/user/circle/getCircleAllUsers", this::circleAll);
@@ -223,9 +223,9 @@ final class Backend {
             if (old != null && !old.isEmpty() && !old.equals(r.s("account"))) throw new Err(0, "原手机号码不正确");
             String[] code = sms.get(tel);
             boolean smsOk = code != null && code[0].equals(vc) && Long.parseLong(code[1]) >= System.currentTimeMillis();
-            if (vc == null || !(smsOk || captchaOk(r, vc))) throw new Err(0, "验证码错误");
+            if (!smsOk) throw new Err(0, "验证码错误");
             if (first(users.values(), x -> x != u && tel.equals(x.getString("ubiTel"))) != null) throw new Err(0, "该手机号已被使用");
-            if (smsOk) sms.remove(tel);
+            sms.remove(tel);
             u.put("ubiTel", tel);
             return ok(o());
         }
@@ -326,11 +326,10 @@ final class Backend {
                 "isVilify", mine == -1 ? "1" : "0", "laaVilify", str(count(v.values(), x -> x == -1))));
     }
 
-    /** Collects (add) or un-collects; the id keys are mixed up on the wire (notes §6.3): the user is whichever value names a user. */
+    /** Collects (add) or un-collects the rows named under the keys for the user lgCustomerId. */
     private JSONObject collect(Req r, boolean add, Map<String, JSONObject> rows, List<JSONObject> store, String rowId, String key, String timeKey, String... keys) {
-        List<String> vals = r.ids(keys);
-        JSONObject u = vals.stream().map(this::user).filter(Objects::nonNull).findFirst().orElseGet(() -> me(r));
-        for (String v : vals) {
+        JSONObject u = me(r, "lgCustomerId");
+        for (String v : r.ids(keys)) {
             if (!rows.containsKey(v)) continue;
             Predicate<JSONObject> it = c -> id(u).equals(c.getString("userId")) && v.equals(c.getString(key));
             if (!add) store.removeIf(it);
@@ -464,7 +463,7 @@ final class Backend {
     }
 
     private JSONObject join(Req r, boolean join) {
-        JSONObject u = me(r, "lgCustomerId", "lacId", "circleId"), c = find(circles, r, "圈子不存在", "lacId", "circleId", "lgCustomerId");
+        JSONObject u = me(r, "lgCustomerId"), c = find(circles, r, "圈子不存在", "lacId", "circleId");
         JSONObject m = member(u, id(c));
         if (join && m == null) addMember(id(c), id(u), 0);
         if (!join && m != null) {
@@ -626,7 +625,7 @@ final class Backend {
 
     private JSONObject delReplies(Req r) {
         JSONObject u = me(r, "lgCustomerId");
-        List<String> ids = r.ids("cpePostIds", "remarkIds", "lgCustomerId");
+        List<String> ids = r.ids("remarkIds");
         pComments.values().removeIf(c -> ids.contains(id(c)) && id(u).equals(c.getString("cprUserId")));
         return ok(o());
     }
@@ -653,8 +652,8 @@ final class Backend {
     }
 
     private JSONObject setupToday(Req r) {
-        JSONObject u = me(r, "userId", "circleId", "postId"), c = find(circles, r, "圈子不存在", "circleId", "userId", "postId");
-        JSONObject p = find(posts, r, "帖子不存在", "postId", "circleId", "userId");
+        JSONObject u = me(r, "userId"), c = find(circles, r, "圈子不存在", "circleId");
+        JSONObject p = find(posts, r, "帖子不存在", "postId");
         requireAdmin(u, c);
         if (!id(c).equals(p.getString("acpCircleId"))) throw new Err(0, "帖子不属于该圈子");
         todayTopic.put(id(c), id(p));
@@ -667,7 +666,7 @@ final class Backend {
     }
 
     private JSONObject circleAll(Req r) {
-        JSONObject c = find(circles, r, "圈子不存在", "circleId", "userId"), u = actor(r, "userId", "circleId");
+        JSONObject c = find(circles, r, "圈子不存在", "circleId"), u = actor(r, "userId");
         JSONObject m = u == null ? null : member(u, id(c)), today = posts.get(todayTopic.get(id(c)));
         List<Object> ms = map(members.stream().filter(x -> id(c).equals(x.getString("circleId")))
                 .sorted(Comparator.comparingInt((JSONObject x) -> -x.getIntValue("role")).thenComparingLong(x -> x.getLongValue("acuCreateTime")))
@@ -696,7 +695,7 @@ final class Backend {
     }
 
     private JSONObject notice(Req r) {
-        JSONObject u = me(r, "userId", "circleId"), c = find(circles, r, "圈子不存在", "circleId", "userId");
+        JSONObject u = me(r, "userId"), c = find(circles, r, "圈子不存在", "circleId");
         requireAdmin(u, c);
         c.put("lacNotice", r.s("lacNotice") == null ? "" : r.s("lacNotice"));
         c.put("lacNoticeUpdateTime", now());
@@ -704,7 +703,7 @@ final class Backend {
     }
 
     private JSONObject myMembership(Req r) {
-        JSONObject u = me(r, "userId", "circleId"), c = find(circles, r, "圈子不存在", "circleId", "userId"), m = member(u, id(c));
+        JSONObject u = me(r, "userId"), c = find(circles, r, "圈子不存在", "circleId"), m = member(u, id(c));
         if (m == null) throw new Err(0, "你不是该圈子成员");
         return m;
     }
@@ -824,7 +823,6 @@ final class Backend {
     private JSONObject recharge(Req r) {
         JSONObject u = me(r, "userId");
         String amount = r.s("amount"), pay = r.s("payType");
-        if (!isAmount(amount) && isAmount(pay)) { String t = amount; amount = pay; pay = t; }   // order conflict, notes §6.4
         if (!isAmount(amount)) throw new Err(0, "充值金额不正确");
         String no = "R" + newId();
         orders.add(o("orderNo", no, "userId", id(u), "payType", pay, "amount", amount, "status", "unpaid", "createTime", now()));

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -21,6 +20,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.UserPrefs;
 import com.fendaren.fendaren.business.bean.CircleNewsInfo;
+import com.fendaren.fendaren.ui.activity.MainActivity;
 import com.fendaren.fendaren.ui.activity.home.HomeNewDetailActivity;
 import com.fendaren.fendaren.ui.activity.my.SetActivity;
 import com.fendaren.fendaren.ui.fragment.popular.CircleFragment;
@@ -181,8 +181,8 @@ public final class TestRig {
     }
 
     /**
-     * Opens the circles tab in a new host, as the main screen hosts it, and waits until both of
-     * its lists came from the server.
+     * Starts the main screen, taps its circles tab, as a user does, and waits until both of the
+     * tab's lists came from the server.
      */
     public static CircleFragment openTab() throws Exception {
         List<ActionResult> marks = new ArrayList<>();
@@ -191,9 +191,9 @@ public final class TestRig {
             mark.reset();
             marks.add(mark);
         }
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        CircleFragment fragment = CircleFragment.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.main_tab_circle);
+        CircleFragment fragment = fragment(main, CircleFragment.class);
         waitFor(() -> marks.get(0).getTaskStatus() == 0 && marks.get(1).getTaskStatus() == 0);
         return fragment;
     }

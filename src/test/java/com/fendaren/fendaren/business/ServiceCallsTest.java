@@ -37,9 +37,8 @@ import java.util.List;
  * The CommunityApi calls no screen makes yet, one test per group of calls that share a task and a
  * path shape: each runs through CommunityApi → task → BLocalService → AppApiService → the stub
  * server, and checks that what the server stored comes back into the cache the task writes.
- * Where CommunityApi's parameter names disagree with the factory's keys (notes §6.4) the values are
- * passed in the factory's order, as every screen does for the calls it makes. Last, the rule every
- * call rests on: a second request on a loading mark joins the running one.
+ * The values are passed by the names CommunityApi declares. Last, the rule every call rests on: a
+ * second request on a loading mark joins the running one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceCallsTest {
@@ -107,10 +106,16 @@ public class ServiceCallsTest {
         assertEquals("我的动态", history.get(2).getTitle());
         assertTrue(titles(cache.getDynamicList().getHotsDynamics()).contains("我的动态"));
 
-        // getHistoryList pages with pageNo and pageNum (= page size), as the factory writes them.
-        ok(call(done -> api.getDynamicHistory(done, marks.getLogModel(), "1", "2")));
-        ok(call(done -> api.getDynamicHistory(done, marks.getLogModel(), "2", "2")));
-        assertEquals(titles(history), titles(cache.getFollowedDynamics()));
+        // The history comes ten a page: with eight more articles viewed, page 2 holds the oldest entry.
+        for (String id : Arrays.asList("301", "302", "303", "304", "306", "307", "308", "309")) {
+            ok(call(done -> api.fetchHomeNewsInfo(done, marks.getPhotoModel(), me, id)));
+        }
+        ok(call(done -> api.getDynamicHistory(done, marks.getLogModel(), me, "1")));
+        assertEquals(10, cache.getFollowedDynamics().size());
+        assertEquals("309", cache.getFollowedDynamics().get(0).getContentId());
+        ok(call(done -> api.getDynamicHistory(done, marks.getLogModel(), me, "2")));
+        assertEquals(11, cache.getFollowedDynamics().size());
+        assertEquals("我的动态", cache.getFollowedDynamics().get(10).getTitle());
     }
 
     private static List<String> titles(List<DynamicsBean> list) {
@@ -158,14 +163,13 @@ public class ServiceCallsTest {
         ok(call(done -> api.focusCircle(done, marks.getOrAddKeyedItem("join201"), me, "201")));
 
         ok(call(done -> api.setupReceiveTopicPush(done, marks.getPushModel(), me, "201", "0")));
-        // modifyUserNickname(userId, circleId, nickName), the factory's order.
-        ok(call(done -> api.modifyUserNickname(done, marks.getProfileModel(), me, "201", "圈内小名")));
+        ok(call(done -> api.modifyUserNickname(done, marks.getProfileModel(), me, "圈内小名", "201")));
         // Only an admin may change the notice: the circle's owner, seed user 10001.
-        assertNotNull(call(done -> api.modifyCircleNotice(done, marks.getExtraModel(), me, "201", "我来改公告")));
+        assertEquals("你不是该圈子的管理员",
+                call(done -> api.modifyCircleNotice(done, marks.getExtraModel(), me, "201", "我来改公告")).getExMessage());
         ok(call(done -> api.modifyCircleNotice(done, marks.getExtraModel(), "10001", "201", "本周六线下聚会")));
 
-        // getCircleAllInfo(userId, circleId) and getCircleAllUsers(userId, circleId), the factory's order.
-        ok(call(done -> api.getCircleAllInfo(done, marks.getStorageModel(), me, "201")));
+        ok(call(done -> api.getCircleAllInfo(done, marks.getStorageModel(), "201", me)));
         CircleGroupAllInfo.UserCircleSetBean set = cache.getCircleGroupAll().getUserCircleSet();
         assertEquals(201, set.getLacId());
         assertEquals(Integer.parseInt(me), set.getUbiId());
@@ -174,7 +178,7 @@ public class ServiceCallsTest {
         assertEquals("本周六线下聚会", set.getLacNotice());
         assertEquals("10001", set.getLacUserId());
 
-        ok(call(done -> api.getCircleAllUsers(done, marks.getNetworkModel(), me, "201")));
+        ok(call(done -> api.getCircleAllUsers(done, marks.getNetworkModel(), "201", me)));
         String nickName = null;
         for (CricleUsersInfo u : cache.getCircleUsers()) {
             if (me.equals(u.getUbiId())) {
@@ -208,8 +212,7 @@ public class ServiceCallsTest {
 
     @Test
     public void rechargeIsStoredAndAnsweredUnpaid() throws Exception {
-        // rechargeMoney(userId, payType, amount), the factory's order.
-        ok(call(done -> api.rechargeMoney(done, marks.getWalletModel(), me, "alipay", "50")));
+        ok(call(done -> api.rechargeMoney(done, marks.getWalletModel(), me, "50", "alipay")));
         String pay = cache.getRecharge().getPayContent();
         assertTrue(pay, pay.contains("amount=50"));
         assertTrue(pay, pay.contains("status=unpaid"));
@@ -218,7 +221,9 @@ public class ServiceCallsTest {
     @Test
     public void theImTokenIsIssuedForTheUser() throws Exception {
         ok(call(done -> api.getRedPackageToken(done, marks.getMetaModel(), me)));
-        assertNotNull(cache.getRedPackageToken());
+        String issued = TestRig.api("lg_app/client/im/ytx/genToken", "{\"content\":{\"userId\":\"" + me + "\"}}").getJSONObject("reObj").getString("token");
+        assertEquals(issued, cache.getRedPackageToken().getToken());
+        assertEquals(me, cache.getRedPackageToken().getUserId());
     }
 
     /** A second request on a mark that is loading joins the running one instead of starting its own. */

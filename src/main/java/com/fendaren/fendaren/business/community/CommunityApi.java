@@ -1864,7 +1864,7 @@ public class CommunityApi extends BaseActionService {
 
 				// Exceptions print nothing.
 				request = createRequest(task, rootPaths, "modifyUserNickName", null);
-				request.execute(executor, userId, nickName, circleId);
+				request.execute(executor, userId, circleId, nickName);
 			}
 		} catch (Exception e) {
 		}
@@ -1944,7 +1944,7 @@ public class CommunityApi extends BaseActionService {
 				BaseCacheTask task = new CircleGroupInfoHandler(businessModule, callback);
 
 				request = createRequest(task, rootPaths, "getCircleAllInfo", null);
-				request.execute(executor, circleId, userId);
+				request.execute(executor, userId, circleId);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1973,7 +1973,7 @@ public class CommunityApi extends BaseActionService {
 				BaseCacheTask task = new CircleUsersHandler(businessModule, callback);
 
 				request = createRequest(task, rootPaths, "getCircleAllUsers", null);
-				request.execute(executor, circleId, userId);
+				request.execute(executor, userId, circleId);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -530,7 +530,7 @@ public class AppApiService extends BaseApiService {
     */
    public List<DynamicsBean> queryDynamicHistory(String userId, String page) throws ActionException {
       String url = this.getBaseUrl() + "lg_app/client/user/dynamic/getHistoryList";
-      RequestInput input = this.params.requestPageInfoJson(userId, page);
+      RequestInput input = this.params.requestPageInfoJson(page, null);
       byte[] json = this.fetchBytes(input, url);
       DynamicHistoryService handler = new DynamicHistoryService();
       handler.parseBytes(json);
@@ -711,7 +711,7 @@ public class AppApiService extends BaseApiService {
    public RachargeInfo rechargeWallet(String uid, String rechargeAmt, String voucherNo) throws ActionException {
       // The amount is sent as a String, exactly as the caller formats it.
       String url = this.getBaseUrl() + "lg_app/client/user/wallet/view/recharge";
-      RequestInput input = this.params.requestPayment(uid, rechargeAmt, voucherNo);
+      RequestInput input = this.params.requestPayment(uid, voucherNo, rechargeAmt);
       byte[] json = this.fetchBytes(input, url);
       RachargeLoader handler = new RachargeLoader();
       handler.parseBytes(json);

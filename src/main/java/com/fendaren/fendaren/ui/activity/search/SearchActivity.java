@@ -32,7 +32,7 @@ import com.fendaren.fendaren.ui.activity.home.HomeNewDetailActivity;
 import com.fendaren.fendaren.ui.activity.my.OnItemClickListener;
 import com.fendaren.fendaren.ui.base.BaseActivity;
 import com.fendaren.fendaren.ui.view.AlertDialogBuilder;
-import com.fendaren.fendaren.ui.view.ListDividerDecoration;
+import com.fendaren.fendaren.ui.view.DividerDecoration;
 import com.fendaren.fendaren.ui.view.SpaceItemDecoration;
 import com.fendaren.fendaren.ui.view.dialog.LoadingDialog;
 import com.fendaren.fendaren.util.FlowLayoutManager;
@@ -174,7 +174,7 @@ public class SearchActivity extends BaseActivity implements ActionCallback {
 
         searchAdapter = new SearchAdapter(this, newsList);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.addItemDecoration(new ListDividerDecoration(application));
+        mRecyclerView.addItemDecoration(new DividerDecoration());
 
         mRecyclerView.setAdapter(searchAdapter);
 

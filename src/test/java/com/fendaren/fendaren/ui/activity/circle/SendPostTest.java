@@ -31,6 +31,7 @@ import com.fendaren.fendaren.video.videoPlay.VideoPlayerFrame;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -46,6 +47,7 @@ import java.util.Random;
  * a video from the recorder is uploaded and published as a video post.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SendPostTest {
 
     /** A 1600x1200 photo of noise (about 2 MB as JPEG) in the camera folder. */

@@ -15,7 +15,11 @@ import android.widget.TextView;
 
 import com.fendaren.fendaren.R;
 import com.fendaren.fendaren.TestRig;
+import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.UserPrefs;
+import com.fendaren.fendaren.business.request.Fee;
+import com.pangu.service.ActionException;
+import com.pangu.service.action.ActionResult;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +53,13 @@ public class ReplacePhoneTest {
         waitFor(() -> "验证码发送成功".equals(toast()));
         String sms = server.smsCode("13900000052");
         assertNotNull(sms);
+        // The picture code in the SMS field is refused with the server's message; the mark is left failed.
+        BusinessModule m = TestRig.app().getBusinessModule();
+        Fee change = m.getTaskMarkPool().getAlarmModel();
+        ActionException refused = TestRig.call(done -> m.getServiceWrapper().replacePhone(done, change, userId,
+                "13900000051", "13900000052", server.lastCaptcha()));
+        assertEquals("验证码错误", refused.getExMessage());
+        assertEquals(ActionResult.STATUS_FAILED, change.getTaskStatus());
         ((TextView) screen.findViewById(R.id.phoneCode)).setText(sms);
         assertTrue(screen.findViewById(R.id.loginBtn).isEnabled());
         click(screen, R.id.loginBtn);

@@ -30,7 +30,7 @@ import java.util.List;
 
 /**
  * J06: the channel editor opened from the home tab: remove, add and move channels; the home tabs
- * follow, also after the screen is started again; then how the channel lists are kept.
+ * follow, also after the screen is started again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelEditorTest {
@@ -58,10 +58,19 @@ public class ChannelEditorTest {
         TestRig.tap(grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tvChannel));
     }
 
+    /**
+     * The defaults hold until both lists are saved, every edit saves both, and a channel page finds
+     * its channel by its index in the saved list.
+     */
     @Test
     public void editChannelsAndTabsFollowAfterRestart() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         HomeFragment home = TestRig.fragment(controller.get(), HomeFragment.class);
+        // Defaults: only the selected list is written, so the next start uses the defaults again.
+        assertEquals("", prefs.getString(SharedPrefUtil.EXPLORE_TITLE_UNSELECTED, ""));
+        prefs.putString2(SharedPrefUtil.EXPLORE_TITLE_SELECTED, "[{\"Title\":\"体育\",\"TitleCode\":\"3\"}]");
+        assertEquals(List.of("推荐", "科技", "财经", "体育"), tabs(start()));
+
         TestRig.tap(home.getView().findViewById(R.id.iconCategory));
         ChannelDialogFragment dialog = (ChannelDialogFragment) home.getChildFragmentManager().findFragmentByTag("CHANNEL");
         RecyclerView grid = dialog.getView().findViewById(R.id.recyclerView);
@@ -80,34 +89,14 @@ public class ChannelEditorTest {
         dialog.getView().findViewById(R.id.main).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(List.of("推荐", "财经", "科技"), tabs(home));
+        Channel[] unselected = new Gson().fromJson(prefs.getString(SharedPrefUtil.EXPLORE_TITLE_UNSELECTED, ""), Channel[].class);
+        assertEquals("体育", unselected[0].Title);
 
         controller.pause().stop().destroy();
-        assertEquals(List.of("推荐", "财经", "科技"), tabs(start()));
-    }
-
-    /**
-     * The defaults hold until both lists are saved, every edit saves both, and a channel page finds
-     * its channel by its index in the saved list.
-     */
-    @Test
-    public void listsAreSavedOnEditAndReadBack() throws Exception {
-        HomeFragment home = start();
-        // Defaults: only the selected list is written, so the next start uses the defaults again.
-        assertEquals("", prefs.getString(SharedPrefUtil.EXPLORE_TITLE_UNSELECTED, ""));
-        prefs.putString2(SharedPrefUtil.EXPLORE_TITLE_SELECTED, "[{\"Title\":\"体育\",\"TitleCode\":\"3\"}]");
-        assertEquals("推荐", tabs(start()).get(0));
-
-        home.onMoveToUnselected(1, 0);   // 科技 out
-        home.onMoveSelected(2, 0);       // 体育 to the front
-        Channel[] selected = new Gson().fromJson(prefs.getString(SharedPrefUtil.EXPLORE_TITLE_SELECTED, ""), Channel[].class);
-        Channel[] unselected = new Gson().fromJson(prefs.getString(SharedPrefUtil.EXPLORE_TITLE_UNSELECTED, ""), Channel[].class);
-        assertEquals(List.of("体育", "推荐", "财经"), List.of(selected[0].Title, selected[1].Title, selected[2].Title));
-        assertEquals("科技", unselected[0].Title);
-
         HomeFragment again = start();
-        assertEquals("体育", tabs(again).get(0));
-        HomeChildrenFrament third = (HomeChildrenFrament) again.getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof HomeChildrenFrament && f.getArguments().getInt("type") == 0).findFirst().get();
-        assertEquals("体育", third.title);
+        assertEquals(List.of("推荐", "财经", "科技"), tabs(again));
+        HomeChildrenFrament second = (HomeChildrenFrament) again.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeChildrenFrament && f.getArguments().getInt("type") == 1).findFirst().get();
+        assertEquals("财经", second.title);
     }
 }
