@@ -7,9 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -206,18 +211,34 @@ public final class TestRig {
         throw new AssertionError("no tab " + type);
     }
 
-    /**
-     * Signs in, taps the named circle in the circles tab of the given type and returns the Intent
-     * the tab sends to open the circle page.
-     */
+    /** Signs in, opens the circles tab and taps the named circle in it; returns the Intent the tab sends. */
     public static Intent openCircle(String userId, int type, String name) throws Exception {
         signIn(userId);
-        CircleFragment tab = openTab();
+        return tapCircle(openTab(), type, name);
+    }
+
+    /**
+     * With a finger, taps the title of the circles tab's page of the given type (0 not followed,
+     * 1 followed), then the named circle's row on it; returns the Intent the tab sends.
+     */
+    public static Intent tapCircle(CircleFragment tab, int type, String name) throws Exception {
+        String title = tab.getResources().getStringArray(R.array.circle_title)[type];
+        for (TextView t : find(tab.getView(), TextView.class)) {
+            if (title.contentEquals(t.getText())) fingerTap(t);
+        }
+        ViewPager pager = find(tab.getView(), ViewPager.class).get(0);
+        View window = pager.getRootView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        // The pager scrolls to the tapped page as the window draws its frames.
+        waitFor(() -> {
+            window.draw(frame);
+            return pager.getScrollX() == type * pager.getWidth();
+        });
         ListView list = tabList(tab, type);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            Object item = list.getItemAtPosition(i);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            Object item = list.getItemAtPosition(list.getFirstVisiblePosition() + i);
             if (item instanceof CircleNewsInfo && name.equals(((CircleNewsInfo) item).getLacName())) {
-                list.performItemClick(null, i, i);
+                fingerTap(list.getChildAt(i));
                 return shadowOf(tab.getActivity()).getNextStartedActivity();
             }
         }
@@ -278,6 +299,20 @@ public final class TestRig {
         openClickGuard();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view's centre through its window, as a finger does, and lets what the tap posts run. */
+    public static void fingerTap(View view) {
+        openClickGuard();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        View window = view.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     public static String toast() {

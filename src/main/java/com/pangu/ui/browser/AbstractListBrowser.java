@@ -217,11 +217,14 @@ public abstract class AbstractListBrowser<A extends AMApplication> extends Frame
     }
 
     /**
-     * Rebinds the rows.
+     * Rebinds the rows; the empty view shows while the adapter has none.
      */
     public void refresh() {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
+            if (emptyView != null) {
+                emptyView.setVisibility(adapter.getCount() == 0 ? View.VISIBLE : View.GONE);
+            }
         }
     }
 
@@ -231,9 +234,6 @@ public abstract class AbstractListBrowser<A extends AMApplication> extends Frame
     public void reload() {
         if (!isRefreshing()) {
             stopLoading();
-        }
-        if (emptyView != null && adapter != null) {
-            emptyView.setVisibility(adapter.getCount() == 0 ? View.VISIBLE : View.GONE);
         }
         refresh();
     }

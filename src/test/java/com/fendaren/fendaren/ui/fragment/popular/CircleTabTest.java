@@ -5,18 +5,25 @@ import static com.fendaren.fendaren.TestRig.items;
 import static com.fendaren.fendaren.TestRig.tabList;
 import static com.fendaren.fendaren.TestRig.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.fendaren.fendaren.R;
 import com.fendaren.fendaren.TestRig;
 import com.fendaren.fendaren.business.bean.CircleNewsInfo;
+import com.fendaren.fendaren.ui.activity.circle.detail.CirclePostDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +34,8 @@ import java.util.List;
  * screen and on the server.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CircleTabTest {
 
     private CircleFragment fragment;
@@ -36,6 +45,15 @@ public class CircleTabTest {
         List<String> out = new ArrayList<>();
         for (CircleNewsInfo info : items(tabList(fragment, type), CircleNewsInfo.class)) out.add(info.getLacName());
         return out;
+    }
+
+    /** Whether the list of the given type shows its empty text over it. */
+    private boolean emptyShown(int type) {
+        View browser = (View) tabList(fragment, type).getParent().getParent();
+        for (TextView text : find(browser, TextView.class)) {
+            if (text.isShown() && fragment.getString(R.string.article_empty).contentEquals(text.getText())) return true;
+        }
+        return false;
     }
 
     /**
@@ -61,10 +79,15 @@ public class CircleTabTest {
         fragment = TestRig.openTab();
         assertEquals("[投资圈]", names(0).toString());
         assertEquals("[数码控, 足球之家]", names(1).toString());
+        // The first finger tap on a row opens its circle: no empty text lies over a list with rows.
+        Intent opened = TestRig.tapCircle(fragment, 0, "投资圈");
+        assertEquals(CirclePostDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertFalse(emptyShown(0));
 
         tapFollow(0, "投资圈");
         waitFor(() -> names(1).contains("投资圈"));
         assertTrue(names(0).isEmpty());
+        assertTrue(emptyShown(0));
         // On the followed tab unfollowing moves a circle back, the one just followed too.
         find(fragment.getView(), ViewPager.class).get(0).setCurrentItem(1);
         tapFollow(1, "足球之家");

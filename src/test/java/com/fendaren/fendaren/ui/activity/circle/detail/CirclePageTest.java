@@ -2,6 +2,7 @@ package com.fendaren.fendaren.ui.activity.circle.detail;
 
 import static com.fendaren.fendaren.TestRig.app;
 import static com.fendaren.fendaren.TestRig.find;
+import static com.fendaren.fendaren.TestRig.fingerTap;
 import static com.fendaren.fendaren.TestRig.items;
 import static com.fendaren.fendaren.TestRig.texts;
 import static com.fendaren.fendaren.TestRig.waitFor;
@@ -33,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -44,6 +47,8 @@ import java.util.List;
  * delete a post; then the rule it rests on: only administrators operate.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CirclePageTest {
 
     private ActivityController<CirclePostDetailActivity> controller;
@@ -126,6 +131,11 @@ public class CirclePageTest {
         waitFor(() -> titles().size() == 2 && titles().get(0).equals("圈子规则"));
         operate("新手机到手", 1);
         waitFor(() -> titles().size() == 1);
+
+        // A finger on 更多 opens its menu.
+        int shown = windows(page).size();
+        fingerTap(page.findViewById(R.id.rightLayout));
+        assertEquals(shown + 1, windows(page).size());
     }
 
     @Test
@@ -162,6 +172,10 @@ public class CirclePageTest {
         waitFor(() -> titles().size() == 20);
         scrollToEnd();
         waitFor(() -> titles().size() == 21);
+
+        // A finger on 返回 closes the page.
+        fingerTap(page.findViewById(R.id.backImgLayout));
+        assertTrue(page.isFinishing());
     }
 
     @Test
