@@ -42,8 +42,12 @@ public class ImageUploader {
 
             @Override
             public void onResponse(Object response, int id) {//上传成功
-                ToastUtil.showToast("上传成功");
                 ImageUploadInfo imageUploadInfo = JSON.parseObject(response.toString(), ImageUploadInfo.class);
+                if (imageUploadInfo == null || imageUploadInfo.getReObj() == null) {
+                    ToastUtil.showToast("上传失败");
+                    return;
+                }
+                ToastUtil.showToast("上传成功");
                 // The response carries paths, not full URLs. Each path is appended to the file
                 // prefix of the base URL, so "/a.jpg" becomes base + "lg_app_file/a.jpg".
                 String thumbnailUrl = base + "lg_app_file" + imageUploadInfo.getReObj().getThumbnailPath();
