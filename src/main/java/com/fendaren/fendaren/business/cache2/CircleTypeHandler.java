@@ -46,7 +46,7 @@ public class CircleTypeHandler extends BaseCacheTask {
 		
 		// Empty data returns before the request header is replaced or the remark cleared, so the
 		// previous cache stays as it was.
-		if(objd.getData() == null)
+		if(objd == null || objd.getData() == null)
 			return;
 		
 		beacon.setPageInfo(objd.getPageInfo());
