@@ -30,7 +30,7 @@ public class HomeNewsHandler extends BaseCacheTask {
 		if(obj != null){
 			// the item type follows the number of cover pictures
 			for(int i = 0;i < obj.size();i++){
-				if(obj.get(i).getLaaFacePic().split(",") == null){
+				if(obj.get(i).getLaaFacePic() == null || obj.get(i).getLaaFacePic().length() == 0){
 					obj.get(i).setItem_type(0);
 				}else if(obj.get(i).getLaaFacePic().split(",").length == 1){
 					obj.get(i).setItem_type(1);
