@@ -79,6 +79,10 @@ public class HomeNewsListCacheTask extends BaseCacheTask {
 				msg1.obj = list.size();
 				messageBus.sendMessage(msg1);
 			}
+		} else if (pendingNews != null && pendingNews.size() > 0) {
+			//无新数据时恢复原有列表
+			module.getCacheManager().getHomeNewsCache().put((Pair) result.getAction(), pendingNews);
+			pendingNews = new ArrayList<HomeNewsInfo>();
 		}
 	}
 
