@@ -1508,6 +1508,7 @@ public class CommunityApi extends BaseActionService {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			request = null;
 		}
 		return request;
 	}
@@ -1531,11 +1532,13 @@ public class CommunityApi extends BaseActionService {
 			} else {
 				BaseCacheTask task = new NoOpTaskA(businessModule, callback);
 
-				// Exceptions print nothing.
+				// Exceptions are printed and give null.
 				request = createRequest(task, rootPaths, "recordCollection", null);
 				request.execute(executor, userId, articleId, operate);
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
+			request = null;
 		}
 		return request;
 	}
@@ -1560,11 +1563,13 @@ public class CommunityApi extends BaseActionService {
 			} else {
 				BaseCacheTask task = new NoOpTaskB(businessModule, callback);
 
-				// As in recordCollection, exceptions are dropped without printing.
+				// As in recordCollection, exceptions are printed and give null.
 				request = createRequest(task, rootPaths, "sendPostComment", null);
 				request.execute(executor, userId, articleId, userIds, content);
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
+			request = null;
 		}
 		return request;
 	}
@@ -1700,11 +1705,12 @@ public class CommunityApi extends BaseActionService {
 			} else {
 				BaseCacheTask task = new NoOpTaskC(businessModule, callback);
 
-				// As in recordCollection, exceptions print nothing.
 				request = createRequest(task, rootPaths, "circleRecordCollection", null);
 				request.execute(executor, userId, paterId, operate);
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
+			request = null;
 		}
 		return request;
 	}
@@ -1726,11 +1732,12 @@ public class CommunityApi extends BaseActionService {
 			} else {
 				BaseCacheTask task = new PostDetailStoreHandler(businessModule, callback);
 
-				// Exceptions print nothing.
 				request = createRequest(task, rootPaths, "todayTopicDetail", null);
 				request.execute(executor, paterId, subId);
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
+			request = null;
 		}
 		return request;
 	}
@@ -1754,11 +1761,12 @@ public class CommunityApi extends BaseActionService {
 			} else {
 				BaseCacheTask task = new CirclePostDetailCheckHandler(businessModule, callback);
 
-				// Exceptions print nothing.
 				request = createRequest(task, rootPaths, "stupTopicDetail", null);
 				request.execute(executor, paterId, subId, laaLabelFirType);
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
+			request = null;
 		}
 		return request;
 	}
@@ -1782,11 +1790,12 @@ public class CommunityApi extends BaseActionService {
 			} else {
 				BaseCacheTask task = new NoOpDefaultTaskTwo(businessModule, callback);
 
-				// Exceptions print nothing.
 				request = createRequest(task, rootPaths, "setupRecieveTopicPush", null);
 				request.execute(executor, userId, label, operate);
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
+			request = null;
 		}
 		return request;
 	}
@@ -1811,6 +1820,8 @@ public class CommunityApi extends BaseActionService {
 				request.execute(executor);
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
+			request = null;
 		}
 		return request;
 	}
@@ -1834,11 +1845,12 @@ public class CommunityApi extends BaseActionService {
 			} else {
 				BaseCacheTask task = new RechargeCacheTask(businessModule, callback);
 
-				// Exceptions print nothing.
 				request = createRequest(task, rootPaths, "rechargeMoney", null);
 				request.execute(executor, userId, orderAmt, channel);
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
+			request = null;
 		}
 		return request;
 	}
@@ -1862,11 +1874,12 @@ public class CommunityApi extends BaseActionService {
 			} else {
 				BaseCacheTask task = new NoOpDefaultTaskThree(businessModule, callback);
 
-				// Exceptions print nothing.
 				request = createRequest(task, rootPaths, "modifyUserNickName", null);
 				request.execute(executor, userId, circleId, nickName);
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
+			request = null;
 		}
 		return request;
 	}
@@ -1890,11 +1903,12 @@ public class CommunityApi extends BaseActionService {
 			} else {
 				BaseCacheTask task = new NoOpDefaultTaskFour(businessModule, callback);
 
-				// Exceptions print nothing.
 				request = createRequest(task, rootPaths, "modifyCircleNotice", null);
 				request.execute(executor, userId, id, notice);
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
+			request = null;
 		}
 		return request;
 	}
@@ -1915,11 +1929,12 @@ public class CommunityApi extends BaseActionService {
 			} else {
 				BaseCacheTask task = new RedPacketTokenCacheTask(businessModule, callback);
 
-				// Exceptions print nothing.
 				request = createRequest(task, rootPaths, "redPackageToken", null);
 				request.execute(executor, userId);
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
+			request = null;
 		}
 		return request;
 	}
