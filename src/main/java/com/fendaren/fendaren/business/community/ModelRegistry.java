@@ -257,7 +257,7 @@ public class ModelRegistry extends BaseModelRegistry {
      * argument, not on getKey(). Every pair whose getValue() equals the key is removed, not just
      * the first. Nothing happens if the list is empty or no entry matches.
      */
-    public void removePairItemsByFirstKey(String key) {
+    public synchronized void removePairItemsByFirstKey(String key) {
         if (pairItems != null && pairItems.size() > 0) {
             for (int i = 0; i < pairItems.size(); i++) {
                 // The comparison calls equals on the stored value, so a pair whose getValue()
@@ -736,7 +736,7 @@ public class ModelRegistry extends BaseModelRegistry {
             return chats;
         }
 
-        public Island getCommentModel () {
+        public synchronized Island getCommentModel () {
             if (this.commentModel == null) {
                 this.commentModel = new Island();
             }
@@ -1006,7 +1006,7 @@ public class ModelRegistry extends BaseModelRegistry {
 
     /**
      * Unlike the other lookup lists, this one can shrink through removePairItemsByFirstKey. That
-     * method is not synchronized, unlike getOrAddPairItem.
+     * method is synchronized, like getOrAddPairItem.
      */
     private List<Pair> pairItems;
 
