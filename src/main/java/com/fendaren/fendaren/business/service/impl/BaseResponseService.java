@@ -133,6 +133,7 @@ public abstract class BaseResponseService {
                 page.setTotal(circles);
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
