@@ -40,6 +40,16 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentViewRaw(R.layout.activity_main);
+        if (savedInstanceState != null) {
+            FragmentTransaction cleanup = getSupportFragmentManager().beginTransaction();
+            for (int i = 0; i < 3; i++) {
+                Fragment restored = getSupportFragmentManager().findFragmentByTag("main_tab_" + i);
+                if (restored != null) {
+                    cleanup.remove(restored);
+                }
+            }
+            cleanup.commitNowAllowingStateLoss();
+        }
         homeFragment = HomeFragment.newInstance();
         circleFragment = CircleFragment.newInstance();
         userFragment = new NewUserFragment();
@@ -78,7 +88,7 @@ public class MainActivity extends BaseActivity {
         if (fragments[index].isAdded()) {
             transaction.show(fragments[index]);
         } else {
-            transaction.add(R.id.main_container, fragments[index]);
+            transaction.add(R.id.main_container, fragments[index], "main_tab_" + index);
         }
         // The home pages read this as "the home tab is current" (0), also while being created.
         HomeFragment.lastSelectedPage = index;
