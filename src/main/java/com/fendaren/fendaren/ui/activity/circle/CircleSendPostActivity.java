@@ -237,7 +237,7 @@ public class CircleSendPostActivity extends BaseActivity implements ActionCallba
         // The dialog stays up until onPublishSuccess or an upload error dismisses it.
         progressDialog2.show();
         Luban.with(CircleSendPostActivity.this)
-                .load(selectedImages) // 传入要压缩的图片列表
+                .load(selectedImages.subList(0, selectedImages.size() - 1)) // 传入要压缩的图片列表
                 .ignoreBy(90)
                 .setTargetDir(getCompressDir()) // 设置压缩后文件存储位置
                 .setCompressListener(new OnCompressListener() { //设置回调
@@ -248,7 +248,8 @@ public class CircleSendPostActivity extends BaseActivity implements ActionCallba
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        progressDialog2.dismiss();
+                        ToastUtil.showToast("图片压缩失败");
                     }
 
                     @Override
@@ -361,8 +362,11 @@ public class CircleSendPostActivity extends BaseActivity implements ActionCallba
                     if (cursor.getTaskStatus() == 0) {
                         ToastUtil.showToast("发表成功");
                         ((MainApplication) application).sendEmptyMessage(10022);
+                        return;
                     }
                 }
+                progressDialog2.dismiss();
+                ToastUtil.showToast("发表失败");
             }
         }, cursor, userInfo.getUserId(), circleId, content, videoUrl, videoThumbUrl,  title, 1);
     }
@@ -388,8 +392,11 @@ public class CircleSendPostActivity extends BaseActivity implements ActionCallba
                         if (cursor.getTaskStatus() == 0) {
                             ToastUtil.showToast("发表成功");
                             ((MainApplication) application).sendEmptyMessage(10022);
+                            return;
                         }
                     }
+                    progressDialog2.dismiss();
+                    ToastUtil.showToast("发表失败");
                 }
             }, cursor, userInfo.getUserId(), circleId, content, imgUrls, null, title, 0);
         } else {
@@ -405,8 +412,11 @@ public class CircleSendPostActivity extends BaseActivity implements ActionCallba
                         if (marker.getTaskStatus() == 0) {
                             ToastUtil.showToast("发表成功");
                             ((MainApplication) application).sendEmptyMessage(10022);
+                            return;
                         }
                     }
+                    progressDialog2.dismiss();
+                    ToastUtil.showToast("发表失败");
                 }
             }, marker, userInfo.getUserId(), circleId, content, imgUrls, title);
         }
