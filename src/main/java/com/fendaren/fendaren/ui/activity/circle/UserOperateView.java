@@ -125,6 +125,9 @@ public class UserOperateView implements ActionCallback {
     public void onViewBgListeners() {
         // Removes the window before notifying the listener. onDismiss always receives false here,
         // for a backdrop tap and after every action result.
+        if (rootView.getWindowToken() == null) {
+            return;
+        }
         windowManager.removeViewImmediate(rootView);
         if(listener != null){
             listener.onDismiss(false);
