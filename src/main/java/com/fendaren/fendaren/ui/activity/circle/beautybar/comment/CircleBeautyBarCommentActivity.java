@@ -164,7 +164,7 @@ public class CircleBeautyBarCommentActivity extends BaseActivity implements Emot
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back only finishes when neither the player is full screen nor the emotion panel is
         // shown. Returning false lets default key handling run as well.
-        if (!VideoPlayerManager.getInstance().isFullScreen() && !emotionFragment.isEmotionShown()) {////如果没有表情弹出显示且播放器未全屏时返回才会执行
+        if (keyCode == KeyEvent.KEYCODE_BACK && !VideoPlayerManager.getInstance().isFullScreen() && !emotionFragment.isEmotionShown()) {////如果没有表情弹出显示且播放器未全屏时返回才会执行
             onBackBtnClick();
         }
         return false;
