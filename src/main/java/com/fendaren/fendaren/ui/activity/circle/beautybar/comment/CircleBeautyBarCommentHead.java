@@ -259,7 +259,7 @@ public class CircleBeautyBarCommentHead extends LinearLayout implements ActionCa
             }
             CirclePostItemLikeInfo likeInfo = businessModule.getCacheManager().getPostItemLike();
             if (likeInfo != null) {
-                mHowManyLiked.setText(userIds + getContext().getString(R.string.point_user_name_number, Integer.valueOf(likeInfo.getLaud())));
+                mHowManyLiked.setText(userIds + getContext().getString(R.string.point_user_name_number, (likeInfo.getLaud() == null) ? 0 : Integer.valueOf(likeInfo.getLaud())));
             } else {
                 // Without cached like info the line is hidden, even when users are listed.
                 mHowManyLiked.setVisibility(View.GONE);
