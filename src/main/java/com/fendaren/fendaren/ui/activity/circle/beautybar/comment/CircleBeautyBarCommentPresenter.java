@@ -56,6 +56,7 @@ public class CircleBeautyBarCommentPresenter extends BaseContentView {
     @Override
     public void onRefresh(ListHost host) {
         ((CircleBeautyBarCommentListView) contentView).isRefreshing();
+        loadData();
     }
 
     public void loadData() {
