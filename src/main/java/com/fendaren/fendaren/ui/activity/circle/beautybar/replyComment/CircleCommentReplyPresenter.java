@@ -54,6 +54,7 @@ public class CircleCommentReplyPresenter extends BaseContentView {
     @Override
     public void onRefresh(ListHost host) {
         ((CircleCommentReplyListView) contentView).isRefreshing();
+        reload();
     }
 
     private ActionResult getATaskMark() {
