@@ -103,7 +103,7 @@ public class CircleItemView implements ActionCallback {
                 holder.recommendImage2.setVisibility(View.VISIBLE);
                 loadImage(holder.recommendImage1, picUrls[0]);
                 loadImage(holder.recommendImage2, picUrls[1]);
-            } else if (picUrls.length == 3) {
+            } else if (picUrls.length >= 3) {
                 holder.recommendImage1.setVisibility(View.VISIBLE);
                 holder.recommendImage2.setVisibility(View.VISIBLE);
                 holder.recommendImage3.setVisibility(View.VISIBLE);
