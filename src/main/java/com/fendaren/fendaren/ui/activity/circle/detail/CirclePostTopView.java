@@ -153,9 +153,11 @@ public class CirclePostTopView implements ActionCallback {
 
   @Override
   public void onActionResult(ActionResult actionResult, ActionException e, Object obj) {
-    // The overlay closes first, whatever the outcome. On a nonzero code the toast reads e, so e is
-    // expected to be non-null then.
-    onViewBgListeners();
+    // The overlay closes first if it is still shown, whatever the outcome. On a nonzero code the
+    // toast reads e, so e is expected to be non-null then.
+    if (rootView.getParent() != null) {
+      onViewBgListeners();
+    }
     if (actionResult.getTaskStatus() == 0) {
       if (actionResult instanceof Commission) {
         // The toast and message follow the requested state, not any value from the response.
