@@ -22,6 +22,7 @@ import com.fendaren.fendaren.util.ApiRequestUtils;
 import com.fendaren.fendaren.util.TimeUtils;
 import com.pangu.util.StringUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
@@ -192,10 +193,13 @@ public class CircleTodayPostAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * Refills the existing list in place, so any holder of that reference sees the change. Nothing
+     * Refills the existing list in place (creating one if none exists yet), so any holder of that reference sees the change. Nothing
      * is notified; the caller has to refresh the view.
      */
     public void replacePosts(List<CirclePostDetailInfo> allData) {
+        if (this.postList == null) {
+            this.postList = new ArrayList<CirclePostDetailInfo>();
+        }
         this.postList.clear();
         this.postList.addAll(allData);
     }
