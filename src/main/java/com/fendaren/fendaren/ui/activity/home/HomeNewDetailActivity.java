@@ -779,6 +779,7 @@ public class HomeNewDetailActivity extends BaseActivity implements EmotionMainFr
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (loadingDialog != null) {
             loadingDialog.release();
         }
@@ -809,9 +810,9 @@ public class HomeNewDetailActivity extends BaseActivity implements EmotionMainFr
                 }
             }
             String content = "";
-            // The share summary is the title when the tabloid is empty. A tabloid longer than 48
+            // The share summary is the title when the tabloid is null or empty. A tabloid longer than 48
             // characters is cut to its first 48: a 60-character one keeps indexes 0 to 47.
-            if ("".equals(newsDetailInfo.getHomeContentInfo().getLaaTabloid())) {
+            if (newsDetailInfo.getHomeContentInfo().getLaaTabloid() == null || "".equals(newsDetailInfo.getHomeContentInfo().getLaaTabloid())) {
                 content = newsInfo.getLaaTittle();
             } else if (newsDetailInfo.getHomeContentInfo().getLaaTabloid().length() > 48) {
                 content = newsDetailInfo.getHomeContentInfo().getLaaTabloid().substring(0, 48);
