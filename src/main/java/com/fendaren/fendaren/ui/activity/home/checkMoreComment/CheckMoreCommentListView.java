@@ -188,11 +188,12 @@ public class CheckMoreCommentListView extends BaseListView<MainApplication> {
             }
             holder.commentLike.setText("" + upvote);
 
-            // If parsing fails, the time text is not updated for this row.
+            // If parsing fails, the time text is cleared for this row.
             try {
                 holder.commentTime.setText(DateUtil.format(articleCommentInfo.getAarTime(), "MM-dd HH:mm"));
             } catch (ParseException e) {
                 e.printStackTrace();
+                holder.commentTime.setText("");
             }
 
             // The tag hands this row's comment to the like click handler in ViewHolder.
