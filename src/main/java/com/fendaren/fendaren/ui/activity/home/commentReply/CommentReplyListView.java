@@ -215,11 +215,12 @@ public class CommentReplyListView extends BaseListView<MainApplication> {
             }
             holder.commentLike.setText("" + commentLikeCount);
 
-            // If DateUtil throws, the time view keeps whatever text the recycled row had before.
+            // If DateUtil throws, the time view is cleared so a recycled row shows no earlier time.
             try {
                 holder.commentTime.setText(DateUtil.format(commentObj.getAarTime(), "MM-dd HH:mm"));
             } catch (ParseException e) {
                 e.printStackTrace();
+                holder.commentTime.setText("");
             }
             holder.commentContent.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
