@@ -108,9 +108,8 @@ public class ImagesActivity extends BaseActivity {
 
         FileOutputStream fos = null;
         try {
-            fos = new FileOutputStream(file);
+            Bitmap bitmap = null;
             if (imageAdapter != null) {
-                Bitmap bitmap = null;
                 // Only pages whose image reached the adapter's onResourceReady are in the cache;
                 // for any other page no bitmap is found and nothing is compressed.
                 currentPosition = indicatorHelper.getCurrentItem();
@@ -123,16 +122,23 @@ public class ImagesActivity extends BaseActivity {
                         }
                     }
                 }
-                // 100 is the highest JPEG quality.
-                if (bitmap != null) bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             }
+            // No file is created while the current page's image has not been loaded.
+            if (bitmap == null) return;
+            fos = new FileOutputStream(file);
+            // 100 is the highest JPEG quality.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
 
             ToastUtil.showToast(getString(R.string.save_image_grally, folderName));
+            // Tells the media scanner about the new file so galleries list it.
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(file.getPath()))));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ToastUtil.showToast(String.valueOf(e.getLocalizedMessage()));
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.showToast(String.valueOf(e.getLocalizedMessage()));
         } finally {
             if (fos != null) {
                 try {
@@ -142,7 +148,5 @@ public class ImagesActivity extends BaseActivity {
                 }
             }
         }
-        // Tells the media scanner about the new file so galleries list it.
-        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(file.getPath()))));
     }
 }
