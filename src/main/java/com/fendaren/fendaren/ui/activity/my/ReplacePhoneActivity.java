@@ -145,6 +145,9 @@ public class ReplacePhoneActivity extends BaseActivity implements ActionCallback
                     ToastUtil.showToast(verCode.getMsg());
                 }
                 break;
+            case MSG_FAILED:
+                ToastUtil.showToast("获取验证码失败！");
+                break;
             default:
                 break;
             }
@@ -214,6 +217,7 @@ public class ReplacePhoneActivity extends BaseActivity implements ActionCallback
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                handler.sendEmptyMessage(MSG_FAILED);
             }
 
             @Override
@@ -225,6 +229,7 @@ public class ReplacePhoneActivity extends BaseActivity implements ActionCallback
                     msg.obj = response.body().bytes();
                     handler.sendMessage(msg);
                 }else{
+                    response.close();
                     handler.sendEmptyMessage(MSG_FAILED);
                 }
             }
@@ -268,6 +273,7 @@ public class ReplacePhoneActivity extends BaseActivity implements ActionCallback
                                 msg.obj = response.body().string();
                                 handler.sendMessage(msg);
                             }else{
+                                response.close();
                                 handler.sendEmptyMessage(MSG_FAILED);
                             }
                         }
