@@ -20,6 +20,7 @@ import com.fendaren.fendaren.util.ApiRequestUtils;
 import com.fendaren.fendaren.util.TimeUtils;
 import com.pangu.util.StringUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
@@ -78,6 +79,8 @@ public class CollectEnshrineAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (StringUtils.isNotBlank(items.get(position).getEnshrineTime())) {
                 ((EnshrineHolderView) holder).recommendTime.setText(TimeUtils.formatTime(items.get(position)
                         .getEnshrineTime()));
+            } else {
+                ((EnshrineHolderView) holder).recommendTime.setText("");
             }
             // A null or empty author shows R.string.default_from. A whitespace-only author is
             // shown as it is.
@@ -115,7 +118,7 @@ public class CollectEnshrineAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 if (!StringUtil.isEmpty(imgs[0])) {
                     ((EnshrineHolderView) holder).recommendImage1.setVisibility(View.VISIBLE);
                     Glide.with(context)
-                            .load(imgs[0])
+                            .load(ApiRequestUtils.toFullUrl(imgs[0]))
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(R.drawable.no_image_placeholder)
                             .error(R.drawable.no_image_placeholder)
@@ -129,7 +132,7 @@ public class CollectEnshrineAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 if (imgs.length >= 2 && !StringUtil.isEmpty(imgs[1])) {
                     ((EnshrineHolderView) holder).recommendImage2.setVisibility(View.VISIBLE);
                     Glide.with(context)
-                            .load(imgs[1])
+                            .load(ApiRequestUtils.toFullUrl(imgs[1]))
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(R.drawable.no_image_placeholder)
                             .error(R.drawable.no_image_placeholder)
@@ -141,7 +144,7 @@ public class CollectEnshrineAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 if (imgs.length >= 3 && !StringUtil.isEmpty(imgs[2])) {
                     ((EnshrineHolderView) holder).recommendImage3.setVisibility(View.VISIBLE);
                     Glide.with(context)
-                            .load(imgs[2])
+                            .load(ApiRequestUtils.toFullUrl(imgs[2]))
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(R.drawable.no_image_placeholder)
                             .error(R.drawable.no_image_placeholder)
@@ -162,6 +165,8 @@ public class CollectEnshrineAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (StringUtils.isNotBlank(items.get(position).getEnshrineTime())) {
                 ((HomeNewsTowHolderView) holder).tv_time.setText(TimeUtils.formatTime(items.get(position)
                         .getEnshrineTime()));
+            } else {
+                ((HomeNewsTowHolderView) holder).tv_time.setText("");
             }
             //设置来源
             ((HomeNewsTowHolderView) holder).tv_place.setText(items.get(position).getLaaAuthor());
@@ -235,6 +240,9 @@ public class CollectEnshrineAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * constructor changes too. It does not notify the adapter; the caller must refresh.
      */
     public void setItems(List<HomeNewsInfo> infos) {
+        if (items == null) {
+            items = new ArrayList<HomeNewsInfo>();
+        }
         items.clear();
         items.addAll(infos);
     }
