@@ -132,6 +132,7 @@ public class CollectEnshrineFragment extends BaseFragment implements ActionCallb
         // loadFromCache then sees a change and puts the new list in.
         pageIndex = 1;
         adapter.getItems().clear();//清空集合
+        adapter.notifyDataSetChanged();
         Rebate request = businessModule2.getTaskMarkPool().getMessageModel();
         // The page goes out as a decimal string, e.g. "1". This fragment is the callback, so the
         // answer arrives in onResult.
@@ -356,7 +357,11 @@ public class CollectEnshrineFragment extends BaseFragment implements ActionCallb
                                                 // Recounting after removal makes the label read
                                                 // "删除(0)" again.
                                                 updateSelectedCount();//删除后在外面更新一下选中的条数
-                                                ((CollectActivity) (getActivity())).setEditMode(false);
+                                                allSelected = true;
+                                                CollectActivity activity = (CollectActivity) getActivity();
+                                                if (activity != null) {
+                                                    activity.setEditMode(false);
+                                                }
                                             }
                                         }
                                     }
@@ -428,6 +433,7 @@ public class CollectEnshrineFragment extends BaseFragment implements ActionCallb
         // Edit mode shows or hides the delete bar and switches the adapter's selection mode. The
         // count is redone so the label matches.
         editMode = b;
+        allSelected = true;
         if (editMode) {
             rldel.setVisibility(View.VISIBLE);
         } else {
