@@ -147,6 +147,8 @@ public class CollectPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // The video cover comes from getAcpThumbnail, not from the comma list.
                     ImageLoader.getInstance().loadImageCached(context, collectPostInfo.getAcpThumbnail(), postHolderView.image);
                 }
+            }else {
+                hideRecommendImages(postHolderView);
             }
         }else {
             //没有封面图片时显示正文内容
