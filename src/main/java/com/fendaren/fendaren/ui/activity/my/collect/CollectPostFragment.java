@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -259,9 +260,12 @@ public class CollectPostFragment extends BaseFragment implements ActionCallback 
                                         }
                                     }
                                     adapter.notifyDataSetChanged();
+                                    allSelected = true;
                                     updateSelectedCount();
                                     ((CollectActivity) getActivity()).setEditMode(false);
 
+                                } else {
+                                    Toast.makeText(context, "删除失败", Toast.LENGTH_SHORT).show();
                                 }
 
                             }
