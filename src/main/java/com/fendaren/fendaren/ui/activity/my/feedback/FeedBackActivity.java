@@ -205,7 +205,7 @@ public class FeedBackActivity extends BaseActivity implements ActionCallback {
                     uploadedCount = 0;
                     uploadedUrls = "";
                     //先看是否有图片,没有直接发送
-                    if(imageAdapter.getImages().size() == 1){
+                    if(imageAdapter.getImages().size() == 1 && imageAdapter.getImages().get(0).equals("添加按钮")){
                         submitFeedback(null, selectedTypes);
                     } else {
                         //有图片,先压缩图片,成功后再发送
@@ -255,9 +255,11 @@ public class FeedBackActivity extends BaseActivity implements ActionCallback {
                         }
                     }
 
-                    // A compression failure leaves the dialog showing and submits nothing.
+                    // A compression failure closes the dialog and submits nothing.
                     @Override
                     public void onError(Throwable e) {
+                        progressDialog3.dismiss();
+                        ToastUtil.showToast("图片压缩失败");
                     }
                 }).launch();
     }
@@ -373,12 +375,13 @@ public class FeedBackActivity extends BaseActivity implements ActionCallback {
     @Override
     public void onActionResult(ActionResult arg0, ActionException arg1, Object arg2) {
         // Only a status of 0 on the feedback Anchor closes the form. Any other result leaves it
-        // open with no message.
-        if (arg0 instanceof Anchor) {
-            if (arg0.getTaskStatus() == 0) {
-                finish();
-                ToastUtil.showToast("提交成功");
-            }
+        // open with a failure message.
+        progressDialog3.dismiss();
+        if (arg1 == null && arg0 instanceof Anchor && arg0.getTaskStatus() == 0) {
+            finish();
+            ToastUtil.showToast("提交成功");
+        } else {
+            ToastUtil.showToast("提交失败");
         }
     }
 }
