@@ -129,7 +129,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if(StringUtils.isNotBlank(messages.get(position).getAumTitle())){
                 title = messages.get(position).getAumTitle();
             }else{
-                title =  info.getPostContent();
+                title =  info != null ? info.getPostContent() : null;
             }
 
             // EmotionParser.parse gets "" rather than null when neither source supplies a title.
@@ -143,14 +143,14 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
             ((CommentHolderView) holder).tv_content.setText(
-                    EmotionParser.parse(1, context, ((CommentHolderView) holder).tv_content, info.getRemark())
+                    EmotionParser.parse(1, context, ((CommentHolderView) holder).tv_content, info != null ? info.getRemark() : "")
             );
 
             // Only the first comma-separated URL is shown, e.g. "a.jpg,b.jpg" loads just a.jpg
             // through toFullUrl. String.split drops trailing empty strings, so length 0 happens
             // only for comma-only input such as ",,"; an empty string yields one empty element.
-            // When img is null, image_pic's visibility is left as it was.
-            if(info.getImg()!= null){
+            // When img is null, image_pic is hidden.
+            if(info != null && info.getImg()!= null){
                 String[] urls = info.getImg().split(",");
                 if (urls.length == 0) {
                     ((CommentHolderView) holder).image_pic.setVisibility(View.GONE);
@@ -158,6 +158,8 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     ((CommentHolderView) holder).image_pic.setVisibility(View.VISIBLE);
                     Glide.with(context).load(ApiRequestUtils.toFullUrl(urls[0])).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.no_image_placeholder).error(R.drawable.no_image_placeholder).centerCrop().into(((CommentHolderView) holder).image_pic);
                 }
+            } else {
+                ((CommentHolderView) holder).image_pic.setVisibility(View.GONE);
             }
 
             Glide.with(context).load(ApiRequestUtils.toFullUrl(messages.get(position).getSendUbiHeadSculpture())).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.lg_my_avatar).error(R.drawable.lg_my_avatar).transform(new AvatarTransformation(context)).into(((CommentHolderView) holder).userImage);
@@ -213,8 +215,14 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         ((InfomatHolderView) holder).image_pic.setVisibility(View.VISIBLE);
                         Glide.with(context).load(ApiRequestUtils.toFullUrl(urls[0])).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.no_image_placeholder).error(R.drawable.no_image_placeholder).centerCrop().into(((InfomatHolderView) holder).image_pic);
                     }
+                } else {
+                    ((InfomatHolderView) holder).image_pic.setVisibility(View.GONE);
                 }
 
+            } else {
+                ((InfomatHolderView) holder).tv_content.setText("");
+                ((InfomatHolderView) holder).tv_contect.setText("");
+                ((InfomatHolderView) holder).image_pic.setVisibility(View.GONE);
             }
 
             ((InfomatHolderView) holder).tv_type.setText("回复了你的评论");
@@ -255,7 +263,12 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         Glide.with(context).load(ApiRequestUtils.toFullUrl(urls[0])).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.no_image_placeholder).error(R.drawable.no_image_placeholder).centerCrop().into(((TopicHolderView) holder).image_pic);
 
                     }
+                } else {
+                    ((TopicHolderView) holder).image_pic.setVisibility(View.GONE);
                 }
+            } else {
+                ((TopicHolderView) holder).tv_content.setText("");
+                ((TopicHolderView) holder).image_pic.setVisibility(View.GONE);
             }
 
             ((TopicHolderView) holder).tv_type.setText(messages.get(position).getAumTitle());
