@@ -289,8 +289,9 @@ public class NoticeFragment extends BaseFragment implements ActionCallback {
     }
 
     /**
-     * This one callback serves the list loads and markRead (Payout). Any other result, or any
-     * non-zero code, goes to showState(2), which empties the shown list.
+     * This one callback serves the list loads and markRead (Payout). A markRead result only
+     * refreshes the list; any other result, or a non-zero load code, goes to showState(2), which
+     * empties the shown list.
      */
     @Override
     public void onActionResult(ActionResult result, ActionException exception, Object context) {
@@ -307,7 +308,7 @@ public class NoticeFragment extends BaseFragment implements ActionCallback {
         } else if (result instanceof Discount && result.getTaskStatus() == 0) {
             List<MyMessageInfo> data = businessModule.getCacheManager().getPendingMessages();
             showMessages(data);
-        } else if (result instanceof Payout && result.getTaskStatus() == 0) {
+        } else if (result instanceof Payout) {
             adapter.notifyDataSetChanged();
         } else {
             showState(2);
