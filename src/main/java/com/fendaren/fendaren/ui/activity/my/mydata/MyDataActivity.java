@@ -348,6 +348,7 @@ public class MyDataActivity extends BaseActivity implements MyDataAdapter.OnMenu
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.showToast("上传失败");
                     }
                 }).launch();
     }
