@@ -23,6 +23,7 @@ import com.fendaren.fendaren.util.ApiRequestUtils;
 import com.fendaren.fendaren.util.TimeUtils;
 import com.fendaren.fendaren.util.glide.AvatarTransformation;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
@@ -165,10 +166,13 @@ public class PostBackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Replaces contents in the existing list, so items must be non-null and the caller's list
-     * passed to the constructor sees the change.
+     * Replaces contents in the existing list, creating one if none was given, so items must be
+     * non-null and the caller's list passed to the constructor sees the change.
      */
     public void setItems(List<MyPostBackInfo> items) {
+        if (this.items == null) {
+            this.items = new ArrayList<>();
+        }
         this.items.clear();
         this.items.addAll(items);
     }
