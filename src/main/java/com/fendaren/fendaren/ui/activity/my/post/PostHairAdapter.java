@@ -111,7 +111,7 @@ public class PostHairAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 String[] arr = info.getAcpPic().split(",");
                 // Type 0 fills the picture slots and type 1 shows the video block.
                 if (acpType == 0) {
-                    if (!StringUtil.isEmpty(arr[0])) {
+                    if (arr.length >= 1 && !StringUtil.isEmpty(arr[0])) {
                         ((PostHolderView) holder).recommendImage1.setVisibility(View.VISIBLE);
                         Glide.with(context).load(ApiRequestUtils.toFullUrl(arr[0])).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.no_image_placeholder).error(R.drawable.no_image_placeholder).centerCrop().into(((PostHolderView) holder).recommendImage1);
                     } else {
@@ -130,6 +130,7 @@ public class PostHairAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         ((PostHolderView) holder).recommendImage3.setVisibility(View.INVISIBLE);
                     }
                 } else if (acpType == 1) {
+                    hideRecommendImages((PostHolderView) holder);
                     ((PostHolderView) holder).includeVideoView.setVisibility(View.VISIBLE);
                     if (arr.length > 0) {
                         // The thumbnail comes from acpThumbnail. The picture list only decides
