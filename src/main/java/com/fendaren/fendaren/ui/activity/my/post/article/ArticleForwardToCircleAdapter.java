@@ -21,7 +21,9 @@ import com.pangu.action.ActionCallback;
 import com.pangu.service.action.ActionResult;
 import com.pangu.service.ActionException;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Shows one checkable row per entry of circleList and reports each toggle through ForwardListener;
@@ -56,6 +58,7 @@ public class ArticleForwardToCircleAdapter extends RecyclerView.Adapter<Recycler
     private Context context;
     private ForwardListener forwardListener;
     private String userId;
+    private final Set<String> checkedIds = new HashSet<>();
 
     public ArticleForwardToCircleAdapter(Context context, List<HomeNewsInfo> newsList, List<MyCircleInfo> circles) {
         this.context = context;
@@ -83,6 +86,7 @@ public class ArticleForwardToCircleAdapter extends RecyclerView.Adapter<Recycler
         UserViewHolder holder = (UserViewHolder) holderGpRecycler;
         // Rows follow circleList order, so position indexes it directly.
         holder.content.setText(circleList.get(position).getAcuCircleName());
+        holder.checkBox.setChecked(checkedIds.contains(circleList.get(position).getAcuCircleId()));
         holder.articleForwardItemLayout.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View v) {
@@ -90,6 +94,11 @@ public class ArticleForwardToCircleAdapter extends RecyclerView.Adapter<Recycler
                 // the listener gets the value the box now shows.
                 boolean checked = ((UserViewHolder) holderGpRecycler).checkBox.isChecked();
                 ((UserViewHolder) holderGpRecycler).checkBox.setChecked(!checked);
+                if (!checked) {
+                    checkedIds.add(circleList.get(position).getAcuCircleId());
+                } else {
+                    checkedIds.remove(circleList.get(position).getAcuCircleId());
+                }
                 // setForwardListener must have been called before any row is tapped.
                 forwardListener.onForwardChanged(!checked, circleList.get(position).getAcuCircleId());
             }
