@@ -169,8 +169,11 @@ public class ArticleForwardToCircleView implements ActionCallback {
 
     @Override
     public void onActionResult(ActionResult actionResult, ActionException e, Object extra) {
-        // The overlay closes on every result, success or failure, before the outcome is handled.
-        onViewBgListeners();
+        // The overlay closes on every result, success or failure, before the outcome is handled,
+        // unless the user has already closed it.
+        if (rootView.getParent() != null) {
+            onViewBgListeners();
+        }
         // A success message is shown only for a Wallet result with code 0.
         if (actionResult.getTaskStatus() == 0) {
             if (actionResult instanceof Wallet) {
