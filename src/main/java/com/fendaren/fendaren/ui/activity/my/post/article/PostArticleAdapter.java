@@ -123,10 +123,12 @@ public class PostArticleAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     public void updateData(List<HomeNewsInfo> newsList, List<MyCircleInfo> circleList) {
-        // A non-empty held list is cleared and replaced with a new ArrayList before the new items
-        // are copied in. The RecyclerView is not notified here.
+        // A non-empty held list is cleared (unless it is the list passed in) and replaced with a
+        // new ArrayList before the new items are copied in. The RecyclerView is not notified here.
         if (this.newsList != null && this.newsList.size() > 0) {
-            this.newsList.clear();
+            if (this.newsList != newsList) {
+                this.newsList.clear();
+            }
             this.newsList = new ArrayList<>();
         }
         this.newsList.addAll(newsList);
