@@ -171,6 +171,7 @@ public class PostArticleFragment extends BaseFragment implements ActionCallback 
                 // The list is cleared before the request so the result fills an empty adapter.
                 // No-more-data is reset so load-more works again after paging had stopped.
                 pageIndex = 1;
+                allSelected = true;
                 adapter.getNewsList().clear();
                 businessModule.getCacheManager().setTopNews(null);
                 loadArticles(pageIndex);
@@ -345,6 +346,7 @@ public class PostArticleFragment extends BaseFragment implements ActionCallback 
                 // cleared adapter also lands here.
                 if (adapter.getNewsList().size() == homeNewsInfoList.size()) {
                     mRefreshLayout.setNoMoreData(true);
+                    showResultState(1);
                 } else if (homeNewsInfoList.size() > 0) {
                     adapter.updateData(homeNewsInfoList, myCircleInfoList);
                     // The page only advances after items were added, so an empty load asks for the
@@ -361,15 +363,16 @@ public class PostArticleFragment extends BaseFragment implements ActionCallback 
                 businessModule.getCacheManager().setPostIds(null);
                 businessModule.getCacheManager().setCircleIds(null);
                 adapter.removeSelected();
+                allSelected = true;
                 updateSelectedCount();
                 ((MyPostActivity) getActivity()).setEditMode(false);
                 ToastUtil.showToast("成功删除！");
             }
         } else {
-            // A failed list load still updates the result view from what is already shown. Other
-            // failures show the exception's message.
+            // A failed list load shows the retry view when nothing is shown yet, and otherwise
+            // keeps what is already shown. Other failures show the exception's message.
             if (result instanceof Deposit) {
-                showResultState(1);
+                showResultState(adapter.getNewsList().size() == 0 ? 2 : 1);
             } else {
                 ToastUtil.showToast(exception.getExMessage());
             }
