@@ -1,6 +1,7 @@
 package com.fendaren.fendaren.ui.activity.personalCustom;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.os.Handler;
@@ -70,7 +71,7 @@ public class PersonalCustom2Activity extends BaseActivity implements ActionCallb
                 UrlCommand command = new Gson().fromJson(src, UrlCommand.class);
                 if (command.getAction().equals("closeUserDomainWindow")) {
                     finish();
-                } else if (command.getAction().equals("setupUserDomain")) {
+                } else if (command.getAction().equals("setupUserDomain") && isFromApiPage(view.getUrl())) {
                     Levy levy = businessModule.getTaskMarkPool().getCouponModel();
                     // The command's params go to the request unchanged. The result comes back to
                     // onActionResult as a Levy.
@@ -123,6 +124,17 @@ public class PersonalCustom2Activity extends BaseActivity implements ActionCallb
                 PersonalCustom2Activity.this.finish();
             }
         }, 300);
+    }
+
+    private boolean isFromApiPage(String pageUrl) {
+        if (pageUrl == null) {
+            return false;
+        }
+        Uri page = Uri.parse(pageUrl);
+        Uri base = Uri.parse(accountManager.getApiBaseUrl());
+        return page.getHost() != null && page.getHost().equalsIgnoreCase(base.getHost())
+                && page.getScheme() != null && page.getScheme().equalsIgnoreCase(base.getScheme())
+                && page.getPort() == base.getPort();
     }
 
     /**
