@@ -57,6 +57,9 @@ public class StartActivity extends BaseActivity implements ActionCallback {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing()) {
+                    return;
+                }
                 Intent intent = null;
                 // First launch goes to tag selection, and the flag is cleared at that moment.
                 if (firstLaunch == true) {
