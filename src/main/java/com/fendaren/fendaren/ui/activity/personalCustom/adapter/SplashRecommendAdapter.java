@@ -68,9 +68,12 @@ public class SplashRecommendAdapter extends RecyclerView.Adapter<SplashRecommend
 
     private Context context;
 
+    private boolean[] checked;
+
     public SplashRecommendAdapter(Context context) {
         this.context = context;
         this.titles = this.context.getResources().getStringArray(R.array.recommend_check_title);
+        this.checked = new boolean[this.titles.length];
     }
 
     @Override
@@ -87,9 +90,8 @@ public class SplashRecommendAdapter extends RecyclerView.Adapter<SplashRecommend
 
         holder.imageRecommendTxt.setText(titles[position]);
         holder.imageRecommend.setImageResource(imageResIds[position]);
-        // Checked state is kept only in imageCheck visibility. It is reset to GONE on every bind,
-        // without an onUnchecked call.
-        holder.imageCheck.setVisibility(View.GONE);
+        // Checked state is kept per position and restored into imageCheck visibility on every bind.
+        holder.imageCheck.setVisibility(checked[position] ? View.VISIBLE : View.GONE);
 
         holder.recomendItemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -98,10 +100,12 @@ public class SplashRecommendAdapter extends RecyclerView.Adapter<SplashRecommend
                 // check.
                 if (holder.imageCheck.getVisibility() == View.GONE) {
                     holder.imageCheck.setVisibility(View.VISIBLE);
+                    checked[position] = true;
                     listener.onChecked(titles[position], holder.imageRecommend);
                 }
                 else {
                     holder.imageCheck.setVisibility(View.GONE);
+                    checked[position] = false;
                     listener.onUnchecked(titles[position]);
                 }
             }
