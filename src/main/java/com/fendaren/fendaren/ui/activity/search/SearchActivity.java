@@ -263,7 +263,11 @@ public class SearchActivity extends BaseActivity implements ActionCallback {
         mSearchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Every editor action, whatever its actionId, starts a search and is consumed.
+                // Every editor action, whatever its actionId, is consumed. A key event starts a
+                // search only on key-down.
+                if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                    return true;
+                }
                 performSearch();
                 return true;
             }
@@ -356,6 +360,8 @@ public class SearchActivity extends BaseActivity implements ActionCallback {
             businessModule.getCacheManager().getHotNews().clear();
         }
         searchAdapter.getItems().clear();
+        searchAdapter.notifyDataSetChanged();
+        mRefreshLayout.setNoMoreData(false);
         mSearchInput.setText(keyword);
         // Must follow setText, which replaces the text. It places the cursor after the keyword.
         mSearchInput.setSelection(keyword.length());
