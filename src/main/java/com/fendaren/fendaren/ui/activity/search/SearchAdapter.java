@@ -22,6 +22,7 @@ import com.fendaren.fendaren.util.TimeUtils;
 import com.pangu.util.StringUtil;
 import com.squareup.picasso.Picasso;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
@@ -87,11 +88,12 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
       // image slots. For example, "a.jpg,b.jpg" fills slots 1 and 2 and makes slot 3 INVISIBLE,
       // which keeps its space in the row.
       final String imgUrl = items.get(position).getLaaFacePic();
-      // A blank value skips all three slots.
+      // A blank value hides all three slots.
       if (StringUtils.isNotBlank(imgUrl)) {
         String[] images = imgUrl.split(",");
         //设置第一个图片
         if (!StringUtil.isEmpty(images[0])) {
+          ((HomeNewsOneHolderView) holder).recommendImage1.setVisibility(View.VISIBLE);
           // Each picture is resized to the home_item_width by home_item_height dimens and
           // center-cropped, with the placeholder shown while it loads.
           Picasso.with(context)
@@ -127,6 +129,10 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }else{
           ((HomeNewsOneHolderView) holder).recommendImage3.setVisibility(View.INVISIBLE);
         }
+      } else {
+        ((HomeNewsOneHolderView) holder).recommendImage1.setVisibility(View.INVISIBLE);
+        ((HomeNewsOneHolderView) holder).recommendImage2.setVisibility(View.INVISIBLE);
+        ((HomeNewsOneHolderView) holder).recommendImage3.setVisibility(View.INVISIBLE);
       }
     }
     if(holder instanceof HomeNewsTowHolderView){
@@ -195,6 +201,9 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
   public void replaceItems(List<HomeNewsInfo> list) {
     // Clears and refills the held list in place. If list is that same list, clear() empties it
     // before addAll runs, and the adapter ends up empty.
+    if (items == null) {
+      items = new ArrayList<>();
+    }
     items.clear();
     items.addAll(list);
     notifyDataSetChanged();
