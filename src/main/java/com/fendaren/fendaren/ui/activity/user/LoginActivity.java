@@ -113,7 +113,7 @@ public class LoginActivity extends BaseActivity implements ActionCallback {
     @Override
     public void onActionResult(ActionResult taskMark, ActionException e, Object o) {
         // Status 0 counts as success for both the getLoginTaskMark and getSmsCodeTaskMark tasks.
-        // Any other status, or an exception, only dismisses the dialog.
+        // Any other status, or an exception, shows a failure toast and dismisses the dialog.
         if (taskMark instanceof Loss && taskMark.getTaskStatus() == 0) {
             ToastUtil.showToast("登录成功");
             // Every type 1 subscriber gets this, including this activity's onEventMain, which also
@@ -150,6 +150,8 @@ public class LoginActivity extends BaseActivity implements ActionCallback {
                         }
                     }).subscribe();
             ToastUtil.showToast("发送成功！");
+        } else {
+            ToastUtil.showToast("请求失败，请重试！");
         }
         // Runs for every result, success or failure, closing the dialog shown when the code was
         // requested.
