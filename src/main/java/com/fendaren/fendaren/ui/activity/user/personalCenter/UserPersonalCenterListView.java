@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -345,7 +346,7 @@ public class UserPersonalCenterListView extends AbstractListBrowser<AMApplicatio
                         if (info.getAcpContent().replace(" ", "").length() >= 110) {
                             String lookAll = "<font color=\"#499ae2\">" + context.getString(R.string.chk_more) + "</font>";
                             final String content = info.getAcpContent().substring(0, 110);
-                            holder.postedContent.setText(Html.fromHtml(content + "..." + lookAll));
+                            holder.postedContent.setText(Html.fromHtml(TextUtils.htmlEncode(content) + "..." + lookAll));
                         } else {
                             holder.postedContent.setText(info.getAcpContent());
                         }
