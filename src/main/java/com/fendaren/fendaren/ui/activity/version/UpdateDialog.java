@@ -83,6 +83,7 @@ public class UpdateDialog extends Dialog {
     @Override
     public void setOnCancelListener(DialogInterface.OnCancelListener listener) {
         this.cancelListener = listener;
+        super.setOnCancelListener(listener);
     }
 
 
