@@ -78,6 +78,9 @@ public class VideoSuperPlayer extends RelativeLayout implements TextureView.Surf
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         // The Surface stays null until the texture first becomes available.
+        if (this.surface != null) {
+            this.surface.release();
+        }
         this.surface = new Surface(surface);
     }
 
@@ -88,7 +91,11 @@ public class VideoSuperPlayer extends RelativeLayout implements TextureView.Surf
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        return false;
+        if (this.surface != null) {
+            this.surface.release();
+            this.surface = null;
+        }
+        return true;
     }
 
     @Override
