@@ -73,7 +73,7 @@ public abstract class LoadingFragment extends BaseFragment implements ActionCall
         } else if (state == 2) {
             contentContainer.setVisibility(View.GONE);
             errorView.setVisibility(View.VISIBLE);
-            progressView.setVisibility(View.VISIBLE);
+            progressView.setVisibility(View.GONE);
         } else if (state == 0) {
             contentContainer.setVisibility(View.VISIBLE);
             errorView.setVisibility(View.GONE);
