@@ -21,9 +21,9 @@ public class EmojiInputHelper {
     private EditText editText;
 
     public static EmojiInputHelper getInstance(Context context) {
-        // Overwritten on every call, even after the instance exists, so the parser gets the most
-        // recent context passed in.
-        appContext = context;
+        // Overwritten on every call, even after the instance exists, so the parser gets the
+        // application context of the most recent context passed in.
+        appContext = context.getApplicationContext();
         if (instance == null) {
             synchronized (EmojiInputHelper.class) {
                 if (instance == null) {
