@@ -318,9 +318,9 @@ public class EmotionKeyboard {
     private void showEmotionLayout() {
         //设置表情布局的高度和软件盘一样的高度
         int softInputHeight = computeKeyboardHeight();
-        // Only an exact 0 falls back to the saved height. Any other measured value, including a
-        // negative one, becomes the panel height.
-        if (softInputHeight == 0) {
+        // A zero or negative measurement falls back to the saved height. Any positive measured
+        // value becomes the panel height.
+        if (softInputHeight <= 0) {
             softInputHeight = getSavedKeyboardHeight();
         }
         ViewGroup.LayoutParams layoutParams = emotionLayout.getLayoutParams();
@@ -420,8 +420,8 @@ public class EmotionKeyboard {
     public boolean isKeyboardVisible() {
         int softInputHeight = computeKeyboardHeight();
         Log.i("==========llf:", "" + softInputHeight);
-        // Any nonzero value counts as visible, including a negative result.
-        return softInputHeight != 0;
+        // Only a positive value counts as visible.
+        return softInputHeight > 0;
     }
 
     //---------------------动态获取软件盘的高度 给固定的表情布局使用
