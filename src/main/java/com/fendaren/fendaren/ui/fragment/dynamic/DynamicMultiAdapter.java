@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -105,7 +106,7 @@ public class DynamicMultiAdapter extends BaseMultiItemQuickAdapter<DynamicItem, 
 					// The whole string, including the 110 content characters, goes through
 					// Html.fromHtml, not only the coloured label.
 					unfold="<font color=\"#499ae2\">"+unfold+"</font>";
-					unfold = item.getContent().substring(0, 110)+"..."+unfold;
+					unfold = TextUtils.htmlEncode(item.getContent().substring(0, 110))+"..."+unfold;
 					textView.setText(Html.fromHtml(unfold));
 				}else {
 
@@ -141,9 +142,8 @@ public class DynamicMultiAdapter extends BaseMultiItemQuickAdapter<DynamicItem, 
 				}
 
 				// With one or two pictures the unused slots are INVISIBLE, so they keep their
-				// space. With null all three are GONE. An empty array matches no branch and leaves
-				// the views as they were.
-				if(item.getPics()!=null){
+				// space. With null or an empty array all three are GONE.
+				if(item.getPics()!=null && item.getPics().length>0){
 
 					if(item.getPics().length==1){
 
