@@ -505,10 +505,11 @@ public class EmotionMainFragment extends BaseFragment implements ActionView, Emo
 
         EmotiomComplateFragment fragment = (EmotiomComplateFragment) factory.createFragment(PHOTO_LIST);
 
+        fragments.clear();
         fragments.add(fragment);
 
-        // Pages are managed by the activity's support fragment manager.
-        EmotionPagerAdapter mAdapter = new EmotionPagerAdapter(getActivity().getSupportFragmentManager(), fragments);
+        // Pages are managed by this fragment's child fragment manager.
+        EmotionPagerAdapter mAdapter = new EmotionPagerAdapter(getChildFragmentManager(), fragments);
         mViewPage.setAdapter(mAdapter);
 
     }
