@@ -221,7 +221,7 @@ public class HintPopupWindow {
                     mLinearLayout.setBackgroundResource(R.drawable.whrite_shape_bg);
                     // Aligns the right edges of box and anchor, minus a small inset.
                     currentX = location[0] + anchorWidth - boxWidth - DisplayUtils.dip2px(activity, 6);
-                    currentY = location[1] - anchorHeight;
+                    currentY = location[1] - boxHeight - anchorHeight;
                 } else {
                     mLinearLayout.setBackgroundResource(R.drawable.lg_popupwindow_down);
                     currentX = location[0] + anchorWidth - boxWidth;
@@ -267,6 +267,7 @@ public class HintPopupWindow {
             keyEnabled = true;
         } catch (Exception e) {
             e.printStackTrace();
+            showing = false;
         }
     }
 
