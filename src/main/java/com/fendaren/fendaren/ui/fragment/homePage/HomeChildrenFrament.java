@@ -96,12 +96,13 @@ public class HomeChildrenFrament extends BaseFragment {
 
     public void pausePage() {
         if (pageView != null) {
-            pageView.resumeList();
+            pageView.pauseList();
         }
     }
 
     public void resumePage() {
         if (pageView != null) {
+            pageView.resumeList();
             pageView.startLoading();
         }
     }
