@@ -182,6 +182,7 @@ public class HomeFragment extends BaseFragment implements ChannelChangeListener 
             );
             animation.setRepeatMode(Animation.REVERSE);
             animation.setDuration(200);
+            mUpdateNewContent.setVisibility(View.VISIBLE);
             mUpdateNewContent.startAnimation(animation);
             // The count is wrapped in a colour tag and rendered with Html.fromHtml. The string
             // resource must take one format argument.
@@ -400,7 +401,7 @@ public class HomeFragment extends BaseFragment implements ChannelChangeListener 
 
         // Makes the reordered map the active cache before the pager moves. Afterwards both fields
         // refer to one SparseArray.
-        if (cachedFragments != null && cachedFragments.size() > 0) {
+        if (cachedFragments != null && cachedFragments != reorderedFragments && cachedFragments.size() > 0) {
             cachedFragments.clear();
             cachedFragments = null;
         }
