@@ -412,7 +412,7 @@ public class HomeNewListView extends BaseListView<MainApplication> {
         /**
          * Example for article type "0": "a,b,c" gives 3 pics and the three-image layout, while "a"
          * or "" gives one element and the one-image layout. Type "1" gives the header layout, and
-         * a null pic string gives the three-image layout.
+         * any other row with a null pic string gives the three-image layout.
          */
         @Override
         public int getItemViewType(int position) {
@@ -449,7 +449,7 @@ public class HomeNewListView extends BaseListView<MainApplication> {
             } else {
                 // Cleared so bindItem does not draw the pictures of an earlier row.
                 facePics = null;
-                result = typeThreeImages;
+                result = "1".equals(info.getArticleType()) ? typeHeader : typeThreeImages;
             }
 
             return result;
