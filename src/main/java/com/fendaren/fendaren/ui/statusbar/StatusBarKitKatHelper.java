@@ -16,6 +16,10 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
+import java.lang.ref.WeakReference;
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * KitKat can only make the status bar translucent. So a colored view of status-bar height is laid
  * over the decor view, and the content is pushed down by a top margin. View tags record what was
@@ -26,6 +30,8 @@ class StatusBarKitKatHelper {
 
     private static final String STATUS_BAR_VIEW_TAG = "statusBarView";
     private static final String MARGIN_ADDED_TAG = "marginAdded";
+    private static final Map<AppBarLayout, WeakReference<AppBarLayout.OnOffsetChangedListener>> OFFSET_LISTENERS =
+            new WeakHashMap<AppBarLayout, WeakReference<AppBarLayout.OnOffsetChangedListener>>();
 
     /**
      * 获取状态栏高度
@@ -220,7 +226,11 @@ class StatusBarKitKatHelper {
             statusView.setAlpha(0);
         }
 
-        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        WeakReference<AppBarLayout.OnOffsetChangedListener> previous = OFFSET_LISTENERS.get(appBarLayout);
+        if (previous != null && previous.get() != null) {
+            appBarLayout.removeOnOffsetChangedListener(previous.get());
+        }
+        AppBarLayout.OnOffsetChangedListener listener = new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 if (Math.abs(verticalOffset) > appBarLayout.getHeight() - collapsingToolbarLayout.getScrimVisibleHeightTrigger()) {
@@ -239,6 +249,8 @@ class StatusBarKitKatHelper {
                     }
                 }
             }
-        });
+        };
+        appBarLayout.addOnOffsetChangedListener(listener);
+        OFFSET_LISTENERS.put(appBarLayout, new WeakReference<AppBarLayout.OnOffsetChangedListener>(listener));
     }
 }
