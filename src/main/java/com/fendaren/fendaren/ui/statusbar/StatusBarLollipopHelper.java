@@ -1,5 +1,7 @@
 package com.fendaren.fendaren.ui.statusbar;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -18,6 +20,10 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
+import java.lang.ref.WeakReference;
+import java.util.Map;
+import java.util.WeakHashMap;
+
 @TargetApi(Build.VERSION_CODES.LOLLIPOP)
 class StatusBarLollipopHelper {
 
@@ -26,6 +32,8 @@ class StatusBarLollipopHelper {
      * one belonging to another activity.
      */
     private static ValueAnimator colorAnimator;
+
+    private static final Map<AppBarLayout, WeakReference<AppBarLayout.OnOffsetChangedListener>> offsetListeners = new WeakHashMap<>();
 
 
     private static int getStatusBarHeight(Context context) {
@@ -161,7 +169,12 @@ class StatusBarLollipopHelper {
 
         // Keeps the layout's own status-bar scrim in the same color the window bar fades to.
         collapsingToolbarLayout.setStatusBarScrimColor(color);
-        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        WeakReference<AppBarLayout.OnOffsetChangedListener> oldListenerRef = offsetListeners.get(appBarLayout);
+        AppBarLayout.OnOffsetChangedListener oldListener = oldListenerRef != null ? oldListenerRef.get() : null;
+        if (oldListener != null) {
+            appBarLayout.removeOnOffsetChangedListener(oldListener);
+        }
+        AppBarLayout.OnOffsetChangedListener offsetListener = new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 if (Math.abs(verticalOffset) > appBarLayout.getHeight() - collapsingToolbarLayout.getScrimVisibleHeightTrigger()) {
@@ -176,7 +189,9 @@ class StatusBarLollipopHelper {
                     }
                 }
             }
-        });
+        };
+        appBarLayout.addOnOffsetChangedListener(offsetListener);
+        offsetListeners.put(appBarLayout, new WeakReference<>(offsetListener));
     }
 
 
@@ -200,6 +215,12 @@ class StatusBarLollipopHelper {
                     }
 
                 });
+        colorAnimator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (colorAnimator == animation) colorAnimator = null;
+            }
+        });
         colorAnimator.start();
     }
 }
