@@ -29,6 +29,8 @@ public class CoverImageView extends ImageView {
 
     public CoverImageView(Context context) {
         super(context);
+
+        readAttributes(null, context);
     }
 
     public CoverImageView(Context context, AttributeSet attrs) {
@@ -44,8 +46,8 @@ public class CoverImageView extends ImageView {
     }
 
     /**
-     * Only the attribute constructors call this. The one-argument constructor leaves both paints
-     * unconfigured.
+     * All constructors call this. The one-argument constructor passes null attributes, so the
+     * default colours and size are used.
      */
     private void readAttributes(AttributeSet attrs, Context context) {
         if(attrs != null && context != null) {
@@ -77,8 +79,9 @@ public class CoverImageView extends ImageView {
     }
 
     public void setText(String text) {
-        // Does not invalidate, so new text appears on the next draw.
+        // Invalidates so the new text appears on the next draw.
         this.text = text;
+        invalidate();
     }
 
     @Override
