@@ -22,6 +22,10 @@ public class WindowUtils{
      * Static, so it is shared by every attached view. Whichever view adjusts last sets it.
      */
     private static int lastVisibleHeight;
+    /**
+     * Visible height this view was last adjusted for.
+     */
+    private int previousVisibleHeight;
 
     /**
      * 可见区域高度变化时调整 target 的高度
@@ -61,7 +65,7 @@ public class WindowUtils{
         int currentVisibleHeight = getVisibleHeight();
         // Nothing is done while the height is unchanged. This stops requestLayout from setting off
         // another global layout pass that would repeat the same work.
-        if (currentVisibleHeight != lastVisibleHeight)
+        if (currentVisibleHeight != previousVisibleHeight)
         {
             int rootViewHeight = target.getRootView().getHeight();
 
@@ -82,6 +86,7 @@ public class WindowUtils{
             }
             target.requestLayout();
             lastVisibleHeight =  currentVisibleHeight;
+            previousVisibleHeight = currentVisibleHeight;
         }
     }
 
