@@ -54,9 +54,10 @@ public class BitmapFileUtil {
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return "";
         }
 
-        // The path is returned whether or not the write succeeded.
+        // The path is returned only when the write did not throw.
         return bitmapFile.getAbsolutePath();
     }
 
