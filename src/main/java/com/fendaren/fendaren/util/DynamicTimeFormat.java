@@ -25,10 +25,13 @@ public class DynamicTimeFormat extends SimpleDateFormat {
         Calendar then = Calendar.getInstance();
         then.setTime(date);
         int days = now.get(Calendar.DAY_OF_YEAR) - then.get(Calendar.DAY_OF_YEAR);
+        Calendar yesterday = (Calendar) now.clone();
+        yesterday.add(Calendar.DAY_OF_YEAR, -1);
         String text;
         if (now.get(Calendar.YEAR) == then.get(Calendar.YEAR) && days == 0) {
             text = new SimpleDateFormat("HH:mm", Locale.CHINA).format(date);
-        } else if (now.get(Calendar.YEAR) == then.get(Calendar.YEAR) && days == 1) {
+        } else if (yesterday.get(Calendar.YEAR) == then.get(Calendar.YEAR)
+                && yesterday.get(Calendar.DAY_OF_YEAR) == then.get(Calendar.DAY_OF_YEAR)) {
             text = "昨天 " + new SimpleDateFormat("HH:mm", Locale.CHINA).format(date);
         } else {
             text = super.format(date, new StringBuffer(), pos).toString();
