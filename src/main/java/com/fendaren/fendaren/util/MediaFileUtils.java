@@ -189,6 +189,14 @@ public class MediaFileUtils {
                     e.printStackTrace();
                     LogUtil.e(LogUtil.getLogTag(MediaFileUtils.class), "readFromFile : errMsg = "
                             + e.getMessage());
+                } finally {
+                    if (rf != null) {
+                        try {
+                            rf.close();
+                        } catch (Exception ex) {
+                            // ignore close failure
+                        }
+                    }
                 }
             }
         }
