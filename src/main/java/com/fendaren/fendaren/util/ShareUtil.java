@@ -139,7 +139,7 @@ public class ShareUtil {
                             DateUtil.copyToClipboard(activity, url);
                         }
                     }
-                }).setMode(2)
+                }).setMode(shareMode)
                 .show(activity.getWindow().getDecorView());
 
     }
