@@ -315,7 +315,8 @@ public class StorageUtils {
         // The name comes from the millisecond clock, so two saves within the same millisecond
         // share a name.
         long dataTake = System.currentTimeMillis();
-        savePath = getTempPhotoFile()
+        File tempFile = getTempPhotoFile();
+        savePath = (tempFile == null ? null : tempFile.getParent())
                 + File.separator + "picture_" + dataTake + ".jpg";
 
         File saveFile = new File(savePath);
