@@ -24,6 +24,7 @@ public class VideoPlayerFrame extends FrameLayout implements TextureView.Surface
     private VideoController controller;
     private MediaPlayer mediaPlayer;
     private Surface surface;
+    private boolean prepared;
 
     public VideoPlayerFrame(Context context) {
         this(context, null);
@@ -67,6 +68,8 @@ public class VideoPlayerFrame extends FrameLayout implements TextureView.Surface
     void togglePlay() {
         if (mediaPlayer == null) {
             start();
+        } else if (!prepared) {
+            return;
         } else if (mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
             controller.onPlayStateChanged(false);
@@ -78,11 +81,13 @@ public class VideoPlayerFrame extends FrameLayout implements TextureView.Surface
 
     private void start() {
         VideoPlayerManager.getInstance().setCurrentPlayer(this);
+        prepared = false;
         mediaPlayer = new MediaPlayer();
         if (surface != null) mediaPlayer.setSurface(surface);
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
+                prepared = true;
                 mp.start();
                 controller.onPlayStateChanged(true);
             }
