@@ -288,6 +288,7 @@ public class PostBackFragment extends BaseFragment implements ActionCallback {
                                             adapter.notifyDataSetChanged();
                                             // After removal no marked rows remain, so the label
                                             // returns to 0.
+                                            allSelected = true;
                                             updateDeleteCount();
                                             ((MyPostActivity) getActivity()).setEditMode(false);
                                         } else {

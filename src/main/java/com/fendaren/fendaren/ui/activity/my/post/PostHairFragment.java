@@ -283,6 +283,7 @@ public class PostHairFragment extends BaseFragment implements ActionCallback {
                                         }
                                     }
                                     adapter.notifyDataSetChanged();
+                                    allSelected = true;
                                     updateDeleteCount();
                                     ((MyPostActivity) getActivity()).setEditMode(false);
                                 } else {
