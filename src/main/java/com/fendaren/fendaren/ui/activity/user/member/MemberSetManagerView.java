@@ -61,7 +61,9 @@ public class MemberSetManagerView implements ActionCallback {
     }
 
     private void dismiss(boolean changed) {
-        windowManager.removeViewImmediate(rootView);
+        if (rootView.getParent() != null) {
+            windowManager.removeViewImmediate(rootView);
+        }
         if (dismissListener != null) {
             dismissListener.onDismiss(changed);
         }
