@@ -308,6 +308,11 @@ public class CircleSendPostActivity extends BaseActivity implements ActionCallba
                                     //图片上传成功返回
                                     uploadedCount++;
                                     ImageUploadInfo info = JSON.parseObject(response.toString(), ImageUploadInfo.class);
+                                    if (info == null || info.getReObj() == null) {
+                                        ToastUtil.showToast("上传失败");
+                                        progressDialog2.dismiss();
+                                        return;
+                                    }
 
                                     // URLs are joined with commas, and there is no leading comma
                                     // on the first one.
@@ -327,6 +332,11 @@ public class CircleSendPostActivity extends BaseActivity implements ActionCallba
 
                                 } else if (isVideoMode && !isImageMode) {
                                     ImageUploadInfo info = JSON.parseObject(response.toString(), ImageUploadInfo.class);
+                                    if (info == null || info.getReObj() == null) {
+                                        ToastUtil.showToast("上传失败");
+                                        progressDialog2.dismiss();
+                                        return;
+                                    }
                                     String videoUrl2;
                                     String videoThumbUrl2;
                                     // The server returns relative paths, which get the file host

@@ -308,6 +308,11 @@ public class FeedBackActivity extends BaseActivity implements ActionCallback {
                                 // The response is parsed as ImageUploadInfo, and the returned file
                                 // path is appended to the fixed base URL.
                                 ImageUploadInfo info = JSON.parseObject(response.toString(), ImageUploadInfo.class);
+                                if (info == null || info.getReObj() == null) {
+                                    Toast.makeText(FeedBackActivity.this, "上传失败", Toast.LENGTH_LONG).show();
+                                    progressDialog3.dismiss();
+                                    return;
+                                }
                                 if (uploadedUrls.equals("")) {
                                     uploadedUrls = customerSession.getApiBaseUrl() + "app_file" + info.getReObj().getFilePath();
                                 } else {

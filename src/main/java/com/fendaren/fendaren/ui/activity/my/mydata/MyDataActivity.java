@@ -500,6 +500,10 @@ public class MyDataActivity extends BaseActivity implements MyDataAdapter.OnMenu
                     @Override
                     public void onResponse(Object response, int id) {
                         ImageUploadInfo info= JSON.parseObject(response.toString(),ImageUploadInfo.class);
+                        if (info == null || info.getReObj() == null) {
+                            ToastUtil.showToast("上传失败");
+                            return;
+                        }
                         // The returned file path is appended to the file base address and saved as
                         // the avatar. The update then refreshes the rows through onActionResult.
                         updateUserInfo(userPrefs.getToken(),null,null,userPrefs.getApiBaseUrl() + "lg_app_file"+info.getReObj().getFilePath(),null,null,null,null);
@@ -542,6 +546,10 @@ public class MyDataActivity extends BaseActivity implements MyDataAdapter.OnMenu
                     @Override
                     public void onResponse(Object response, int id) {
                         ImageUploadInfo info= JSON.parseObject(response.toString(),ImageUploadInfo.class);
+                        if (info == null || info.getReObj() == null) {
+                            ToastUtil.showToast("上传失败");
+                            return;
+                        }
                         updateUserInfo(userPrefs.getToken(),null,null,userPrefs.getApiBaseUrl() + "lg_app_file"+info.getReObj().getFilePath(),null,null,null,null);
                     }
 
