@@ -31,8 +31,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -83,6 +86,21 @@ public class MainActivityTest {
         click(main, R.id.strollBtn);
         assertEquals(CircleFragment.class, shown(main));
         assertEquals(1, HomeFragment.lastSelectedPage);
+    }
+
+    @Test
+    public void aRecreatedMainScreenShowsOneTab() throws Exception {
+        server();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        click(screen.get(), R.id.main_tab_circle);
+        screen.recreate();
+        MainActivity main = screen.get();
+        List<Fragment> shown = new ArrayList<>();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) shown.add(f);
+        }
+        assertEquals(1, shown.size());
+        assertEquals(HomeFragment.class, shown(main));
     }
 
     @Test

@@ -91,6 +91,7 @@ public class LoginTest {
         ActionResult loginMark = TestRig.app().getBusinessModule().getTaskMarkPool().getDownloadModel();
         click(login, R.id.loginBtn);
         waitFor(() -> loginMark.getTaskStatus() == ActionResult.STATUS_FAILED);
+        assertEquals("请求失败，请重试！", toast());
         UserPrefs prefs = TestRig.app().getUserPrefs();
         assertFalse(login.isFinishing());
         assertFalse(prefs.isLogin());

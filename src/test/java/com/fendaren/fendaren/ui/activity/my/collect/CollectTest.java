@@ -83,6 +83,14 @@ public class CollectTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos));
         waitFor(() -> articles.getAdapter().getItems().size() == 10);
         assertEquals("编辑", ((TextView) screen.findViewById(R.id.toobarRightTitle)).getText().toString());
+        TextView selectAll = articles.getView().findViewById(R.id.tv_delAll);
+        click(screen, R.id.toobarRightTitle);
+        tap(selectAll);
+        click(screen, R.id.toobarRightTitle);
+        click(screen, R.id.toobarRightTitle);
+        tap(selectAll);
+        assertEquals("删除(10)", delete.getText().toString());
+        click(screen, R.id.toobarRightTitle);
 
         ((ViewPager) screen.findViewById(R.id.fragment_tabmain_viewPager)).setCurrentItem(1);
         CollectPostFragment posts = fragment(screen, CollectPostFragment.class);
