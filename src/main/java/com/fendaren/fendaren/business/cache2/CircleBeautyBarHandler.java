@@ -1,7 +1,7 @@
 package com.fendaren.fendaren.business.cache2;
 
 import com.fendaren.fendaren.business.BusinessModule;
-import com.fendaren.fendaren.business.request.Reef;
+import com.fendaren.fendaren.business.request.BeautyBarCommentMark;
 import com.fendaren.fendaren.business.service.impl.CircleBeautyBarCommentCache;
 import com.pangu.action.ActionCallback;
 import com.pangu.action.TaskResult;
@@ -25,7 +25,7 @@ public class CircleBeautyBarHandler extends BaseCacheTask {
 	@Override
 	protected void onResponse(ActionResult what, TaskResult res) {
 
-		if (what instanceof Reef) {
+		if (what instanceof BeautyBarCommentMark) {
 
 		}
 		
@@ -39,7 +39,7 @@ public class CircleBeautyBarHandler extends BaseCacheTask {
 		if (objd.getData() == null)
 			return;
 		
-		Reef reef = (Reef) what.getAction();
+		BeautyBarCommentMark reef = (BeautyBarCommentMark) what.getAction();
 
 		// 修改Header增值信息
 		reef.setPageInfo(objd.getPageInfo());

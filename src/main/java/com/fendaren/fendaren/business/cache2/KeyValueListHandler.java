@@ -1,7 +1,7 @@
 package com.fendaren.fendaren.business.cache2;
 
 import com.fendaren.fendaren.business.BusinessModule;
-import com.fendaren.fendaren.business.request.Tag;
+import com.fendaren.fendaren.business.request.CirclePostDetailMark;
 import com.pangu.action.ActionCallback;
 import com.pangu.action.TaskResult;
 import com.pangu.service.action.ActionResult;
@@ -41,7 +41,7 @@ public class KeyValueListHandler extends BaseCacheTask {
 		if (objd.getData() == null)
 			return;
 		
-		Tag tag = (Tag) what.getAction();
+		CirclePostDetailMark tag = (CirclePostDetailMark) what.getAction();
 
 		tag.setPageInfo(objd.getPageInfo());
 

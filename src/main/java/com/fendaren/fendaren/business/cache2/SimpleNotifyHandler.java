@@ -1,7 +1,7 @@
 package com.fendaren.fendaren.business.cache2;
 
 import com.fendaren.fendaren.business.BusinessModule;
-import com.fendaren.fendaren.business.request.Island;
+import com.fendaren.fendaren.business.request.CirclePostAddCommentMark;
 import com.pangu.action.ActionCallback;
 import com.pangu.action.TaskResult;
 import com.pangu.service.action.ActionResult;
@@ -25,7 +25,7 @@ public class SimpleNotifyHandler extends BaseCacheTask {
 	@Override
 	public void handleResult(TaskResult what) {
 		
-		Island island = (Island) what.getAction();
+		CirclePostAddCommentMark island = (CirclePostAddCommentMark) what.getAction();
 		
 		// 10009 is sent regardless of the result.
 		module.sendEmptyMessage(10009);

@@ -72,22 +72,22 @@ import com.fendaren.fendaren.business.cache2.UserMsgsHandler;
 import com.fendaren.fendaren.business.cache2.UserRegisterHandler;
 import com.fendaren.fendaren.business.cache2.VerCodeHandler;
 import com.fendaren.fendaren.business.request.Sextant;
-import com.fendaren.fendaren.business.request.Wallet;
-import com.fendaren.fendaren.business.request.Reef;
+import com.fendaren.fendaren.business.request.AddArticleToCircleMark;
+import com.fendaren.fendaren.business.request.BeautyBarCommentMark;
 import com.fendaren.fendaren.business.request.Beacon;
 import com.fendaren.fendaren.business.request.Harbor;
-import com.fendaren.fendaren.business.request.Island;
+import com.fendaren.fendaren.business.request.CirclePostAddCommentMark;
 import com.fendaren.fendaren.business.request.Label;
-import com.fendaren.fendaren.business.request.Tag;
-import com.fendaren.fendaren.business.request.Mooring;
-import com.fendaren.fendaren.business.request.Bill;
+import com.fendaren.fendaren.business.request.CirclePostDetailMark;
+import com.fendaren.fendaren.business.request.DeleteCirclePostMark;
+import com.fendaren.fendaren.business.request.DeletePostArticleMark;
 import com.fendaren.fendaren.business.request.Host;
 import com.fendaren.fendaren.business.request.Manifest;
 import com.fendaren.fendaren.business.request.Gain;
 import com.fendaren.fendaren.business.request.Pair;
-import com.fendaren.fendaren.business.request.Deposit;
+import com.fendaren.fendaren.business.request.PostArticleListMark;
 import com.fendaren.fendaren.business.request.Penalty;
-import com.fendaren.fendaren.business.request.Commission;
+import com.fendaren.fendaren.business.request.SetOrCancelTopMark;
 import com.fendaren.fendaren.business.service.impl.CircleBeautyBarCommentCache;
 import com.fendaren.fendaren.business.service.impl.NewsFreshService;
 import com.pangu.action.ActionCallback;
@@ -1448,7 +1448,7 @@ public class CommunityApi extends BaseActionService {
 		CircleBeautyBarHandler fetchTask = new CircleBeautyBarHandler(businessModule, callback);
 
 		// One mark for every post, so a call for another post while one is loading joins it.
-		Reef item = taskMarkPool.getTagModel();
+		BeautyBarCommentMark item = taskMarkPool.getBeautyBarCommentMark();
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new NameValuePair("cprPostId", postId));
 		// feelUserId takes userId, while userIds goes to cprPaterid below.
@@ -1590,7 +1590,7 @@ public class CommunityApi extends BaseActionService {
 
 		// This mark is keyed by paterId, so each circle keeps its own page state and loading
 		// check.
-		Tag item = taskMarkPool.getOrAddNameItem(paterId);
+		CirclePostDetailMark item = taskMarkPool.getOrAddNameItem(paterId);
 
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new NameValuePair("acpCircleId", paterId));
@@ -1673,7 +1673,7 @@ public class CommunityApi extends BaseActionService {
 
 		// One mark serves every post. A second comment sent while one is still loading joins that
 		// request, so its postId, content and user are never sent.
-		Island item = taskMarkPool.getCommentModel();
+		CirclePostAddCommentMark item = taskMarkPool.getCirclePostAddCommentMark();
 
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new NameValuePair("cprPostId", postId));
@@ -2280,7 +2280,7 @@ public class CommunityApi extends BaseActionService {
 
 		// As with the other single marks, a second top or untop made while one is loading joins
 		// it, and its postId and status are not sent.
-		Commission item = taskMarkPool.getTagItemModel();
+		SetOrCancelTopMark item = taskMarkPool.getSetOrCancelTopMark();
 
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new NameValuePair("circleId", circleId));
@@ -2311,7 +2311,7 @@ public class CommunityApi extends BaseActionService {
 
 		// One mark for all pages. A request for another page while one is loading joins the
 		// running request and gets that request's page.
-		Deposit item = taskMarkPool.getPermissionModel();
+		PostArticleListMark item = taskMarkPool.getPostArticleListMark();
 
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new NameValuePair("userId", feelUserId));
@@ -2337,7 +2337,7 @@ public class CommunityApi extends BaseActionService {
 
 		// One mark for all deletions, so a second delete made while one is loading joins it and
 		// its article ids are not sent.
-		Bill item = taskMarkPool.getSearchHistoryModel();
+		DeletePostArticleMark item = taskMarkPool.getDeletePostArticleMark();
 
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new NameValuePair("userId", feelUserId));
@@ -2369,7 +2369,7 @@ public class CommunityApi extends BaseActionService {
 
 		// One mark for every circle and post, so a delete made while another is loading joins it
 		// and sends none of its own ids.
-		Mooring item = taskMarkPool.getAccountModel();
+		DeleteCirclePostMark item = taskMarkPool.getDeleteCirclePostMark();
 
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new NameValuePair("circleId", circleId));
@@ -2396,7 +2396,7 @@ public class CommunityApi extends BaseActionService {
 
 		// One mark for all additions, so a second call made while one is loading joins it and its
 		// ids are not sent.
-		Wallet item = taskMarkPool.getExtraModelB();
+		AddArticleToCircleMark item = taskMarkPool.getAddArticleToCircleMark();
 
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new NameValuePair("acaCircleIds", circleIds));

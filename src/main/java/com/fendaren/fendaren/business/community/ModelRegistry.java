@@ -5,16 +5,16 @@ import com.fendaren.fendaren.business.request.Anchor;
 import com.fendaren.fendaren.business.request.Bay;
 import com.fendaren.fendaren.business.request.Beacon;
 import com.fendaren.fendaren.business.request.Berth;
-import com.fendaren.fendaren.business.request.Bill;
+import com.fendaren.fendaren.business.request.DeletePostArticleMark;
 import com.fendaren.fendaren.business.request.Bonus;
 import com.fendaren.fendaren.business.request.Booking;
 import com.fendaren.fendaren.business.request.Channel2;
 import com.fendaren.fendaren.business.request.Charge;
-import com.fendaren.fendaren.business.request.Commission;
+import com.fendaren.fendaren.business.request.SetOrCancelTopMark;
 import com.fendaren.fendaren.business.request.Compass;
 import com.fendaren.fendaren.business.request.Coupon;
 import com.fendaren.fendaren.business.request.Cursor;
-import com.fendaren.fendaren.business.request.Deposit;
+import com.fendaren.fendaren.business.request.PostArticleListMark;
 import com.fendaren.fendaren.business.request.Dividend;
 import com.fendaren.fendaren.business.request.Dock;
 import com.fendaren.fendaren.business.request.Discount;
@@ -26,7 +26,7 @@ import com.fendaren.fendaren.business.request.Harbor;
 import com.fendaren.fendaren.business.request.Host;
 import com.fendaren.fendaren.business.request.Index;
 import com.fendaren.fendaren.business.request.Inlet;
-import com.fendaren.fendaren.business.request.Island;
+import com.fendaren.fendaren.business.request.CirclePostAddCommentMark;
 import com.fendaren.fendaren.business.request.Jetty;
 import com.fendaren.fendaren.business.request.Journal;
 import com.fendaren.fendaren.business.request.Label;
@@ -37,7 +37,7 @@ import com.fendaren.fendaren.business.request.Loss;
 import com.fendaren.fendaren.business.request.Manifest;
 import com.fendaren.fendaren.business.request.Margin;
 import com.fendaren.fendaren.business.request.Marker;
-import com.fendaren.fendaren.business.request.Mooring;
+import com.fendaren.fendaren.business.request.DeleteCirclePostMark;
 import com.fendaren.fendaren.business.request.Pair;
 import com.fendaren.fendaren.business.request.Parcel;
 import com.fendaren.fendaren.business.request.Payout;
@@ -45,10 +45,10 @@ import com.fendaren.fendaren.business.request.Penalty;
 import com.fendaren.fendaren.business.request.Pier;
 import com.fendaren.fendaren.business.request.Premium;
 import com.fendaren.fendaren.business.request.Profit;
-import com.fendaren.fendaren.business.request.Quay;
+import com.fendaren.fendaren.business.request.LaudTaskMark;
 import com.fendaren.fendaren.business.request.Quota;
 import com.fendaren.fendaren.business.request.Rate;
-import com.fendaren.fendaren.business.request.Reef;
+import com.fendaren.fendaren.business.request.BeautyBarCommentMark;
 import com.fendaren.fendaren.business.request.Refund;
 import com.fendaren.fendaren.business.request.Rebate;
 import com.fendaren.fendaren.business.request.Receipt;
@@ -62,7 +62,7 @@ import com.fendaren.fendaren.business.request.Shipment;
 import com.fendaren.fendaren.business.request.Statement;
 import com.fendaren.fendaren.business.request.Strait;
 import com.fendaren.fendaren.business.request.Surcharge;
-import com.fendaren.fendaren.business.request.Tag;
+import com.fendaren.fendaren.business.request.CirclePostDetailMark;
 import com.fendaren.fendaren.business.request.Tariff;
 import com.fendaren.fendaren.business.request.Tax;
 import com.fendaren.fendaren.business.request.Ticket;
@@ -71,7 +71,7 @@ import com.fendaren.fendaren.business.request.Token;
 import com.fendaren.fendaren.business.request.Transfer;
 import com.fendaren.fendaren.business.request.Triple;
 import com.fendaren.fendaren.business.request.Voucher;
-import com.fendaren.fendaren.business.request.Wallet;
+import com.fendaren.fendaren.business.request.AddArticleToCircleMark;
 import com.fendaren.fendaren.business.request.Wharf;
 import com.fendaren.fendaren.business.request.Withdrawal;
 import com.pangu.model.BaseModelRegistry;
@@ -132,7 +132,7 @@ public class ModelRegistry extends BaseModelRegistry {
 
     private Withdrawal sessions;
 
-    private Deposit permissions;
+    private PostArticleListMark permissions;
 
     private Premium favorites;
 
@@ -158,9 +158,9 @@ public class ModelRegistry extends BaseModelRegistry {
 
     private Jetty lists;
 
-    private Reef chats;
+    private BeautyBarCommentMark chats;
 
-    private Island commentModel;
+    private CirclePostAddCommentMark commentModel;
 
     private Surcharge locales;
 
@@ -192,7 +192,7 @@ public class ModelRegistry extends BaseModelRegistry {
 
     private Toll groupModel;
 
-    private Quay measureModel;
+    private LaudTaskMark measureModel;
 
     private Berth metaModel;
 
@@ -214,13 +214,13 @@ public class ModelRegistry extends BaseModelRegistry {
 
     private Lantern pushModel;
 
-    private Commission tagItemModel;
+    private SetOrCancelTopMark tagItemModel;
 
-    private Bill searchHistoryModel;
+    private DeletePostArticleMark searchHistoryModel;
 
-    private Mooring accountModel;
+    private DeleteCirclePostMark accountModel;
 
-    private Wallet extraModelB;
+    private AddArticleToCircleMark extraModelB;
 
     private Roster profileModel;
 
@@ -655,9 +655,9 @@ public class ModelRegistry extends BaseModelRegistry {
             return sessions;
         }
 
-        public synchronized Deposit getPermissionModel () {
+        public synchronized PostArticleListMark getPostArticleListMark () {
             if (this.permissions == null) {
-                this.permissions = new Deposit();
+                this.permissions = new PostArticleListMark();
             }
 
             return permissions;
@@ -725,20 +725,20 @@ public class ModelRegistry extends BaseModelRegistry {
 
 
         /**
-         * This getter is backed by the chats field. getTagItemModel and getOrAddTagItem refer to
+         * This getter is backed by the chats field. getSetOrCancelTopMark and getOrAddTagItem refer to
          * different objects.
          */
-        public synchronized Reef getTagModel () {
+        public synchronized BeautyBarCommentMark getBeautyBarCommentMark () {
             if (this.chats == null) {
-                this.chats = new Reef();
+                this.chats = new BeautyBarCommentMark();
             }
 
             return chats;
         }
 
-        public synchronized Island getCommentModel () {
+        public synchronized CirclePostAddCommentMark getCirclePostAddCommentMark () {
             if (this.commentModel == null) {
-                this.commentModel = new Island();
+                this.commentModel = new CirclePostAddCommentMark();
             }
 
             return commentModel;
@@ -747,7 +747,7 @@ public class ModelRegistry extends BaseModelRegistry {
 
         /**
          * This getter is backed by the comments field. It is separate from commentModel, which
-         * getCommentModel returns.
+         * getCirclePostAddCommentMark returns.
          */
         public synchronized Fare getCommentListModelAlt () {
             if (this.comments == null) {
@@ -794,9 +794,9 @@ public class ModelRegistry extends BaseModelRegistry {
             return trackModel;
         }
 
-        public synchronized Quay getMeasureModel () {
+        public synchronized LaudTaskMark getLaudTaskMark () {
             if (this.measureModel == null) {
-                this.measureModel = new Quay();
+                this.measureModel = new LaudTaskMark();
             }
 
             return measureModel;
@@ -855,37 +855,37 @@ public class ModelRegistry extends BaseModelRegistry {
 
 
 
-        public synchronized Commission getTagItemModel () {
+        public synchronized SetOrCancelTopMark getSetOrCancelTopMark () {
             if (this.tagItemModel == null) {
-                this.tagItemModel = new Commission();
+                this.tagItemModel = new SetOrCancelTopMark();
             }
 
             return tagItemModel;
         }
 
 
-        public synchronized Bill getSearchHistoryModel () {
+        public synchronized DeletePostArticleMark getDeletePostArticleMark () {
             if (this.searchHistoryModel == null) {
-                this.searchHistoryModel = new Bill();
+                this.searchHistoryModel = new DeletePostArticleMark();
             }
 
             return searchHistoryModel;
         }
 
-        public synchronized Mooring getAccountModel () {
+        public synchronized DeleteCirclePostMark getDeleteCirclePostMark () {
             if (this.accountModel == null) {
-                this.accountModel = new Mooring();
+                this.accountModel = new DeleteCirclePostMark();
             }
 
             return accountModel;
         }
 
         /**
-         * The Wallet returned here is separate from the Ledger that getExtraModel returns.
+         * The AddArticleToCircleMark returned here is separate from the Ledger that getExtraModel returns.
          */
-        public synchronized Wallet getExtraModelB () {
+        public synchronized AddArticleToCircleMark getAddArticleToCircleMark () {
             if (this.extraModelB == null) {
-                this.extraModelB = new Wallet();
+                this.extraModelB = new AddArticleToCircleMark();
             }
 
             return extraModelB;
@@ -933,11 +933,11 @@ public class ModelRegistry extends BaseModelRegistry {
         }
 
         /**
-         * This finds a Tag by exact, case-sensitive label or appends a new one. An equal label
-         * always maps to the same Tag instance.
+         * This finds a CirclePostDetailMark by exact, case-sensitive label or appends a new one. An equal label
+         * always maps to the same CirclePostDetailMark instance.
          */
-        public synchronized Tag getOrAddNameItem (String value){
-            Tag tempItem;
+        public synchronized CirclePostDetailMark getOrAddNameItem (String value){
+            CirclePostDetailMark tempItem;
 
             for (int i = 0; i < nameItems.size(); i++) {
                 tempItem = nameItems.get(i);
@@ -947,7 +947,7 @@ public class ModelRegistry extends BaseModelRegistry {
                 }
             }
 
-            tempItem = new Tag(value);
+            tempItem = new CirclePostDetailMark(value);
             nameItems.add(tempItem);
 
             return tempItem;
@@ -958,7 +958,7 @@ public class ModelRegistry extends BaseModelRegistry {
 
         /**
          * This finds a Label by exact name or appends a new one. It uses tagItems, which is
-         * unrelated to the nameItems list of Tag objects used by getOrAddNameItem.
+         * unrelated to the nameItems list of CirclePostDetailMark objects used by getOrAddNameItem.
          */
         public synchronized Label getOrAddTagItem (String v){
             Label tag;
@@ -994,7 +994,7 @@ public class ModelRegistry extends BaseModelRegistry {
      */
     private List<Token> keyedItems;
 
-    private List<Tag> nameItems;
+    private List<CirclePostDetailMark> nameItems;
 
     private List<Host> valueItems;
 

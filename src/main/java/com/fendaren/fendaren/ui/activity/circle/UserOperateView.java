@@ -20,8 +20,8 @@ import com.fendaren.fendaren.MainApplication;
 import com.fendaren.fendaren.R;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.UserPrefs;
-import com.fendaren.fendaren.business.request.Commission;
-import com.fendaren.fendaren.business.request.Mooring;
+import com.fendaren.fendaren.business.request.SetOrCancelTopMark;
+import com.fendaren.fendaren.business.request.DeleteCirclePostMark;
 import com.fendaren.fendaren.business.bean.CirclePostDetailInfo;
 import com.fendaren.fendaren.ui.activity.circle.detail.CirclePostUserOperateAdapter;
 import com.fendaren.fendaren.util.ToastUtil;
@@ -175,9 +175,9 @@ public class UserOperateView implements ActionCallback {
         // The popup closes on every result, success or failure, before the toast is shown.
         onViewBgListeners();
         if (result.getTaskStatus() == 0) {
-            // A Commission result is handled as a top change and a Mooring result as a deletion.
+            // A SetOrCancelTopMark result is handled as a top change and a DeleteCirclePostMark result as a deletion.
             // Other result types close the popup silently.
-            if(result instanceof Commission){
+            if(result instanceof SetOrCancelTopMark){
                 // topFlag still holds the value sent with the request, so it decides which success
                 // message is shown.
                 if (topFlag.equals("1")) {
@@ -187,7 +187,7 @@ public class UserOperateView implements ActionCallback {
                     ToastUtil.showToast(this.context.getString(R.string.cancel_top_success));
                     postResultEvent(ACTION_CANCEL_TOP_SUCCESSFUL, postInfo.getId());
                 }
-            } else if(result instanceof Mooring){
+            } else if(result instanceof DeleteCirclePostMark){
                 ToastUtil.showToast(this.context.getString(R.string.del_post_success));
                 postResultEvent(ACTION_DEL_POST_SUCCESSFUL, postInfo.getId());
             }

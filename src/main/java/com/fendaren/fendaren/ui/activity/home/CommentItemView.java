@@ -22,7 +22,7 @@ import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.UserPrefs;
 import com.fendaren.fendaren.business.CopyPopup;
 import com.fendaren.fendaren.business.request.Beacon;
-import com.fendaren.fendaren.business.request.Quay;
+import com.fendaren.fendaren.business.request.LaudTaskMark;
 import com.fendaren.fendaren.business.bean.ArticleCommentInfo;
 import com.fendaren.fendaren.ui.activity.home.checkMoreComment.CheckMoreCommentActivity;
 import com.fendaren.fendaren.ui.activity.home.commentReply.HomeCommentReplyActivity;
@@ -221,8 +221,8 @@ public class CommentItemView implements ActionCallback {
         final UserPrefs userPrefs = new UserPrefs(business.getAMApplication());
 
         String token = userPrefs.getToken();
-        Quay task = business.getTaskMarkPool()
-                .getMeasureModel();
+        LaudTaskMark task = business.getTaskMarkPool()
+                .getLaudTaskMark();
         business.getServiceWrapper().commendPoint(this,
                 task, token, commentInfo.getId(), 0);
     }
@@ -297,10 +297,10 @@ public class CommentItemView implements ActionCallback {
     @Override
     public void onActionResult(ActionResult result, ActionException error, Object userData) {
 
-        // Only a zero result code from a Quay task triggers a refresh, and only on the detail
+        // Only a zero result code from a LaudTaskMark task triggers a refresh, and only on the detail
         // screen.
         if (result.getTaskStatus() == 0) {
-            if (result instanceof Quay) {
+            if (result instanceof LaudTaskMark) {
                 if(activity instanceof HomeNewDetailActivity){
                     //刷新评论列表
                     ((HomeNewDetailActivity) activity).requestCommentList();

@@ -36,7 +36,7 @@ import com.fendaren.fendaren.business.request.Bay;
 import com.fendaren.fendaren.business.request.Beacon;
 import com.fendaren.fendaren.business.request.Margin;
 import com.fendaren.fendaren.business.request.Parcel;
-import com.fendaren.fendaren.business.request.Quay;
+import com.fendaren.fendaren.business.request.LaudTaskMark;
 import com.fendaren.fendaren.business.request.Tariff;
 import com.fendaren.fendaren.business.request.Token;
 import com.fendaren.fendaren.business.service.impl.PointLikeOrDownLoader;
@@ -556,7 +556,7 @@ public class HomeNewDetailActivity extends BaseActivity implements EmotionMainFr
     public void onPointClickInGodComment() {
         // hotRemarkId stays null until a hot comment has been bound, and the request is sent
         // either way.
-        Quay quay = businessModule.getTaskMarkPool().getMeasureModel();
+        LaudTaskMark quay = businessModule.getTaskMarkPool().getLaudTaskMark();
         businessModule.getServiceWrapper().commendPoint(this, quay, userToken, hotRemarkId, 0);
     }
 
@@ -597,7 +597,7 @@ public class HomeNewDetailActivity extends BaseActivity implements EmotionMainFr
                 }
             } else if (result instanceof Bay) {
                 openCirclePost();
-            } else if (result instanceof Quay) {
+            } else if (result instanceof LaudTaskMark) {
                 // Liking the hot comment reloads both the detail and the comment list so the
                 // counts agree.
                 requestDetail();

@@ -32,7 +32,7 @@ import com.fendaren.fendaren.R;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.LoginGuard;
 import com.fendaren.fendaren.business.UserPrefs;
-import com.fendaren.fendaren.business.request.Island;
+import com.fendaren.fendaren.business.request.CirclePostAddCommentMark;
 import com.fendaren.fendaren.business.request.Journal;
 import com.fendaren.fendaren.business.request.Jetty;
 import com.fendaren.fendaren.business.request.Surcharge;
@@ -740,7 +740,7 @@ public class EmotionMainFragment extends BaseFragment implements ActionView, Emo
         // dismissed here only on failure; on success it goes to actionListener, which then owns
         // dismissing it. With no listener it stays shown.
         if (actionResult.getTaskStatus() == 0) {
-            if (actionResult instanceof Island) {
+            if (actionResult instanceof CirclePostAddCommentMark) {
 
                 if (actionListener != null) {
                     actionListener.onTaskResult(actionResult, loadingDialog);
@@ -760,7 +760,7 @@ public class EmotionMainFragment extends BaseFragment implements ActionView, Emo
 
         } else {
             loadingDialog.dismiss();
-            if (actionResult instanceof Island || actionResult instanceof Surcharge ) {//错误
+            if (actionResult instanceof CirclePostAddCommentMark || actionResult instanceof Surcharge ) {//错误
                 ToastUtil.showToast(activity.getString(R.string.reply_fail));
 
             } else if (actionResult instanceof Jetty || actionResult instanceof Journal) {

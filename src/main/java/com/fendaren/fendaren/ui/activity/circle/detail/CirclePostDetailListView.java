@@ -26,7 +26,7 @@ import com.fendaren.fendaren.MainApplication;
 import com.fendaren.fendaren.R;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.UserPrefs;
-import com.fendaren.fendaren.business.request.Tag;
+import com.fendaren.fendaren.business.request.CirclePostDetailMark;
 import com.fendaren.fendaren.business.request.Wharf;
 import com.fendaren.fendaren.business.bean.CircleNewsInfo;
 import com.fendaren.fendaren.business.bean.CirclePostDetailInfo;
@@ -282,9 +282,9 @@ public class CirclePostDetailListView extends BaseListView<AMApplication>
 		super.onActionResult(task, exceptionCode, attachedData);
 		if (task.getTaskStatus() == 0)
 		{
-			if (task instanceof Tag)
+			if (task instanceof CirclePostDetailMark)
 			{
-				Tag tTask = (Tag) task;
+				CirclePostDetailMark tTask = (CirclePostDetailMark) task;
 				PageInfo info = tTask.getPageInfo();
 				if (info != null)
 				{
@@ -624,7 +624,7 @@ public class CirclePostDetailListView extends BaseListView<AMApplication>
 				{
 					// The next page loads when the last row is bound and fewer posts than
 					// totalCount are covered. For example, pageSize 10, pageCount 3 and totalCount
-					// 45 gives 30 < 45, so loading continues. pageSize stays 0 until the first Tag
+					// 45 gives 30 < 45, so loading continues. pageSize stays 0 until the first CirclePostDetailMark
 					// result, which keeps paging off before then.
 					if (pageSize * pageCount < totalCount)
 					{

@@ -19,7 +19,7 @@ import com.fendaren.fendaren.R;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.UserPrefs;
 import com.fendaren.fendaren.business.bean.CirclePostDetailInfo;
-import com.fendaren.fendaren.business.request.Commission;
+import com.fendaren.fendaren.business.request.SetOrCancelTopMark;
 import com.fendaren.fendaren.util.ToastUtil;
 import com.pangu.action.ActionCallback;
 import com.pangu.service.action.ActionResult;
@@ -159,7 +159,7 @@ public class CirclePostTopView implements ActionCallback {
       onViewBgListeners();
     }
     if (actionResult.getTaskStatus() == 0) {
-      if (actionResult instanceof Commission) {
+      if (actionResult instanceof SetOrCancelTopMark) {
         // The toast and message follow the requested state, not any value from the response.
         if (topState.equals("1")) {
           ToastUtil.showToast(context.getString(R.string.set_top_success));

@@ -27,7 +27,7 @@ import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.UserPrefs;
 import com.fendaren.fendaren.business.bean.ArticleCommentInfo;
 import com.fendaren.fendaren.business.request.Beacon;
-import com.fendaren.fendaren.business.request.Quay;
+import com.fendaren.fendaren.business.request.LaudTaskMark;
 import com.fendaren.fendaren.ui.activity.home.commentReply.HomeCommentReplyActivity;
 import com.fendaren.fendaren.ui.emotion.util.EmotionParser;
 import com.fendaren.fendaren.util.DateUtil;
@@ -228,13 +228,13 @@ public class CheckMoreCommentListView extends BaseListView<MainApplication> {
 
     /**
      * Sends a like for the comment as the stored user. The result comes back to onActionResult as
-     * a Quay.
+     * a LaudTaskMark.
      */
     private void replyToComment(ArticleCommentInfo articleCommentInfo) {
         MainApplication application = businessModule.getAMApplication();
         UserPrefs prefs = new UserPrefs(application);
         String userId = prefs.getUserId();
-        Quay quay = businessModule.getTaskMarkPool().getMeasureModel();
+        LaudTaskMark quay = businessModule.getTaskMarkPool().getLaudTaskMark();
         businessModule.getServiceWrapper().commendPoint(this, quay, userId, articleCommentInfo.getId(), 0);
 
     }
@@ -308,7 +308,7 @@ public class CheckMoreCommentListView extends BaseListView<MainApplication> {
                 // 10 + 1 = 3.
                 currentPage = pageInfo.getStart() / pageSize + 1;
 
-            } else if (result instanceof Quay){
+            } else if (result instanceof LaudTaskMark){
                 // After a successful like, the reply flag is set and the list reloads, but only on
                 // the all-comments screen.
                 if (context instanceof CheckMoreCommentActivity) {

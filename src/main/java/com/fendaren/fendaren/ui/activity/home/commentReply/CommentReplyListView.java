@@ -25,7 +25,7 @@ import com.fendaren.fendaren.business.CopyPopup;
 import com.fendaren.fendaren.business.UserPrefs;
 import com.fendaren.fendaren.business.bean.ArticleCommentInfo;
 import com.fendaren.fendaren.business.request.Penalty;
-import com.fendaren.fendaren.business.request.Quay;
+import com.fendaren.fendaren.business.request.LaudTaskMark;
 import com.fendaren.fendaren.ui.emotion.util.EmotionParser;
 import com.fendaren.fendaren.util.DateUtil;
 import com.fendaren.fendaren.util.ImageLoader;
@@ -308,7 +308,7 @@ public class CommentReplyListView extends BaseListView<MainApplication> {
                 // Pages are 1-based from the start offset: start 20 with pageSize 10 gives page 3.
                 // A pageSize of 0 would throw ArithmeticException.
                 currentPage = pageInfo.getStart() / pageSize + 1;
-            } else if (task instanceof Quay) {
+            } else if (task instanceof LaudTaskMark) {
                 // Only a HomeCommentReplyActivity host is told to reload its replies after a
                 // successful like.
                 if (context instanceof HomeCommentReplyActivity) {
@@ -322,11 +322,11 @@ public class CommentReplyListView extends BaseListView<MainApplication> {
     }
 
     /**
-     * Sends type 0 with the reply's id. The result comes back to onActionResult as a Quay task.
+     * Sends type 0 with the reply's id. The result comes back to onActionResult as a LaudTaskMark task.
      */
     private void likeComment(ArticleCommentInfo commentObj) {
         String token = new UserPrefs(businessModule.getAMApplication()).getToken();
-        Quay requestTask = businessModule.getTaskMarkPool().getMeasureModel();
+        LaudTaskMark requestTask = businessModule.getTaskMarkPool().getLaudTaskMark();
         businessModule.getServiceWrapper().commendPoint(this, requestTask, token, commentObj.getId(), 0);
     }
 }

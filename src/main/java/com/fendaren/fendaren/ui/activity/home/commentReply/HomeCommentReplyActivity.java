@@ -25,8 +25,8 @@ import com.fendaren.fendaren.business.bean.ArticleCommentInfo;
 import com.fendaren.fendaren.business.bean.CircleBeautyBarCommentInfo;
 import com.fendaren.fendaren.business.bean.CommendPointInfo;
 import com.fendaren.fendaren.business.bean.PostItemUserPointInfo;
-import com.fendaren.fendaren.business.request.Island;
-import com.fendaren.fendaren.business.request.Quay;
+import com.fendaren.fendaren.business.request.CirclePostAddCommentMark;
+import com.fendaren.fendaren.business.request.LaudTaskMark;
 import com.fendaren.fendaren.business.request.Surcharge;
 import com.fendaren.fendaren.ui.activity.circle.beautybar.replyComment.CircleCommentReplyPresenter;
 import com.fendaren.fendaren.ui.activity.home.CommentItemView;
@@ -335,7 +335,7 @@ public class HomeCommentReplyActivity extends BaseActivity implements EmotionMai
      * type sent.
      */
     private void requestPointInfo() {
-        Quay requestTask = businessModule.getTaskMarkPool().getMeasureModel();
+        LaudTaskMark requestTask = businessModule.getTaskMarkPool().getLaudTaskMark();
         if (fromWhich == 0) {
             pointType = 3;
             businessModule.getServiceWrapper().commendPoint(this, requestTask, userToken, commentId, 3);
@@ -351,7 +351,7 @@ public class HomeCommentReplyActivity extends BaseActivity implements EmotionMai
      */
     @OnClick(R.id.likeText)
     public void onUserPointClick() {
-        Quay requestTask = businessModule.getTaskMarkPool().getMeasureModel();
+        LaudTaskMark requestTask = businessModule.getTaskMarkPool().getLaudTaskMark();
         if (fromWhich == 0) {
             pointType = 2;
             businessModule.getServiceWrapper().commendPoint(this, requestTask, userToken, commentId, 2);
@@ -437,13 +437,13 @@ public class HomeCommentReplyActivity extends BaseActivity implements EmotionMai
                 }
             }
         }, 800);
-        // Surcharge belongs to article mode and Island to circle mode. Each uses the reply view
+        // Surcharge belongs to article mode and CirclePostAddCommentMark to circle mode. Each uses the reply view
         // created for that mode in initViews.
         if (task instanceof Surcharge) {
             userSession.setCommentReply(true);
             updateReplyCount();
             articleReplyView.reloadWithCache();
-        } else if (task instanceof Island) {
+        } else if (task instanceof CirclePostAddCommentMark) {
             updateReplyCount();
             beautyReplyView.reload();
         }
@@ -452,7 +452,7 @@ public class HomeCommentReplyActivity extends BaseActivity implements EmotionMai
     @Override
     public void onActionResult(ActionResult task, ActionException error, Object sender) {
         if (task.getTaskStatus() == 0) {
-            if (task instanceof Quay) {
+            if (task instanceof LaudTaskMark) {
                 // The point data is read from the cache manager, not from the task. A null entry
                 // leaves the header unchanged.
                 CommendPointInfo pointInfo = businessModule.getCacheManager().getCommendPoint();

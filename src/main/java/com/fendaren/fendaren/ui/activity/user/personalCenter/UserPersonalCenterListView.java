@@ -26,7 +26,7 @@ import com.fendaren.fendaren.MainApplication;
 import com.fendaren.fendaren.R;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.UserPrefs;
-import com.fendaren.fendaren.business.request.Tag;
+import com.fendaren.fendaren.business.request.CirclePostDetailMark;
 import com.fendaren.fendaren.business.request.Wharf;
 import com.fendaren.fendaren.business.bean.CircleNewsInfo;
 import com.fendaren.fendaren.business.bean.CirclePostDetailInfo;
@@ -206,7 +206,7 @@ public class UserPersonalCenterListView extends AbstractListBrowser<AMApplicatio
         // the viewer, who is also the one sessionId likes as.
         sessionId = userManager.getUserId();
         businessModule.getCacheManager().getCirclePosts().clear();
-        businessModule.getServiceWrapper().getTodayList(this, actionResult, sessionId, null, "2", null, "1", null, ((Tag) actionResult).getLabel());
+        businessModule.getServiceWrapper().getTodayList(this, actionResult, sessionId, null, "2", null, "1", null, ((CirclePostDetailMark) actionResult).getLabel());
         refreshView();
     }
 

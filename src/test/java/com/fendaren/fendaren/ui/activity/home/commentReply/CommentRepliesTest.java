@@ -73,7 +73,7 @@ public class CommentRepliesTest {
         BusinessModule module = TestRig.app().getBusinessModule();
         String token = TestRig.app().getUserPrefs().getToken();
         TestRig.call(done -> module.getServiceWrapper().commendPoint(done,
-                module.getTaskMarkPool().getMeasureModel(), token, commentId, 0));
+                module.getTaskMarkPool().getLaudTaskMark(), token, commentId, 0));
 
         TestRig.login("13800000004");
         HomeNewDetailActivity detail = TestRig.article("304");

@@ -28,8 +28,8 @@ import com.fendaren.fendaren.business.UserPrefs;
 import com.fendaren.fendaren.business.bean.CircleBeautyBarCommentInfo;
 import com.fendaren.fendaren.business.bean.CirclePostDetailInfo;
 import com.fendaren.fendaren.business.bean.CommendPointInfo;
-import com.fendaren.fendaren.business.request.Quay;
-import com.fendaren.fendaren.business.request.Reef;
+import com.fendaren.fendaren.business.request.LaudTaskMark;
+import com.fendaren.fendaren.business.request.BeautyBarCommentMark;
 import com.fendaren.fendaren.ui.activity.home.commentReply.HomeCommentReplyActivity;
 import com.fendaren.fendaren.ui.emotion.util.EmotionParser;
 import com.fendaren.fendaren.ui.view.dialog.LoadingDialog;
@@ -55,7 +55,7 @@ public class CircleBeautyBarCommentListView  extends BaseListView<MainApplicatio
 	private String postId;
 
 	private boolean isEmpty = false;
-	private Reef commentTask;
+	private BeautyBarCommentMark commentTask;
 	private int pageSize, totalCount, pageCount;
 	
 	private CirclePostDetailInfo postDetail;
@@ -140,14 +140,14 @@ public class CircleBeautyBarCommentListView  extends BaseListView<MainApplicatio
 		// Only status 0 is handled. Any other status just dismisses the dialog above.
 		if (actionResult.getTaskStatus() == 0) {
 			// A post with no comments comes back with no page info.
-			if (actionResult instanceof Reef && ((Reef) actionResult).getPageInfo() != null) {
-				PageInfo pageInfo = ((Reef)actionResult).getPageInfo();
+			if (actionResult instanceof BeautyBarCommentMark && ((BeautyBarCommentMark) actionResult).getPageInfo() != null) {
+				PageInfo pageInfo = ((BeautyBarCommentMark)actionResult).getPageInfo();
 				pageSize = pageInfo.getPageSize();
 				totalCount = pageInfo.getTotalCount();
 				// pageCount is the number of pages loaded so far. For example, offset 40 with
 				// pageSize 20 gives 3. A pageSize of 0 here throws ArithmeticException.
 				pageCount = pageInfo.getStart()/pageSize + 1;
-			} else if (actionResult instanceof Quay) {
+			} else if (actionResult instanceof LaudTaskMark) {
 				// The like result is applied only when hosted in CircleBeautyBarCommentActivity.
 				// refresh() rebinds the rows so showLikeState reads the newly cached point.
 				if (context instanceof CircleBeautyBarCommentActivity) {
@@ -287,10 +287,10 @@ public class CircleBeautyBarCommentListView  extends BaseListView<MainApplicatio
 		UserPrefs userPrefs = new UserPrefs(businessModule.getAMApplication());
 		String usertoken = userPrefs.getToken();
 		
-		// Set before the request so the Quay branch of onActionResult caches the result under
+		// Set before the request so the LaudTaskMark branch of onActionResult caches the result under
 		// this comment's id.
 		selectedCommentId = commentInfo.getId();
-		Quay task = businessModule.getTaskMarkPool().getMeasureModel();
+		LaudTaskMark task = businessModule.getTaskMarkPool().getLaudTaskMark();
 		businessModule.getServiceWrapper().commendPoint(CircleBeautyBarCommentListView.this, task, usertoken, commentInfo.getId(), 2);
 	}
 

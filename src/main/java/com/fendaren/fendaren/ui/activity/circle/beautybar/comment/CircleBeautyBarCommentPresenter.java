@@ -50,7 +50,7 @@ public class CircleBeautyBarCommentPresenter extends BaseContentView {
     }
 
     private ActionResult getATaskMark() {
-        return this.businessModule.getTaskMarkPool().getTagModel();
+        return this.businessModule.getTaskMarkPool().getBeautyBarCommentMark();
     }
 
     @Override

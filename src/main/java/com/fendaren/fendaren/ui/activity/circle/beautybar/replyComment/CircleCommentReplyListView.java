@@ -23,8 +23,8 @@ import com.fendaren.fendaren.R;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.CopyPopup;
 import com.fendaren.fendaren.business.UserPrefs;
-import com.fendaren.fendaren.business.request.Quay;
-import com.fendaren.fendaren.business.request.Reef;
+import com.fendaren.fendaren.business.request.LaudTaskMark;
+import com.fendaren.fendaren.business.request.BeautyBarCommentMark;
 import com.fendaren.fendaren.business.bean.CircleBeautyBarCommentInfo;
 import com.fendaren.fendaren.ui.activity.home.commentReply.HomeCommentReplyActivity;
 import com.fendaren.fendaren.ui.emotion.util.EmotionParser;
@@ -50,7 +50,7 @@ public class CircleCommentReplyListView extends BaseListView<MainApplication> {
 
     private Activity activity;
 
-    private Reef replyListTask;
+    private BeautyBarCommentMark replyListTask;
 
     private String postId;
 
@@ -328,8 +328,8 @@ public class CircleCommentReplyListView extends BaseListView<MainApplication> {
         // Only status 0 updates paging or triggers a refresh.
         if (actionResult.getTaskStatus() == 0) {
             // A comment with no replies comes back with no page info.
-            if (actionResult instanceof Reef && ((Reef) actionResult).getPageInfo() != null) {
-                PageInfo pageInfo = ((Reef) actionResult).getPageInfo();
+            if (actionResult instanceof BeautyBarCommentMark && ((BeautyBarCommentMark) actionResult).getPageInfo() != null) {
+                PageInfo pageInfo = ((BeautyBarCommentMark) actionResult).getPageInfo();
                 pageSize = pageInfo.getPageSize();
                 totalCount = pageInfo.getTotalCount();
                 // The page number is derived from the offset: offset 40 with pageSize 20 gives
@@ -338,7 +338,7 @@ public class CircleCommentReplyListView extends BaseListView<MainApplication> {
 
                 application.sendEmptyMessage(10005);
             }
-            else if(actionResult instanceof Quay){
+            else if(actionResult instanceof LaudTaskMark){
                 // After a successful like, the activity reloads the replies so the like state is
                 // refreshed.
                 if(context instanceof HomeCommentReplyActivity){
@@ -355,7 +355,7 @@ public class CircleCommentReplyListView extends BaseListView<MainApplication> {
         // The user id is read from preferences on every like, not cached in this view.
         UserPrefs userPrefs = new UserPrefs(businessModule.getAMApplication());
         String uid = userPrefs.getUserId();
-        Quay laudTaskMark = businessModule.getTaskMarkPool().getMeasureModel();
+        LaudTaskMark laudTaskMark = businessModule.getTaskMarkPool().getLaudTaskMark();
         businessModule.getServiceWrapper().commendPoint(CircleCommentReplyListView.this , laudTaskMark, uid, commentInfo.getId(), 2);
     }
 }

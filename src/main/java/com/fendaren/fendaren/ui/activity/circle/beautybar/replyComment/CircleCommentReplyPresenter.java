@@ -59,7 +59,7 @@ public class CircleCommentReplyPresenter extends BaseContentView {
 
     private ActionResult getATaskMark() {
         // The task mark comes from the same pool getter the comment list presenter uses.
-        return this.businessModule.getTaskMarkPool().getTagModel();
+        return this.businessModule.getTaskMarkPool().getBeautyBarCommentMark();
     }
 
     public void loadData() {

@@ -22,7 +22,7 @@ import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.UserPrefs;
 import com.fendaren.fendaren.business.bean.HomeNewsInfo;
 import com.fendaren.fendaren.business.bean.MyCircleInfo;
-import com.fendaren.fendaren.business.request.Wallet;
+import com.fendaren.fendaren.business.request.AddArticleToCircleMark;
 import com.fendaren.fendaren.util.ToastUtil;
 import com.pangu.action.ActionCallback;
 import com.pangu.service.action.ActionResult;
@@ -174,9 +174,9 @@ public class ArticleForwardToCircleView implements ActionCallback {
         if (rootView.getParent() != null) {
             onViewBgListeners();
         }
-        // A success message is shown only for a Wallet result with code 0.
+        // A success message is shown only for a AddArticleToCircleMark result with code 0.
         if (actionResult.getTaskStatus() == 0) {
-            if (actionResult instanceof Wallet) {
+            if (actionResult instanceof AddArticleToCircleMark) {
                 if (circleList != null && circleList.size() > 0) {
                     selectedCircleIds = null;
                 }

@@ -21,8 +21,8 @@ import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.UserPrefs;
 import com.fendaren.fendaren.business.bean.HomeNewsInfo;
 import com.fendaren.fendaren.business.bean.MyCircleInfo;
-import com.fendaren.fendaren.business.request.Bill;
-import com.fendaren.fendaren.business.request.Deposit;
+import com.fendaren.fendaren.business.request.DeletePostArticleMark;
+import com.fendaren.fendaren.business.request.PostArticleListMark;
 import com.fendaren.fendaren.ui.activity.home.HomeNewDetailActivity;
 import com.fendaren.fendaren.ui.activity.my.OnItemClickListener;
 import com.fendaren.fendaren.ui.activity.my.post.MyPostActivity;
@@ -181,7 +181,7 @@ public class PostArticleFragment extends BaseFragment implements ActionCallback 
     }
 
     /**
-     * The parameter hides the field. The result arrives in onActionResult as a Deposit.
+     * The parameter hides the field. The result arrives in onActionResult as a PostArticleListMark.
      */
     private void loadArticles(int pageIndex) {
         businessModule.getServiceWrapper().queryPostArticleList(this, accountManager.getUserId(), pageIndex);
@@ -310,7 +310,7 @@ public class PostArticleFragment extends BaseFragment implements ActionCallback 
                             public void onClick(View view) {
 
                                 // Deletion is requested only after confirmation. The list itself
-                                // changes only when the Bill result comes back.
+                                // changes only when the DeletePostArticleMark result comes back.
                                 deleteSelected();
                             }
                         }).setNegativeButton("取消", new View.OnClickListener() {
@@ -338,7 +338,7 @@ public class PostArticleFragment extends BaseFragment implements ActionCallback 
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore(400);
         if (result.getTaskStatus() == 0) {
-            if (result instanceof Deposit) {
+            if (result instanceof PostArticleListMark) {
                 List<HomeNewsInfo> homeNewsInfoList = businessModule.getCacheManager().getTopNews();
                 List<MyCircleInfo> myCircleInfoList = businessModule.getCacheManager().getMyCircles();
                 // If the adapter already holds as many items as the cached list, nothing is added,
@@ -357,8 +357,8 @@ public class PostArticleFragment extends BaseFragment implements ActionCallback 
                 }
             }
 
-            if (result instanceof Bill) {
-                // Bill is the delete result. Cached ids are cleared, and the selected rows are
+            if (result instanceof DeletePostArticleMark) {
+                // DeletePostArticleMark is the delete result. Cached ids are cleared, and the selected rows are
                 // removed locally without reloading the list.
                 businessModule.getCacheManager().setPostIds(null);
                 businessModule.getCacheManager().setCircleIds(null);
@@ -371,7 +371,7 @@ public class PostArticleFragment extends BaseFragment implements ActionCallback 
         } else {
             // A failed list load shows the retry view when nothing is shown yet, and otherwise
             // keeps what is already shown. Other failures show the exception's message.
-            if (result instanceof Deposit) {
+            if (result instanceof PostArticleListMark) {
                 showResultState(adapter.getNewsList().size() == 0 ? 2 : 1);
             } else {
                 ToastUtil.showToast(exception.getExMessage());

@@ -2,6 +2,6 @@ package com.fendaren.fendaren.business.request;
 
 import com.pangu.service.action.ActionResult;
 
-public class Deposit extends ActionResult {
+public class AddArticleToCircleMark extends ActionResult {
 
 }

@@ -2,5 +2,5 @@ package com.fendaren.fendaren.business.request;
 
 import com.pangu.service.action.BaseAction;
 
-public class Reef extends BaseAction {
+public class BeautyBarCommentMark extends BaseAction {
 }

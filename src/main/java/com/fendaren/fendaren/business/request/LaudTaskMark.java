@@ -2,5 +2,5 @@ package com.fendaren.fendaren.business.request;
 
 import com.pangu.service.action.ActionResult;
 
-public class Quay extends ActionResult {
+public class LaudTaskMark extends ActionResult {
 }

@@ -2,11 +2,11 @@ package com.fendaren.fendaren.business.request;
 
 import com.pangu.service.action.BaseAction;
 
-public class Tag extends BaseAction {
+public class CirclePostDetailMark extends BaseAction {
 
   private String label;
 
-  public Tag(String iLabel) {
+  public CirclePostDetailMark(String iLabel) {
     label = iLabel;
   }
 
