@@ -119,8 +119,8 @@ public final class TestRig {
     public static UserPrefs login(String phone) throws Exception {
         StubServer s = server();
         BusinessModule m = app().getBusinessModule();
-        call(done -> m.getServiceWrapper().sendVerificationCode(done, m.getTaskMarkPool().getTaskModel(), phone, null));
-        call(done -> m.getServiceWrapper().userLogin(done, m.getTaskMarkPool().getDownloadModel(), phone,
+        call(done -> m.getServiceWrapper().sendVerificationCode(done, m.getTaskMarkPool().getSmsCodeTaskMark(), phone, null));
+        call(done -> m.getServiceWrapper().userLogin(done, m.getTaskMarkPool().getLoginTaskMark(), phone,
                 s.smsCode(phone), "laa", "device-" + phone, null));
         UserPrefs prefs = app().getUserPrefs();
         assertTrue(prefs.isLogin());

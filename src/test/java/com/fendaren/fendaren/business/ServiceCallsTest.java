@@ -19,7 +19,7 @@ import com.fendaren.fendaren.business.bean.UserMsgsInfo;
 import com.fendaren.fendaren.business.cache.BusinessDataCache;
 import com.fendaren.fendaren.business.community.CommunityApi;
 import com.fendaren.fendaren.business.community.ModelRegistry;
-import com.fendaren.fendaren.business.request.Charge;
+import com.fendaren.fendaren.business.request.TouristLoginMark;
 import com.pangu.action.ActionRequest;
 import com.pangu.service.ActionException;
 import com.pangu.service.action.ActionResult;
@@ -57,7 +57,7 @@ public class ServiceCallsTest {
         api = app.getBusinessModule().getServiceWrapper();
         marks = app.getBusinessModule().getTaskMarkPool();
         cache = app.getBusinessModule().getCacheManager();
-        ok(call(done -> api.touristLogin(done, marks.getCacheModel(), "laa", "device-j34")));
+        ok(call(done -> api.touristLogin(done, marks.getTouristLoginMark(), "laa", "device-j34")));
         me = app.getUserPrefs().getUserId();
         assertNotNull(me);
     }
@@ -69,7 +69,7 @@ public class ServiceCallsTest {
     /** Joins the circle and publishes a post in it; returns the post as the circle's topic list has it. */
     private CirclePostDetailInfo publishInCircle(String circleId, String ownerId, String title) throws Exception {
         ok(call(done -> api.focusCircle(done, marks.getOrAddKeyedItem("join" + circleId), me, circleId)));
-        ok(call(done -> api.addCircle(done, marks.getLinkModel(), me, circleId, title + "的内容", null, null, title, 0)));
+        ok(call(done -> api.addCircle(done, marks.getAddCirclePostMark(), me, circleId, title + "的内容", null, null, title, 0)));
         return post(circleId, ownerId, title);
     }
 
@@ -91,7 +91,7 @@ public class ServiceCallsTest {
 
     @Test
     public void dynamicsAndHistoryAreWhatTheUserPublishedOrViewed() throws Exception {
-        ok(call(done -> api.addDynamic(done, marks.getMapModel(), me, null, "今天天气不错", null, "我的动态")));
+        ok(call(done -> api.addDynamic(done, marks.getAddDynamicMark(), me, null, "今天天气不错", null, "我的动态")));
         ok(call(done -> api.fetchHomeNewsInfo(done, marks.getPhotoModel(), me, "305")));
         String seen = post("201", "10001", "圈子规则").getId();
         ok(call(done -> api.getCirclePostDetailInfo(done, marks.getSearchModel(), seen, me)));
@@ -229,7 +229,7 @@ public class ServiceCallsTest {
     /** A second request on a mark that is loading joins the running one instead of starting its own. */
     @Test
     public void aSecondRequestOnALoadingMarkJoinsTheFirst() throws Exception {
-        Charge charge = marks.getCacheModel();
+        TouristLoginMark charge = marks.getTouristLoginMark();
         List<ActionResult> first = new ArrayList<>();
         List<ActionResult> second = new ArrayList<>();
         List<ActionException> errors = new ArrayList<>();

@@ -1,19 +1,19 @@
 package com.fendaren.fendaren.business.community;
 
 import com.fendaren.fendaren.business.request.Allowance;
-import com.fendaren.fendaren.business.request.Anchor;
+import com.fendaren.fendaren.business.request.AddFeedbackMark;
 import com.fendaren.fendaren.business.request.Bay;
 import com.fendaren.fendaren.business.request.Beacon;
 import com.fendaren.fendaren.business.request.Berth;
 import com.fendaren.fendaren.business.request.DeletePostArticleMark;
 import com.fendaren.fendaren.business.request.Bonus;
 import com.fendaren.fendaren.business.request.Booking;
-import com.fendaren.fendaren.business.request.Channel2;
-import com.fendaren.fendaren.business.request.Charge;
+import com.fendaren.fendaren.business.request.DeleteEnshrinePostMark;
+import com.fendaren.fendaren.business.request.TouristLoginMark;
 import com.fendaren.fendaren.business.request.SetOrCancelTopMark;
 import com.fendaren.fendaren.business.request.Compass;
 import com.fendaren.fendaren.business.request.Coupon;
-import com.fendaren.fendaren.business.request.Cursor;
+import com.fendaren.fendaren.business.request.AddCirclePostMark;
 import com.fendaren.fendaren.business.request.PostArticleListMark;
 import com.fendaren.fendaren.business.request.Dividend;
 import com.fendaren.fendaren.business.request.Dock;
@@ -32,11 +32,11 @@ import com.fendaren.fendaren.business.request.Journal;
 import com.fendaren.fendaren.business.request.Label;
 import com.fendaren.fendaren.business.request.Lantern;
 import com.fendaren.fendaren.business.request.Ledger;
-import com.fendaren.fendaren.business.request.Levy;
-import com.fendaren.fendaren.business.request.Loss;
+import com.fendaren.fendaren.business.request.SetupUserDomainMark;
+import com.fendaren.fendaren.business.request.LoginTaskMark;
 import com.fendaren.fendaren.business.request.Manifest;
 import com.fendaren.fendaren.business.request.Margin;
-import com.fendaren.fendaren.business.request.Marker;
+import com.fendaren.fendaren.business.request.AddDynamicMark;
 import com.fendaren.fendaren.business.request.DeleteCirclePostMark;
 import com.fendaren.fendaren.business.request.Pair;
 import com.fendaren.fendaren.business.request.Parcel;
@@ -47,15 +47,15 @@ import com.fendaren.fendaren.business.request.Premium;
 import com.fendaren.fendaren.business.request.Profit;
 import com.fendaren.fendaren.business.request.LaudTaskMark;
 import com.fendaren.fendaren.business.request.Quota;
-import com.fendaren.fendaren.business.request.Rate;
+import com.fendaren.fendaren.business.request.EditUserInfoMark;
 import com.fendaren.fendaren.business.request.BeautyBarCommentMark;
 import com.fendaren.fendaren.business.request.Refund;
-import com.fendaren.fendaren.business.request.Rebate;
+import com.fendaren.fendaren.business.request.EnshrineListMark;
 import com.fendaren.fendaren.business.request.Receipt;
 import com.fendaren.fendaren.business.request.Remittance;
 import com.fendaren.fendaren.business.request.Reservation;
 import com.fendaren.fendaren.business.request.Roster;
-import com.fendaren.fendaren.business.request.Royalty;
+import com.fendaren.fendaren.business.request.SmsCodeTaskMark;
 import com.fendaren.fendaren.business.request.Settlement;
 import com.fendaren.fendaren.business.request.Sextant;
 import com.fendaren.fendaren.business.request.Shipment;
@@ -86,17 +86,17 @@ import java.util.List;
  * build their own instance.
  */
 public class ModelRegistry extends BaseModelRegistry {
-    private Charge cacheModel;
+    private TouristLoginMark cacheModel;
 
-    private Loss downloadModel;
+    private LoginTaskMark downloadModel;
 
-    private Royalty taskModel;
+    private SmsCodeTaskMark taskModel;
 
     private Profit audioModel;
 
-    private Rate videoModel;
+    private EditUserInfoMark videoModel;
 
-    private Anchor settingsModel;
+    private AddFeedbackMark settingsModel;
 
     private Tax imageModel;
 
@@ -104,7 +104,7 @@ public class ModelRegistry extends BaseModelRegistry {
 
     private Coupon proxyModel;
 
-    private Rebate messageModel;
+    private EnshrineListMark messageModel;
 
     private Parcel photoModel;
 
@@ -112,13 +112,13 @@ public class ModelRegistry extends BaseModelRegistry {
 
     private Inlet updateModel;
 
-    private Levy couponModel;
+    private SetupUserDomainMark couponModel;
 
     private Sextant bannerModel;
 
     private Payout routeModel;
 
-    private Channel2 subscriptionModel;
+    private DeleteEnshrinePostMark subscriptionModel;
 
     private Remittance rankingModel;
 
@@ -146,7 +146,7 @@ public class ModelRegistry extends BaseModelRegistry {
 
     private Fee alarms;
 
-    private Cursor categories;
+    private AddCirclePostMark categories;
 
     private Shipment configs;
 
@@ -200,7 +200,7 @@ public class ModelRegistry extends BaseModelRegistry {
 
     private Bay invites;
 
-    private Marker mapModel;
+    private AddDynamicMark mapModel;
 
     private Reservation storageModel;
 
@@ -244,9 +244,9 @@ public class ModelRegistry extends BaseModelRegistry {
      * later calls return the cached one. Replacing the field elsewhere would hand later callers a
      * different object than earlier ones hold.
      */
-    public synchronized Charge getCacheModel() {
+    public synchronized TouristLoginMark getTouristLoginMark() {
         if (this.cacheModel == null) {
-            this.cacheModel = new Charge();
+            this.cacheModel = new TouristLoginMark();
         }
 
         return cacheModel;
@@ -324,17 +324,17 @@ public class ModelRegistry extends BaseModelRegistry {
         }
 
 
-        public synchronized Loss getDownloadModel () {
+        public synchronized LoginTaskMark getLoginTaskMark () {
             if (this.downloadModel == null) {
-                this.downloadModel = new Loss();
+                this.downloadModel = new LoginTaskMark();
             }
 
             return downloadModel;
         }
 
-        public synchronized Levy getCouponModel () {
+        public synchronized SetupUserDomainMark getSetupUserDomainMark () {
             if (this.couponModel == null) {
-                this.couponModel = new Levy();
+                this.couponModel = new SetupUserDomainMark();
             }
 
             return couponModel;
@@ -400,17 +400,17 @@ public class ModelRegistry extends BaseModelRegistry {
          * This getter is backed by the field named categories, not by a field named after the
          * getter. Trace it through categories when changing either one.
          */
-        public synchronized Cursor getLinkModel () {
+        public synchronized AddCirclePostMark getAddCirclePostMark () {
             if (this.categories == null) {
-                this.categories = new Cursor();
+                this.categories = new AddCirclePostMark();
             }
 
             return categories;
         }
 
-        public synchronized Marker getMapModel () {
+        public synchronized AddDynamicMark getAddDynamicMark () {
             if (this.mapModel == null) {
-                this.mapModel = new Marker();
+                this.mapModel = new AddDynamicMark();
             }
 
             return mapModel;
@@ -491,9 +491,9 @@ public class ModelRegistry extends BaseModelRegistry {
             return audioModel;
         }
 
-        public synchronized Rate getVideoModel () {
+        public synchronized EditUserInfoMark getEditUserInfoMark () {
             if (this.videoModel == null) {
-                this.videoModel = new Rate();
+                this.videoModel = new EditUserInfoMark();
             }
 
             return videoModel;
@@ -507,9 +507,9 @@ public class ModelRegistry extends BaseModelRegistry {
             return alarms;
         }
 
-        public synchronized Anchor getSettingsModel () {
+        public synchronized AddFeedbackMark getAddFeedbackMark () {
             if (this.settingsModel == null) {
-                this.settingsModel = new Anchor();
+                this.settingsModel = new AddFeedbackMark();
             }
 
             return settingsModel;
@@ -523,9 +523,9 @@ public class ModelRegistry extends BaseModelRegistry {
             return imageModel;
         }
 
-        public synchronized Royalty getTaskModel () {
+        public synchronized SmsCodeTaskMark getSmsCodeTaskMark () {
             if (this.taskModel == null) {
-                this.taskModel = new Royalty();
+                this.taskModel = new SmsCodeTaskMark();
             }
 
             return taskModel;
@@ -555,9 +555,9 @@ public class ModelRegistry extends BaseModelRegistry {
             return feeds;
         }
 
-        public synchronized Rebate getMessageModel () {
+        public synchronized EnshrineListMark getEnshrineListMark () {
             if (this.messageModel == null) {
-                this.messageModel = new Rebate();
+                this.messageModel = new EnshrineListMark();
             }
 
             return messageModel;
@@ -595,9 +595,9 @@ public class ModelRegistry extends BaseModelRegistry {
             return routeModel;
         }
 
-        public synchronized Channel2 getSubscriptionModel () {
+        public synchronized DeleteEnshrinePostMark getDeleteEnshrinePostMark () {
             if (this.subscriptionModel == null) {
-                this.subscriptionModel = new Channel2();
+                this.subscriptionModel = new DeleteEnshrinePostMark();
             }
 
             return subscriptionModel;
@@ -672,8 +672,8 @@ public class ModelRegistry extends BaseModelRegistry {
         }
 
         /**
-         * This getter is backed by the settings field, which holds a Penalty. getSettingsModel is
-         * a different getter and returns the Anchor in settingsModel.
+         * This getter is backed by the settings field, which holds a Penalty. getAddFeedbackMark is
+         * a different getter and returns the AddFeedbackMark in settingsModel.
          */
         public synchronized Penalty getScheduleModel () {
             if (this.settings == null) {

@@ -36,8 +36,8 @@ import com.fendaren.fendaren.MainApplication;
 import com.fendaren.fendaren.R;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.bean.ImageUploadInfo;
-import com.fendaren.fendaren.business.request.Cursor;
-import com.fendaren.fendaren.business.request.Marker;
+import com.fendaren.fendaren.business.request.AddCirclePostMark;
+import com.fendaren.fendaren.business.request.AddDynamicMark;
 import com.fendaren.fendaren.business.UserPrefs;
 import com.fendaren.fendaren.ui.activity.user.LoginEvent;
 import com.fendaren.fendaren.ui.base.BaseActivity;
@@ -153,7 +153,7 @@ public class CircleSendPostActivity extends BaseActivity implements ActionCallba
         progressDialog2.setProgressDrawable(getResources().getDrawable(R.color.deep_blue));
         circleId = getIntent().getStringExtra("mCircleId");
         // Defaults to 1, which sends through sendCirclePost. Any other value sends through
-        // sendPost with a Marker.
+        // sendPost with a AddDynamicMark.
         sendType = getIntent().getIntExtra("sendType", 1);
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         imageAdapter = new CircleImageAdapter(this, selectedImages);
@@ -363,12 +363,12 @@ public class CircleSendPostActivity extends BaseActivity implements ActionCallba
     private void publishVideo(String content, String title, String videoThumbUrl, String videoUrl) {
 
         // The last argument 1 marks a video post. publishPost passes 0 for image or text posts.
-        Cursor cursor = businessModule.getTaskMarkPool().getLinkModel();
+        AddCirclePostMark cursor = businessModule.getTaskMarkPool().getAddCirclePostMark();
         businessModule.getServiceWrapper().addCircle(new ActionCallback() {
             @Override
             public void onActionResult(ActionResult actionResult, ActionException e, Object o) {
-                if (actionResult instanceof Cursor) {
-                    Cursor cursor = (Cursor) actionResult;
+                if (actionResult instanceof AddCirclePostMark) {
+                    AddCirclePostMark cursor = (AddCirclePostMark) actionResult;
                     if (cursor.getTaskStatus() == 0) {
                         ToastUtil.showToast("发表成功");
                         ((MainApplication) application).sendEmptyMessage(10022);
@@ -393,12 +393,12 @@ public class CircleSendPostActivity extends BaseActivity implements ActionCallba
         progressDialog2.show();
 
         if (sendType == 1) {
-            Cursor cursor = businessModule.getTaskMarkPool().getLinkModel();
+            AddCirclePostMark cursor = businessModule.getTaskMarkPool().getAddCirclePostMark();
             businessModule.getServiceWrapper().addCircle(new ActionCallback() {
                 @Override
                 public void onActionResult(ActionResult actionResult, ActionException e, Object o) {
-                    if (actionResult instanceof Cursor) {
-                        Cursor cursor = (Cursor) actionResult;
+                    if (actionResult instanceof AddCirclePostMark) {
+                        AddCirclePostMark cursor = (AddCirclePostMark) actionResult;
                         if (cursor.getTaskStatus() == 0) {
                             ToastUtil.showToast("发表成功");
                             ((MainApplication) application).sendEmptyMessage(10022);
@@ -413,12 +413,12 @@ public class CircleSendPostActivity extends BaseActivity implements ActionCallba
             // sendPost is always given a non-null image string, and it is empty when there are no
             // images.
             imgUrls = imgUrls == null ? "" : imgUrls;
-            Marker marker = businessModule.getTaskMarkPool().getMapModel();
+            AddDynamicMark marker = businessModule.getTaskMarkPool().getAddDynamicMark();
             businessModule.getServiceWrapper().addDynamic(new ActionCallback() {
                 @Override
                 public void onActionResult(ActionResult actionResult, ActionException e, Object o) {
-                    if (actionResult instanceof Marker) {
-                        Marker marker = (Marker) actionResult;
+                    if (actionResult instanceof AddDynamicMark) {
+                        AddDynamicMark marker = (AddDynamicMark) actionResult;
                         if (marker.getTaskStatus() == 0) {
                             ToastUtil.showToast("发表成功");
                             ((MainApplication) application).sendEmptyMessage(10022);
@@ -638,8 +638,8 @@ public class CircleSendPostActivity extends BaseActivity implements ActionCallba
 
     @Override
     public void onActionResult(ActionResult actionResult, ActionException e, Object o) {
-        if (actionResult instanceof Cursor) {
-            Cursor cursor = (Cursor) actionResult;
+        if (actionResult instanceof AddCirclePostMark) {
+            AddCirclePostMark cursor = (AddCirclePostMark) actionResult;
             // A task status of 0 is treated as success.
             if (cursor.getTaskStatus() == 0) {
                 ToastUtil.showToast("发表成功");

@@ -16,7 +16,7 @@ import com.google.gson.Gson;
 import com.fendaren.fendaren.R;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.UserPrefs;
-import com.fendaren.fendaren.business.request.Levy;
+import com.fendaren.fendaren.business.request.SetupUserDomainMark;
 import com.fendaren.fendaren.ui.activity.MainActivity;
 import com.fendaren.fendaren.ui.base.BaseActivity;
 import com.pangu.action.ActionCallback;
@@ -72,9 +72,9 @@ public class PersonalCustom2Activity extends BaseActivity implements ActionCallb
                 if (command.getAction().equals("closeUserDomainWindow")) {
                     finish();
                 } else if (command.getAction().equals("setupUserDomain") && isFromApiPage(view.getUrl())) {
-                    Levy levy = businessModule.getTaskMarkPool().getCouponModel();
+                    SetupUserDomainMark levy = businessModule.getTaskMarkPool().getSetupUserDomainMark();
                     // The command's params go to the request unchanged. The result comes back to
-                    // onActionResult as a Levy.
+                    // onActionResult as a SetupUserDomainMark.
                     businessModule.getServiceWrapper().setUserDomain(getCallback(), levy, accountManager.getUserId(), command.getParams());
                 }
                 // Returning true stops the WebView from loading the command link itself. Unknown
@@ -95,8 +95,8 @@ public class PersonalCustom2Activity extends BaseActivity implements ActionCallb
 
     @Override
     public void onActionResult(ActionResult result, ActionException exception, Object extraInfo) {
-        // Only a successful Levy result leaves this page. A failure keeps the page open.
-        if (result instanceof Levy) {
+        // Only a successful SetupUserDomainMark result leaves this page. A failure keeps the page open.
+        if (result instanceof SetupUserDomainMark) {
             if (result.getTaskStatus() == 0) {
                 navigateToMain();
             }

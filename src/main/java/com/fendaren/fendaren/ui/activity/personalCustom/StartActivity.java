@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import com.fendaren.fendaren.R;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.UserPrefs;
-import com.fendaren.fendaren.business.request.Charge;
+import com.fendaren.fendaren.business.request.TouristLoginMark;
 import com.fendaren.fendaren.ui.activity.MainActivity;
 import com.fendaren.fendaren.ui.base.BaseActivity;
 import com.fendaren.fendaren.util.DateUtil;
@@ -87,7 +87,7 @@ public class StartActivity extends BaseActivity implements ActionCallback {
         }
 
         if (accountManager.getUserId() == null) {
-            Charge charge = businessModule.getTaskMarkPool().getCacheModel();
+            TouristLoginMark charge = businessModule.getTaskMarkPool().getTouristLoginMark();
             businessModule.getServiceWrapper().touristLogin(this, charge, "laa", accountManager.getDeviceId());
         } else {
             //已登录，直接跳转
@@ -99,7 +99,7 @@ public class StartActivity extends BaseActivity implements ActionCallback {
     public void onActionResult(ActionResult result, ActionException exception, Object extraInfo) {
         // Any failure or other result type tries the guest login again after the delay.
         // Navigation happens only after a login succeeds or a user id exists.
-        if (result instanceof Charge) {
+        if (result instanceof TouristLoginMark) {
             if (result.getTaskStatus() == 0) {
                 ToastUtil.showToast("游客登录成功");
                 scheduleNavigation();

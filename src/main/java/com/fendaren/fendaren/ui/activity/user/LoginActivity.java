@@ -17,8 +17,8 @@ import butterknife.OnTextChanged;
 import com.fendaren.fendaren.R;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.UserPrefs;
-import com.fendaren.fendaren.business.request.Royalty;
-import com.fendaren.fendaren.business.request.Loss;
+import com.fendaren.fendaren.business.request.SmsCodeTaskMark;
+import com.fendaren.fendaren.business.request.LoginTaskMark;
 import com.fendaren.fendaren.ui.base.BaseActivity;
 import com.fendaren.fendaren.ui.common.MyAutoCompleteTextView;
 import com.fendaren.fendaren.util.DateUtil;
@@ -114,13 +114,13 @@ public class LoginActivity extends BaseActivity implements ActionCallback {
     public void onActionResult(ActionResult taskMark, ActionException e, Object o) {
         // Status 0 counts as success for both the getLoginTaskMark and getSmsCodeTaskMark tasks.
         // Any other status, or an exception, shows a failure toast and dismisses the dialog.
-        if (taskMark instanceof Loss && taskMark.getTaskStatus() == 0) {
+        if (taskMark instanceof LoginTaskMark && taskMark.getTaskStatus() == 0) {
             ToastUtil.showToast("登录成功");
             // Every type 1 subscriber gets this, including this activity's onEventMain, which also
             // calls finish.
             EventBus.getDefault().post(new LoginEvent("登录成功", 1));
             finish();
-        }else if (taskMark instanceof Royalty&& taskMark.getTaskStatus() == 0) {
+        }else if (taskMark instanceof SmsCodeTaskMark&& taskMark.getTaskStatus() == 0) {
             // The button stays disabled until the countdown's completion action re-enables it.
             btnCode.setEnabled(false);
             btnCode.setTextColor(getResources().getColor(R.color.line_color));
@@ -193,7 +193,7 @@ public class LoginActivity extends BaseActivity implements ActionCallback {
                 if (PhoneUtils.isPhoneNumber(phoneText.getText().toString()) &&
                         StringUtils.isNotBlank(password.getText()) &&
                         checkbox.isChecked()) {
-                    Loss loss = businessModule.getTaskMarkPool().getDownloadModel();
+                    LoginTaskMark loss = businessModule.getTaskMarkPool().getLoginTaskMark();
                     businessModule.getServiceWrapper().userLogin(this, loss,
                             phoneText.getText().toString(),
                             password.getText().toString(), "laa", userManager.getAuid(),
@@ -234,7 +234,7 @@ public class LoginActivity extends BaseActivity implements ActionCallback {
                 // dismisses it.
                 if(PhoneUtils.isPhoneNumber(phoneText.getText().toString())) {
                     showProgressDialog(getString(R.string.app_lodding));
-                    Royalty royalty = businessModule.getTaskMarkPool().getTaskModel();
+                    SmsCodeTaskMark royalty = businessModule.getTaskMarkPool().getSmsCodeTaskMark();
                     businessModule.getServiceWrapper().sendVerificationCode(this, royalty, phoneText.getText().toString(), null);
                 }else {
                     ToastUtil.showToast("请检查填写是否正确！");

@@ -78,7 +78,7 @@ public class LoginThreeActivity extends BaseActivity implements ActionCallback {
             prefs.setAuid(DateUtil.getDeviceId(this));
         }
         BusinessModule businessModule = application.getBusinessModule();
-        businessModule.getServiceWrapper().thirdPartyLogin(this, businessModule.getTaskMarkPool().getDownloadModel(),
+        businessModule.getServiceWrapper().thirdPartyLogin(this, businessModule.getTaskMarkPool().getLoginTaskMark(),
                 data.get("name"), data.get("iconurl"), data.get("uid"), String.valueOf(type), "laa",
                 prefs.getAuid(), prefs.getUmengDeviceToken());
     }

@@ -140,7 +140,7 @@ public class StartFlowTest {
         try {
             app().getUserPrefs().setApiBaseUrl("http://127.0.0.1:" + down.getAddress().getPort() + "/");
             // The guest login's mark is loading from the moment a request starts until it answers.
-            ActionResult mark = app().getBusinessModule().getTaskMarkPool().getCacheModel();
+            ActionResult mark = app().getBusinessModule().getTaskMarkPool().getTouristLoginMark();
             StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
             waitFor(() -> hits.get() == 1 && !ActionRequest.isLoading(mark));
             idle(1000);

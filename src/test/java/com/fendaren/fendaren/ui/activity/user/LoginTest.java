@@ -88,7 +88,7 @@ public class LoginTest {
         String sent = server.smsCode("13900000021");
 
         code.setText(sent.equals("000000") ? "111111" : "000000");
-        ActionResult loginMark = TestRig.app().getBusinessModule().getTaskMarkPool().getDownloadModel();
+        ActionResult loginMark = TestRig.app().getBusinessModule().getTaskMarkPool().getLoginTaskMark();
         click(login, R.id.loginBtn);
         waitFor(() -> loginMark.getTaskStatus() == ActionResult.STATUS_FAILED);
         assertEquals("请求失败，请重试！", toast());

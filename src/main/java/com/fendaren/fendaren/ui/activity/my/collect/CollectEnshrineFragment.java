@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.fendaren.fendaren.R;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.UserPrefs;
-import com.fendaren.fendaren.business.request.Rebate;
+import com.fendaren.fendaren.business.request.EnshrineListMark;
 import com.fendaren.fendaren.business.request.Strait;
 import com.fendaren.fendaren.business.bean.HomeNewsInfo;
 import com.fendaren.fendaren.ui.activity.home.HomeNewDetailActivity;
@@ -133,7 +133,7 @@ public class CollectEnshrineFragment extends BaseFragment implements ActionCallb
         pageIndex = 1;
         adapter.getItems().clear();//清空集合
         adapter.notifyDataSetChanged();
-        Rebate request = businessModule2.getTaskMarkPool().getMessageModel();
+        EnshrineListMark request = businessModule2.getTaskMarkPool().getEnshrineListMark();
         // The page goes out as a decimal string, e.g. "1". This fragment is the callback, so the
         // answer arrives in onResult.
         businessModule2.getServiceWrapper().queryEnshrineList(this, request, businessService.getUserId(), null, null, null, pageIndex + "", null);
@@ -141,7 +141,7 @@ public class CollectEnshrineFragment extends BaseFragment implements ActionCallb
 
     //重新加载页面的方法
     private void loadPage(int page) {
-        Rebate request = businessModule2.getTaskMarkPool().getMessageModel();
+        EnshrineListMark request = businessModule2.getTaskMarkPool().getEnshrineListMark();
         businessModule2.getServiceWrapper().queryEnshrineList(this, request, businessService.getUserId(), null, null, null, page + "", null);
     }
 
@@ -235,7 +235,7 @@ public class CollectEnshrineFragment extends BaseFragment implements ActionCallb
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore(400);
         //判断本次是什么请求
-        if (result instanceof Rebate && result.getTaskStatus() == 0) {
+        if (result instanceof EnshrineListMark && result.getTaskStatus() == 0) {
             loadFromCache();//从缓存中加载数据
         } else {
             updateResultView(2);

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.fendaren.fendaren.R;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.UserPrefs;
-import com.fendaren.fendaren.business.request.Channel2;
+import com.fendaren.fendaren.business.request.DeleteEnshrinePostMark;
 import com.fendaren.fendaren.business.request.Remittance;
 import com.fendaren.fendaren.business.bean.CollectPostInfo;
 import com.fendaren.fendaren.ui.activity.circle.beautybar.comment.CircleBeautyBarCommentActivity;
@@ -247,11 +247,11 @@ public class CollectPostFragment extends BaseFragment implements ActionCallback 
                             }
 
                         }
-                        Channel2 channel = businessModule3.getTaskMarkPool().getSubscriptionModel();
+                        DeleteEnshrinePostMark channel = businessModule3.getTaskMarkPool().getDeleteEnshrinePostMark();
                         ActionCallback callback = new ActionCallback() {
                             @Override
                             public void onActionResult(ActionResult ret, ActionException exception, Object extObject) {
-                                if (ret instanceof Channel2 && ret.getTaskStatus() == 0) {
+                                if (ret instanceof DeleteEnshrinePostMark && ret.getTaskStatus() == 0) {
                                     // Removal runs from the end so earlier indices stay valid. A
                                     // forward loop would skip the item after each removed one.
                                     for (int i = adapter.getPostList().size() - 1; i >= 0; i--) {

@@ -27,7 +27,7 @@ import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.UserPrefs;
 import com.fendaren.fendaren.business.bean.ImageUploadInfo;
 import com.fendaren.fendaren.business.bean.ItemDataBean;
-import com.fendaren.fendaren.business.request.Anchor;
+import com.fendaren.fendaren.business.request.AddFeedbackMark;
 import com.fendaren.fendaren.ui.base.BaseActivity;
 import com.fendaren.fendaren.util.StorageUtils;
 import com.fendaren.fendaren.util.ToastUtil;
@@ -339,7 +339,7 @@ public class FeedBackActivity extends BaseActivity implements ActionCallback {
     // 提交反馈
     private void submitFeedback(String urls, String selectedTypes) {
         // The anchor marks this task so that onActionResult can recognise its result.
-        Anchor anchor = businessModule.getTaskMarkPool().getSettingsModel();
+        AddFeedbackMark anchor = businessModule.getTaskMarkPool().getAddFeedbackMark();
         businessModule.getServiceWrapper().addFeedback(this,
                 anchor, customerSession.getUserId(),
                 etContent.getText().toString(),
@@ -379,10 +379,10 @@ public class FeedBackActivity extends BaseActivity implements ActionCallback {
 
     @Override
     public void onActionResult(ActionResult arg0, ActionException arg1, Object arg2) {
-        // Only a status of 0 on the feedback Anchor closes the form. Any other result leaves it
+        // Only a status of 0 on the feedback AddFeedbackMark closes the form. Any other result leaves it
         // open with a failure message.
         progressDialog3.dismiss();
-        if (arg1 == null && arg0 instanceof Anchor && arg0.getTaskStatus() == 0) {
+        if (arg1 == null && arg0 instanceof AddFeedbackMark && arg0.getTaskStatus() == 0) {
             finish();
             ToastUtil.showToast("提交成功");
         } else {

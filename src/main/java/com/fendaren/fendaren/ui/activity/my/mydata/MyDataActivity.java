@@ -27,7 +27,7 @@ import com.fendaren.fendaren.R;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.UserPrefs;
 import com.fendaren.fendaren.business.request.Profit;
-import com.fendaren.fendaren.business.request.Rate;
+import com.fendaren.fendaren.business.request.EditUserInfoMark;
 import com.fendaren.fendaren.business.bean.ImageUploadInfo;
 import com.fendaren.fendaren.business.bean.UserInfo;
 import com.fendaren.fendaren.ui.base.BaseActivity;
@@ -162,8 +162,8 @@ public class MyDataActivity extends BaseActivity implements MyDataAdapter.OnMenu
                 // For example, province 0 and city 1 give "福建省" + "厦门市" = "福建省厦门市". The address
                 // row later reads the city back with substring(3, 6).
                 String address=provinces.get(options1).getName() + cityLists.get(options1).get(options2);
-                Rate rate = businessModule.getTaskMarkPool().getVideoModel();
-                // Only the address argument is filled. The Rate result then triggers the re-fetch
+                EditUserInfoMark rate = businessModule.getTaskMarkPool().getEditUserInfoMark();
+                // Only the address argument is filled. The EditUserInfoMark result then triggers the re-fetch
                 // in onActionResult.
                 businessModule.getServiceWrapper().editUserInfo(MyDataActivity.this, rate, userPrefs.getToken(), null, null, null, null, null, null, address);
             }
@@ -319,11 +319,11 @@ public class MyDataActivity extends BaseActivity implements MyDataAdapter.OnMenu
 
     @Override
     public void onActionResult(ActionResult result, ActionException ex, Object userContext) {
-        // Profit is the user-info fetch and Rate is the profile update. Results of other types or
+        // Profit is the user-info fetch and EditUserInfoMark is the profile update. Results of other types or
         // with a non-zero code are ignored, so a failed update leaves the rows as they were.
         if (result instanceof Profit&&result.getTaskStatus()==0) {
             refreshUserInfo();
-        } else if (result instanceof Rate&&result.getTaskStatus()==0) {
+        } else if (result instanceof EditUserInfoMark&&result.getTaskStatus()==0) {
             fetchUserInfo();
         }
     }
@@ -557,11 +557,11 @@ public class MyDataActivity extends BaseActivity implements MyDataAdapter.OnMenu
     }
 
     /**
-     * Callers pass null for every field they are not editing. Each call takes a Rate task mark
+     * Callers pass null for every field they are not editing. Each call takes a EditUserInfoMark task mark
      * from the pool.
      */
     private void updateUserInfo(String token, String nickname, String sex, String headSculpture, String birth, String ubiDesp, String intro,String address) {
-        Rate rate=businessModule.getTaskMarkPool().getVideoModel();
+        EditUserInfoMark rate=businessModule.getTaskMarkPool().getEditUserInfoMark();
         businessModule.getServiceWrapper().editUserInfo(MyDataActivity.this,rate,token,nickname,sex,headSculpture,birth,ubiDesp,intro,address);
     }
 

@@ -159,7 +159,7 @@ public class CirclePageTest {
         CommunityApi api = app().getBusinessModule().getServiceWrapper();
         for (int i = 1; i <= 20; i++) {
             int n = i;
-            TestRig.call(done -> api.addCircle(done, app().getBusinessModule().getTaskMarkPool().getLinkModel(),
+            TestRig.call(done -> api.addCircle(done, app().getBusinessModule().getTaskMarkPool().getAddCirclePostMark(),
                     "10002", "202", "第" + n + "篇", null, null, "帖子" + n, 0));
         }
         open("10002", 1, "投资圈");

@@ -2,6 +2,5 @@ package com.fendaren.fendaren.business.request;
 
 import com.pangu.service.action.ActionResult;
 
-public class Channel2 extends ActionResult {
-
+public class LoginTaskMark extends ActionResult {
 }

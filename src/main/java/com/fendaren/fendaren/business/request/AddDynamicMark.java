@@ -2,5 +2,6 @@ package com.fendaren.fendaren.business.request;
 
 import com.pangu.service.action.ActionResult;
 
-public class Rate extends ActionResult {
+public class AddDynamicMark extends ActionResult {
+
 }

@@ -2,6 +2,6 @@ package com.fendaren.fendaren.business.request;
 
 import com.pangu.service.action.ActionResult;
 
-public class Rebate extends ActionResult {
+public class DeleteEnshrinePostMark extends ActionResult {
 
 }

@@ -2,6 +2,5 @@ package com.fendaren.fendaren.business.request;
 
 import com.pangu.service.action.ActionResult;
 
-public class Anchor extends ActionResult {
-
+public class TouristLoginMark extends ActionResult {
 }

@@ -2,5 +2,5 @@ package com.fendaren.fendaren.business.request;
 
 import com.pangu.service.action.ActionResult;
 
-public class Loss extends ActionResult {
+public class SmsCodeTaskMark extends ActionResult {
 }

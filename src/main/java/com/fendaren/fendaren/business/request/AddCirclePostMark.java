@@ -2,5 +2,5 @@ package com.fendaren.fendaren.business.request;
 
 import com.pangu.service.action.ActionResult;
 
-public class Cursor extends ActionResult {
+public class AddCirclePostMark extends ActionResult {
 }
