@@ -150,7 +150,7 @@ public final class TestRig {
     /** The signed-in user comments on the article, or replies to the comment parentId. */
     public static void comment(String articleId, String parentId, String text) throws Exception {
         BusinessModule m = app().getBusinessModule();
-        call(done -> m.getServiceWrapper().sendPostComment(done, m.getTaskMarkPool().getLocaleModel(),
+        call(done -> m.getServiceWrapper().sendPostComment(done, m.getTaskMarkPool().getSendPostCommentMark(),
                 app().getUserPrefs().getToken(), articleId, parentId, text));
     }
 

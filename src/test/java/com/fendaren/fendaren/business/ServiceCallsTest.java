@@ -76,7 +76,7 @@ public class ServiceCallsTest {
     /** The circle's post with this title, from the topic candidates list (CircleTodayListActivity's call). */
     private CirclePostDetailInfo post(String circleId, String ownerId, String title) throws Exception {
         cache.setCirclePosts(null);
-        ok(call(done -> api.getTodayList(done, marks.getGroupModel(), me, circleId, "3", null, "1", null, ownerId)));
+        ok(call(done -> api.getTodayList(done, marks.getTodayListMark(), me, circleId, "3", null, "1", null, ownerId)));
         for (CirclePostDetailInfo p : cache.getCirclePosts()) {
             if (title.equals(p.getAcpTitle())) {
                 return p;
@@ -92,11 +92,11 @@ public class ServiceCallsTest {
     @Test
     public void dynamicsAndHistoryAreWhatTheUserPublishedOrViewed() throws Exception {
         ok(call(done -> api.addDynamic(done, marks.getAddDynamicMark(), me, null, "今天天气不错", null, "我的动态")));
-        ok(call(done -> api.fetchHomeNewsInfo(done, marks.getPhotoModel(), me, "305")));
+        ok(call(done -> api.fetchHomeNewsInfo(done, marks.getHomeNewsInfoMark(), me, "305")));
         String seen = post("201", "10001", "圈子规则").getId();
-        ok(call(done -> api.getCirclePostDetailInfo(done, marks.getSearchModel(), seen, me)));
+        ok(call(done -> api.getCirclePostDetailInfo(done, marks.getCirclePostDetailInfoMark(), seen, me)));
 
-        ok(call(done -> api.getDynamicList(done, marks.getBannerModel())));
+        ok(call(done -> api.getDynamicList(done, marks.getAddAdministratorMark())));
         List<DynamicsBean> history = cache.getDynamicList().getHistoryDynamics();
         assertEquals(3, history.size());
         assertEquals(seen, history.get(0).getContentId());
@@ -108,7 +108,7 @@ public class ServiceCallsTest {
 
         // The history comes ten a page: with eight more articles viewed, page 2 holds the oldest entry.
         for (String id : Arrays.asList("301", "302", "303", "304", "306", "307", "308", "309")) {
-            ok(call(done -> api.fetchHomeNewsInfo(done, marks.getPhotoModel(), me, id)));
+            ok(call(done -> api.fetchHomeNewsInfo(done, marks.getHomeNewsInfoMark(), me, id)));
         }
         ok(call(done -> api.getDynamicHistory(done, marks.getLogModel(), me, "1")));
         assertEquals(10, cache.getFollowedDynamics().size());
@@ -151,7 +151,7 @@ public class ServiceCallsTest {
         assertNull(cache.getReplyPostDetail());
 
         // The owner (seed user 10002) picks it: getStupTopicDetail(userId, circleId, postId).
-        ok(call(done -> api.getStupTopicDetail(done, marks.getContactModel(), "10002", "202", post.getId())));
+        ok(call(done -> api.getStupTopicDetail(done, marks.getStupTopicDetailMark(), "10002", "202", post.getId())));
         // getTodayTopicDetail(circleId, userId), the factory's order.
         ok(call(done -> api.getTodayTopicDetail(done, marks.getReportModel(), "202", me)));
         assertEquals(post.getId(), cache.getReplyPostDetail().getId());
@@ -162,7 +162,7 @@ public class ServiceCallsTest {
     public void circleSettingsAreStoredAndReturnedByTheCircleInfo() throws Exception {
         ok(call(done -> api.focusCircle(done, marks.getOrAddKeyedItem("join201"), me, "201")));
 
-        ok(call(done -> api.setupReceiveTopicPush(done, marks.getPushModel(), me, "201", "0")));
+        ok(call(done -> api.setupReceiveTopicPush(done, marks.getUserMessagesMark(), me, "201", "0")));
         ok(call(done -> api.modifyUserNickname(done, marks.getProfileModel(), me, "圈内小名", "201")));
         // Only an admin may change the notice: the circle's owner, seed user 10001.
         assertEquals("你不是该圈子的管理员",
@@ -212,7 +212,7 @@ public class ServiceCallsTest {
 
     @Test
     public void rechargeIsStoredAndAnsweredUnpaid() throws Exception {
-        ok(call(done -> api.rechargeMoney(done, marks.getWalletModel(), me, "50", "alipay")));
+        ok(call(done -> api.rechargeMoney(done, marks.getCancelAdministratorMark(), me, "50", "alipay")));
         String pay = cache.getRecharge().getPayContent();
         assertTrue(pay, pay.contains("amount=50"));
         assertTrue(pay, pay.contains("status=unpaid"));

@@ -2,7 +2,7 @@ package com.fendaren.fendaren.business.cache2;
 
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.bean.ArticleCommentInfo;
-import com.fendaren.fendaren.business.request.Penalty;
+import com.fendaren.fendaren.business.request.ReplyCommentMark;
 import com.pangu.action.ActionCallback;
 import com.pangu.action.TaskResult;
 import com.pangu.service.action.ActionResult;
@@ -23,7 +23,7 @@ public class ArticleCommentCacheTask extends BaseCacheTask {
 
 	@Override
 	protected void onPrepare(ActionResult action, TaskResult result) {
-		if(action instanceof Penalty){
+		if(action instanceof ReplyCommentMark){
 		}
 	}
 
@@ -33,7 +33,7 @@ public class ArticleCommentCacheTask extends BaseCacheTask {
 		// Requires a non-null PagedData; the map holds the comment list under "key_value_info" and
 		// a single remark under "key_value_remark".
 		if (data.getData() != null) {
-			Penalty action = (Penalty) result.getAction();
+			ReplyCommentMark action = (ReplyCommentMark) result.getAction();
 			// Page info goes on the action before it becomes the cache key.
 			action.setPageInfo(data.getPageInfo());
 			HashMap<String,Object> map =  (HashMap<String,Object>)data.getData() ;

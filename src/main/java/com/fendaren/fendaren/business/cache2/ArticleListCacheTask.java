@@ -1,7 +1,7 @@
 package com.fendaren.fendaren.business.cache2;
 
 import com.fendaren.fendaren.business.BusinessModule;
-import com.fendaren.fendaren.business.request.Manifest;
+import com.fendaren.fendaren.business.request.MemberRequestMark;
 import com.pangu.action.ActionCallback;
 import com.pangu.action.TaskResult;
 import com.pangu.service.action.ActionResult;
@@ -34,7 +34,7 @@ public class ArticleListCacheTask extends BaseCacheTask {
 		// Requires a non-null PagedData; the list under "key_value_info" goes both to the
 		// per-action cache and to saveArticleList.
 		if (data.getData() != null) {
-			Manifest action = (Manifest) result.getAction();
+			MemberRequestMark action = (MemberRequestMark) result.getAction();
 			action.setPageInfo(data.getPageInfo());
 			List list = (List) ((HashMap<String,Object>)data.getData()).get("key_value_info");
 			module.getCacheManager().getMemberDetailCache().put(action, list );

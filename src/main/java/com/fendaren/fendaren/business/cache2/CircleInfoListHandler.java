@@ -1,7 +1,7 @@
 package com.fendaren.fendaren.business.cache2;
 
 import com.fendaren.fendaren.business.BusinessModule;
-import com.fendaren.fendaren.business.request.Host;
+import com.fendaren.fendaren.business.request.CircleInformationMark;
 import com.pangu.action.ActionCallback;
 import com.pangu.action.TaskResult;
 import com.pangu.service.action.ActionResult;
@@ -48,7 +48,7 @@ public class CircleInfoListHandler extends BaseCacheTask {
 		List savedCircles = (List) obj
 				.get("key_circle_info");
 
-		Host host = (Host) what.getAction();
+		CircleInformationMark host = (CircleInformationMark) what.getAction();
 
 		// 修改Header增值信息
 		host.setPageInfo(objd.getPageInfo());

@@ -3,7 +3,7 @@ package com.fendaren.fendaren.business.cache2;
 import android.os.Message;
 
 import com.fendaren.fendaren.business.BusinessModule;
-import com.fendaren.fendaren.business.request.Beacon;
+import com.fendaren.fendaren.business.request.ArticleCommentsMark;
 import com.pangu.action.ActionCallback;
 import com.pangu.action.TaskResult;
 import com.pangu.service.action.ActionResult;
@@ -39,7 +39,7 @@ public class CircleTypeHandler extends BaseCacheTask {
 
 	@Override
 	public void handleResult(TaskResult what) {
-		Beacon beacon = (Beacon) what.getAction();
+		ArticleCommentsMark beacon = (ArticleCommentsMark) what.getAction();
 		
 		///////////////Header 增强开始//////////////////////
 		PagedData objd = (PagedData) what.getData();

@@ -71,22 +71,22 @@ import com.fendaren.fendaren.business.cache2.SearchListAppendTask;
 import com.fendaren.fendaren.business.cache2.UserMsgsHandler;
 import com.fendaren.fendaren.business.cache2.UserRegisterHandler;
 import com.fendaren.fendaren.business.cache2.VerCodeHandler;
-import com.fendaren.fendaren.business.request.Sextant;
+import com.fendaren.fendaren.business.request.AddAdministratorMark;
 import com.fendaren.fendaren.business.request.AddArticleToCircleMark;
 import com.fendaren.fendaren.business.request.BeautyBarCommentMark;
-import com.fendaren.fendaren.business.request.Beacon;
-import com.fendaren.fendaren.business.request.Harbor;
+import com.fendaren.fendaren.business.request.ArticleCommentsMark;
+import com.fendaren.fendaren.business.request.CancelAdministratorMark;
 import com.fendaren.fendaren.business.request.CirclePostAddCommentMark;
-import com.fendaren.fendaren.business.request.Label;
+import com.fendaren.fendaren.business.request.CirclePostCommentsMark;
 import com.fendaren.fendaren.business.request.CirclePostDetailMark;
 import com.fendaren.fendaren.business.request.DeleteCirclePostMark;
 import com.fendaren.fendaren.business.request.DeletePostArticleMark;
-import com.fendaren.fendaren.business.request.Host;
-import com.fendaren.fendaren.business.request.Manifest;
-import com.fendaren.fendaren.business.request.Gain;
+import com.fendaren.fendaren.business.request.CircleInformationMark;
+import com.fendaren.fendaren.business.request.MemberRequestMark;
+import com.fendaren.fendaren.business.request.MyCircleMark;
 import com.fendaren.fendaren.business.request.Pair;
 import com.fendaren.fendaren.business.request.PostArticleListMark;
-import com.fendaren.fendaren.business.request.Penalty;
+import com.fendaren.fendaren.business.request.ReplyCommentMark;
 import com.fendaren.fendaren.business.request.SetOrCancelTopMark;
 import com.fendaren.fendaren.business.service.impl.CircleBeautyBarCommentCache;
 import com.fendaren.fendaren.business.service.impl.NewsFreshService;
@@ -141,7 +141,7 @@ public class CommunityApi extends BaseActionService {
 
 		// The host item is found or added by both ids together, so each pair of ids has its own
 		// page state and its own loading check. Its page info is used below without a null check.
-		Host item = taskMarkPool.getOrAddValueItem(mainCircleId, circleId);
+		CircleInformationMark item = taskMarkPool.getOrAddValueItem(mainCircleId, circleId);
 		PageInfo pageInfo = item.getPageInfo();
 
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -1348,7 +1348,7 @@ public class CommunityApi extends BaseActionService {
 		// The mark is fetched without the article id, so every article shares one mark, one page
 		// state and one loading check. A call for another article while one is loading joins the
 		// running request, and its own parameters are never sent.
-		Beacon item = taskMarkPool.getFilterModel();
+		ArticleCommentsMark item = taskMarkPool.getArticleCommentsMark();
 		PageInfo pageInfo = item.getPageInfo();
 
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -1396,7 +1396,7 @@ public class CommunityApi extends BaseActionService {
 		ArticleCommentCacheTask fetchTask = new ArticleCommentCacheTask(businessModule, callback);
 
 		// As with article comments, one mark serves every article id passed here.
-		Penalty item = taskMarkPool.getScheduleModel();
+		ReplyCommentMark item = taskMarkPool.getReplyCommentMark();
 		PageInfo pageInfo = item.getPageInfo();
 
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -1635,7 +1635,7 @@ public class CommunityApi extends BaseActionService {
 		ListStoreHandler fetchTask = new ListStoreHandler(businessModule, callback);
 
 		// The mark is keyed by postId, so each post pages on its own.
-		Label item = taskMarkPool.getOrAddTagItem(postId);
+		CirclePostCommentsMark item = taskMarkPool.getOrAddTagItem(postId);
 
 		PageInfo pageInfo = item.getPageInfo();
 
@@ -2192,7 +2192,7 @@ public class CommunityApi extends BaseActionService {
 
 		// One mark serves every circle id, so a request for another circle while one is loading
 		// joins the running request.
-		Manifest item = taskMarkPool.getChatModel();
+		MemberRequestMark item = taskMarkPool.getMemberRequestMark();
 
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new NameValuePair("circleId", acmCircleId));
@@ -2232,7 +2232,7 @@ public class CommunityApi extends BaseActionService {
 		// Each admin action has its own mark, but all of them use IgnoreResultHandler. An add and
 		// a cancel can run together, while a second add made during a first one joins it and sends
 		// none of its own ids.
-		Sextant item = taskMarkPool.getBannerModel();
+		AddAdministratorMark item = taskMarkPool.getAddAdministratorMark();
 
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new NameValuePair("circleId", circleId));
@@ -2254,7 +2254,7 @@ public class CommunityApi extends BaseActionService {
 	public ActionRequest cancelAdministrator(ActionCallback callback, String circleId, String userId) {
 		IgnoreResultHandler fetchTask = new IgnoreResultHandler(businessModule, callback);
 
-		Harbor item = taskMarkPool.getWalletModel();
+		CancelAdministratorMark item = taskMarkPool.getCancelAdministratorMark();
 
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new NameValuePair("circleId", circleId));
@@ -2419,7 +2419,7 @@ public class CommunityApi extends BaseActionService {
 		MyCircleCacheTask fetchTask = new MyCircleCacheTask(businessModule, callback);
 
 		// One mark for all users, so a call for another user while one is loading joins it.
-		Gain item = taskMarkPool.getBillingModel();
+		MyCircleMark item = taskMarkPool.getMyCircleMark();
 
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new NameValuePair("userId", feelUserId));

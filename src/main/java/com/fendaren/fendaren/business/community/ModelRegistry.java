@@ -2,78 +2,78 @@ package com.fendaren.fendaren.business.community;
 
 import com.fendaren.fendaren.business.request.Allowance;
 import com.fendaren.fendaren.business.request.AddFeedbackMark;
-import com.fendaren.fendaren.business.request.Bay;
-import com.fendaren.fendaren.business.request.Beacon;
+import com.fendaren.fendaren.business.request.CircleItemPostInfoMark;
+import com.fendaren.fendaren.business.request.ArticleCommentsMark;
 import com.fendaren.fendaren.business.request.Berth;
 import com.fendaren.fendaren.business.request.DeletePostArticleMark;
-import com.fendaren.fendaren.business.request.Bonus;
-import com.fendaren.fendaren.business.request.Booking;
+import com.fendaren.fendaren.business.request.SearchByKeywordMark;
+import com.fendaren.fendaren.business.request.DynamicHotListMark;
 import com.fendaren.fendaren.business.request.DeleteEnshrinePostMark;
 import com.fendaren.fendaren.business.request.TouristLoginMark;
 import com.fendaren.fendaren.business.request.SetOrCancelTopMark;
-import com.fendaren.fendaren.business.request.Compass;
-import com.fendaren.fendaren.business.request.Coupon;
+import com.fendaren.fendaren.business.request.CancelFocusCircleMark;
+import com.fendaren.fendaren.business.request.NoticeMessageListMark;
 import com.fendaren.fendaren.business.request.AddCirclePostMark;
 import com.fendaren.fendaren.business.request.PostArticleListMark;
-import com.fendaren.fendaren.business.request.Dividend;
-import com.fendaren.fendaren.business.request.Dock;
-import com.fendaren.fendaren.business.request.Discount;
-import com.fendaren.fendaren.business.request.Duty;
+import com.fendaren.fendaren.business.request.SearchKeywordMark;
+import com.fendaren.fendaren.business.request.CirclePostItemLikeInfoMark;
+import com.fendaren.fendaren.business.request.UserMessageListMark;
+import com.fendaren.fendaren.business.request.StupTopicDetailMark;
 import com.fendaren.fendaren.business.request.Fare;
-import com.fendaren.fendaren.business.request.Fee;
-import com.fendaren.fendaren.business.request.Gain;
-import com.fendaren.fendaren.business.request.Harbor;
-import com.fendaren.fendaren.business.request.Host;
+import com.fendaren.fendaren.business.request.ReplacePhoneMark;
+import com.fendaren.fendaren.business.request.MyCircleMark;
+import com.fendaren.fendaren.business.request.CancelAdministratorMark;
+import com.fendaren.fendaren.business.request.CircleInformationMark;
 import com.fendaren.fendaren.business.request.Index;
-import com.fendaren.fendaren.business.request.Inlet;
+import com.fendaren.fendaren.business.request.DeleteMessageMark;
 import com.fendaren.fendaren.business.request.CirclePostAddCommentMark;
-import com.fendaren.fendaren.business.request.Jetty;
-import com.fendaren.fendaren.business.request.Journal;
-import com.fendaren.fendaren.business.request.Label;
-import com.fendaren.fendaren.business.request.Lantern;
+import com.fendaren.fendaren.business.request.RecordCircleCollectionMark;
+import com.fendaren.fendaren.business.request.RecordCollectionMark;
+import com.fendaren.fendaren.business.request.CirclePostCommentsMark;
+import com.fendaren.fendaren.business.request.UserMessagesMark;
 import com.fendaren.fendaren.business.request.Ledger;
 import com.fendaren.fendaren.business.request.SetupUserDomainMark;
 import com.fendaren.fendaren.business.request.LoginTaskMark;
-import com.fendaren.fendaren.business.request.Manifest;
-import com.fendaren.fendaren.business.request.Margin;
+import com.fendaren.fendaren.business.request.MemberRequestMark;
+import com.fendaren.fendaren.business.request.FollowUserMark;
 import com.fendaren.fendaren.business.request.AddDynamicMark;
 import com.fendaren.fendaren.business.request.DeleteCirclePostMark;
 import com.fendaren.fendaren.business.request.Pair;
-import com.fendaren.fendaren.business.request.Parcel;
-import com.fendaren.fendaren.business.request.Payout;
-import com.fendaren.fendaren.business.request.Penalty;
-import com.fendaren.fendaren.business.request.Pier;
-import com.fendaren.fendaren.business.request.Premium;
-import com.fendaren.fendaren.business.request.Profit;
+import com.fendaren.fendaren.business.request.HomeNewsInfoMark;
+import com.fendaren.fendaren.business.request.ReadMessageMark;
+import com.fendaren.fendaren.business.request.ReplyCommentMark;
+import com.fendaren.fendaren.business.request.CirclePostDetailInfoMark;
+import com.fendaren.fendaren.business.request.SearchHotKeysMark;
+import com.fendaren.fendaren.business.request.UserInfoMark;
 import com.fendaren.fendaren.business.request.LaudTaskMark;
 import com.fendaren.fendaren.business.request.Quota;
 import com.fendaren.fendaren.business.request.EditUserInfoMark;
 import com.fendaren.fendaren.business.request.BeautyBarCommentMark;
 import com.fendaren.fendaren.business.request.Refund;
 import com.fendaren.fendaren.business.request.EnshrineListMark;
-import com.fendaren.fendaren.business.request.Receipt;
-import com.fendaren.fendaren.business.request.Remittance;
+import com.fendaren.fendaren.business.request.DeletePostBackMark;
+import com.fendaren.fendaren.business.request.EnshrinePostListMark;
 import com.fendaren.fendaren.business.request.Reservation;
 import com.fendaren.fendaren.business.request.Roster;
 import com.fendaren.fendaren.business.request.SmsCodeTaskMark;
-import com.fendaren.fendaren.business.request.Settlement;
-import com.fendaren.fendaren.business.request.Sextant;
-import com.fendaren.fendaren.business.request.Shipment;
+import com.fendaren.fendaren.business.request.MessageListMark;
+import com.fendaren.fendaren.business.request.AddAdministratorMark;
+import com.fendaren.fendaren.business.request.FocusCircleMark;
 import com.fendaren.fendaren.business.request.Statement;
-import com.fendaren.fendaren.business.request.Strait;
-import com.fendaren.fendaren.business.request.Surcharge;
+import com.fendaren.fendaren.business.request.DeleteEnshrineMark;
+import com.fendaren.fendaren.business.request.SendPostCommentMark;
 import com.fendaren.fendaren.business.request.CirclePostDetailMark;
-import com.fendaren.fendaren.business.request.Tariff;
-import com.fendaren.fendaren.business.request.Tax;
+import com.fendaren.fendaren.business.request.LikeOrDownMark;
+import com.fendaren.fendaren.business.request.UpgradeAppMark;
 import com.fendaren.fendaren.business.request.Ticket;
-import com.fendaren.fendaren.business.request.Toll;
-import com.fendaren.fendaren.business.request.Token;
-import com.fendaren.fendaren.business.request.Transfer;
+import com.fendaren.fendaren.business.request.TodayListMark;
+import com.fendaren.fendaren.business.request.HomeNewsDetailMark;
+import com.fendaren.fendaren.business.request.PostHairListMark;
 import com.fendaren.fendaren.business.request.Triple;
-import com.fendaren.fendaren.business.request.Voucher;
+import com.fendaren.fendaren.business.request.DeletePostHairMark;
 import com.fendaren.fendaren.business.request.AddArticleToCircleMark;
-import com.fendaren.fendaren.business.request.Wharf;
-import com.fendaren.fendaren.business.request.Withdrawal;
+import com.fendaren.fendaren.business.request.CirclePostItemLikeMark;
+import com.fendaren.fendaren.business.request.PostBackListMark;
 import com.pangu.model.BaseModelRegistry;
 
 import java.util.ArrayList;
@@ -86,87 +86,87 @@ import java.util.List;
  * build their own instance.
  */
 public class ModelRegistry extends BaseModelRegistry {
-    private TouristLoginMark cacheModel;
+    private TouristLoginMark touristLoginMark;
 
-    private LoginTaskMark downloadModel;
+    private LoginTaskMark loginTaskMark;
 
-    private SmsCodeTaskMark taskModel;
+    private SmsCodeTaskMark smsCodeTaskMark;
 
-    private Profit audioModel;
+    private UserInfoMark userInfoMark;
 
-    private EditUserInfoMark videoModel;
+    private EditUserInfoMark editUserInfoMark;
 
-    private AddFeedbackMark settingsModel;
+    private AddFeedbackMark addFeedbackMark;
 
-    private Tax imageModel;
+    private UpgradeAppMark upgradeAppMark;
 
-    private Settlement cartModel;
+    private MessageListMark messageListMark;
 
-    private Coupon proxyModel;
+    private NoticeMessageListMark noticeMessageListMark;
 
-    private EnshrineListMark messageModel;
+    private EnshrineListMark enshrineListMark;
 
-    private Parcel photoModel;
+    private HomeNewsInfoMark homeNewsInfoMark;
 
-    private Strait errorModel;
+    private DeleteEnshrineMark deleteEnshrineMark;
 
-    private Inlet updateModel;
+    private DeleteMessageMark deleteMessageMark;
 
-    private SetupUserDomainMark couponModel;
+    private SetupUserDomainMark setupUserDomainMark;
 
-    private Sextant bannerModel;
+    private AddAdministratorMark addAdministratorMark;
 
-    private Payout routeModel;
+    private ReadMessageMark readMessageMark;
 
-    private DeleteEnshrinePostMark subscriptionModel;
+    private DeleteEnshrinePostMark deleteEnshrinePostMark;
 
-    private Remittance rankingModel;
+    private EnshrinePostListMark enshrinePostListMark;
 
-    private Transfer shareModel;
+    private PostHairListMark postHairListMark;
 
 
 
-    private Voucher devices;
+    private DeletePostHairMark deletePostHairMark;
 
-    private Receipt users;
+    private DeletePostBackMark deletePostBackMark;
 
-    private Withdrawal sessions;
+    private PostBackListMark postBackListMark;
 
-    private PostArticleListMark permissions;
+    private PostArticleListMark postArticleListMark;
 
-    private Premium favorites;
+    private SearchHotKeysMark searchHotKeysMark;
 
-    private Bonus drafts;
+    private SearchByKeywordMark searchByKeywordMark;
 
-    private Dividend histories;
+    private SearchKeywordMark searchKeywordMark;
 
-    private Beacon filters;
+    private ArticleCommentsMark articleCommentsMark;
 
-    private Penalty settings;
+    private ReplyCommentMark replyCommentMark;
 
-    private Fee alarms;
+    private ReplacePhoneMark replacePhoneMark;
 
-    private AddCirclePostMark categories;
+    private AddCirclePostMark addCirclePostMark;
 
-    private Shipment configs;
+    private FocusCircleMark focusCircleMark;
 
-    private Tariff themes;
+    private LikeOrDownMark likeOrDownMark;
 
-    private Journal menus;
+    private RecordCollectionMark recordCollectionMark;
 
-    private Pier searchHistory;
+    private CirclePostDetailInfoMark circlePostDetailInfoMark;
 
-    private Jetty lists;
+    private RecordCircleCollectionMark recordCircleCollectionMark;
 
-    private BeautyBarCommentMark chats;
+    private BeautyBarCommentMark beautyBarCommentMark;
 
-    private CirclePostAddCommentMark commentModel;
+    private CirclePostAddCommentMark circlePostAddCommentMark;
 
-    private Surcharge locales;
+    private SendPostCommentMark sendPostCommentMark;
 
-    private Compass ratings;
+    private CancelFocusCircleMark cancelFocusCircleMark;
 
-    private Discount feeds;
+    private UserMessageListMark userMessageListMark;
 
     private Fare comments;
 
@@ -176,55 +176,55 @@ public class ModelRegistry extends BaseModelRegistry {
 
     private Index routeListModelAlt;
 
-    private Wharf progresses;
+    private CirclePostItemLikeMark circlePostItemLikeMark;
 
-    private Dock trackModel;
+    private CirclePostItemLikeInfoMark circlePostItemLikeInfoMark;
 
-    private Harbor walletModel;
+    private CancelAdministratorMark cancelAdministratorMark;
 
-    private Duty contactModel;
+    private StupTopicDetailMark stupTopicDetailMark;
 
-    private Gain billingModel;
+    private MyCircleMark myCircleMark;
 
     private Allowance logModel;
 
     private Quota reportModel;
 
-    private Toll groupModel;
+    private TodayListMark todayListMark;
 
-    private LaudTaskMark measureModel;
+    private LaudTaskMark laudTaskMark;
 
     private Berth metaModel;
 
     private Refund routeListModel;
 
-    private Bay invites;
+    private CircleItemPostInfoMark circleItemPostInfoMark;
 
-    private AddDynamicMark mapModel;
+    private AddDynamicMark addDynamicMark;
 
     private Reservation storageModel;
 
     private Ticket networkModel;
 
-    private Booking deviceNetworkModel;
+    private DynamicHotListMark dynamicHotListMark;
 
-    private Manifest chatModel;
+    private MemberRequestMark memberRequestMark;
 
     private Ledger extraModel;
 
-    private Lantern pushModel;
+    private UserMessagesMark userMessagesMark;
 
-    private SetOrCancelTopMark tagItemModel;
+    private SetOrCancelTopMark setOrCancelTopMark;
 
-    private DeletePostArticleMark searchHistoryModel;
+    private DeletePostArticleMark deletePostArticleMark;
 
-    private DeleteCirclePostMark accountModel;
+    private DeleteCirclePostMark deleteCirclePostMark;
 
-    private AddArticleToCircleMark extraModelB;
+    private AddArticleToCircleMark addArticleToCircleMark;
 
     private Roster profileModel;
 
-    private Margin followModel;
+    private FollowUserMark followUserMark;
     public ModelRegistry() {
         currentRecord = null;
         // Every item list is created here because the getOrAdd methods iterate their list with no
@@ -245,11 +245,11 @@ public class ModelRegistry extends BaseModelRegistry {
      * different object than earlier ones hold.
      */
     public synchronized TouristLoginMark getTouristLoginMark() {
-        if (this.cacheModel == null) {
-            this.cacheModel = new TouristLoginMark();
+        if (this.touristLoginMark == null) {
+            this.touristLoginMark = new TouristLoginMark();
         }
 
-        return cacheModel;
+        return touristLoginMark;
     }
 
     /**
@@ -305,10 +305,10 @@ public class ModelRegistry extends BaseModelRegistry {
 
         /**
          * This does the same find-or-append as getOrAddPairItem, keyed on a single string compared
-         * with getValue(). An equal string always yields the same Token instance.
+         * with getValue(). An equal string always yields the same HomeNewsDetailMark instance.
          */
-        public synchronized Token getOrAddKeyedItem (String p) {
-            Token t;
+        public synchronized HomeNewsDetailMark getOrAddKeyedItem (String p) {
+            HomeNewsDetailMark t;
             for (int i = 0; i < keyedItems.size(); i++) {
                 t = keyedItems.get(i);
 
@@ -317,7 +317,7 @@ public class ModelRegistry extends BaseModelRegistry {
                 }
             }
 
-            t = new Token(p);
+            t = new HomeNewsDetailMark(p);
             keyedItems.add(t);
 
             return t;
@@ -325,51 +325,51 @@ public class ModelRegistry extends BaseModelRegistry {
 
 
         public synchronized LoginTaskMark getLoginTaskMark () {
-            if (this.downloadModel == null) {
-                this.downloadModel = new LoginTaskMark();
+            if (this.loginTaskMark == null) {
+                this.loginTaskMark = new LoginTaskMark();
             }
 
-            return downloadModel;
+            return loginTaskMark;
         }
 
         public synchronized SetupUserDomainMark getSetupUserDomainMark () {
-            if (this.couponModel == null) {
-                this.couponModel = new SetupUserDomainMark();
+            if (this.setupUserDomainMark == null) {
+                this.setupUserDomainMark = new SetupUserDomainMark();
             }
 
-            return couponModel;
+            return setupUserDomainMark;
         }
 
-        public synchronized Sextant getBannerModel () {
-            if (this.bannerModel == null) {
-                this.bannerModel = new Sextant();
+        public synchronized AddAdministratorMark getAddAdministratorMark () {
+            if (this.addAdministratorMark == null) {
+                this.addAdministratorMark = new AddAdministratorMark();
             }
 
-            return bannerModel;
+            return addAdministratorMark;
         }
 
-        public synchronized Harbor getWalletModel () {
-            if (this.walletModel == null) {
-                this.walletModel = new Harbor();
+        public synchronized CancelAdministratorMark getCancelAdministratorMark () {
+            if (this.cancelAdministratorMark == null) {
+                this.cancelAdministratorMark = new CancelAdministratorMark();
             }
 
-            return walletModel;
+            return cancelAdministratorMark;
         }
 
-        public synchronized Duty getContactModel () {
-            if (this.contactModel == null) {
-                this.contactModel = new Duty();
+        public synchronized StupTopicDetailMark getStupTopicDetailMark () {
+            if (this.stupTopicDetailMark == null) {
+                this.stupTopicDetailMark = new StupTopicDetailMark();
             }
 
-            return contactModel;
+            return stupTopicDetailMark;
         }
 
-        public synchronized Gain getBillingModel () {
-            if (this.billingModel == null) {
-                this.billingModel = new Gain();
+        public synchronized MyCircleMark getMyCircleMark () {
+            if (this.myCircleMark == null) {
+                this.myCircleMark = new MyCircleMark();
             }
 
-            return billingModel;
+            return myCircleMark;
         }
 
         public synchronized Allowance getLogModel () {
@@ -388,32 +388,28 @@ public class ModelRegistry extends BaseModelRegistry {
             return reportModel;
         }
 
-        public synchronized Toll getGroupModel () {
-            if (this.groupModel == null) {
-                this.groupModel = new Toll();
+        public synchronized TodayListMark getTodayListMark () {
+            if (this.todayListMark == null) {
+                this.todayListMark = new TodayListMark();
             }
 
-            return groupModel;
+            return todayListMark;
         }
 
-        /**
-         * This getter is backed by the field named categories, not by a field named after the
-         * getter. Trace it through categories when changing either one.
-         */
         public synchronized AddCirclePostMark getAddCirclePostMark () {
-            if (this.categories == null) {
-                this.categories = new AddCirclePostMark();
+            if (this.addCirclePostMark == null) {
+                this.addCirclePostMark = new AddCirclePostMark();
             }
 
-            return categories;
+            return addCirclePostMark;
         }
 
         public synchronized AddDynamicMark getAddDynamicMark () {
-            if (this.mapModel == null) {
-                this.mapModel = new AddDynamicMark();
+            if (this.addDynamicMark == null) {
+                this.addDynamicMark = new AddDynamicMark();
             }
 
-            return mapModel;
+            return addDynamicMark;
         }
 
         public synchronized Reservation getStorageModel () {
@@ -432,321 +428,301 @@ public class ModelRegistry extends BaseModelRegistry {
             return networkModel;
         }
 
-        public synchronized Booking getDeviceNetworkModel () {
-            if (this.deviceNetworkModel == null) {
-                this.deviceNetworkModel = new Booking();
+        public synchronized DynamicHotListMark getDynamicHotListMark () {
+            if (this.dynamicHotListMark == null) {
+                this.dynamicHotListMark = new DynamicHotListMark();
             }
 
-            return deviceNetworkModel;
+            return dynamicHotListMark;
         }
 
-        /**
-         * This getter is backed by the configs field.
-         */
-        public synchronized Shipment getGroupTagModel () {
-            if (this.configs == null) {
-                this.configs = new Shipment();
+        public synchronized FocusCircleMark getFocusCircleMark () {
+            if (this.focusCircleMark == null) {
+                this.focusCircleMark = new FocusCircleMark();
             }
 
-            return configs;
+            return focusCircleMark;
         }
 
-        public synchronized Compass getRatingModel () {
-            if (this.ratings == null) {
-                this.ratings = new Compass();
+        public synchronized CancelFocusCircleMark getCancelFocusCircleMark () {
+            if (this.cancelFocusCircleMark == null) {
+                this.cancelFocusCircleMark = new CancelFocusCircleMark();
             }
 
-            return ratings;
+            return cancelFocusCircleMark;
         }
 
-        public synchronized Premium getFavoriteModel () {
-            if (this.favorites == null) {
-                this.favorites = new Premium();
+        public synchronized SearchHotKeysMark getSearchHotKeysMark () {
+            if (this.searchHotKeysMark == null) {
+                this.searchHotKeysMark = new SearchHotKeysMark();
             }
 
-            return favorites;
+            return searchHotKeysMark;
         }
 
-        public synchronized Bonus getDraftModel () {
-            if (this.drafts == null) {
-                this.drafts = new Bonus();
+        public synchronized SearchByKeywordMark getSearchByKeywordMark () {
+            if (this.searchByKeywordMark == null) {
+                this.searchByKeywordMark = new SearchByKeywordMark();
             }
 
-            return drafts;
+            return searchByKeywordMark;
         }
 
-        public synchronized Dividend getHistoryModel () {
-            if (this.histories == null) {
-                this.histories = new Dividend();
+        public synchronized SearchKeywordMark getSearchKeywordMark () {
+            if (this.searchKeywordMark == null) {
+                this.searchKeywordMark = new SearchKeywordMark();
             }
 
-            return histories;
+            return searchKeywordMark;
         }
 
-        public synchronized Profit getAudioModel () {
-            if (this.audioModel == null) {
-                this.audioModel = new Profit();
+        public synchronized UserInfoMark getUserInfoMark () {
+            if (this.userInfoMark == null) {
+                this.userInfoMark = new UserInfoMark();
             }
 
-            return audioModel;
+            return userInfoMark;
         }
 
         public synchronized EditUserInfoMark getEditUserInfoMark () {
-            if (this.videoModel == null) {
-                this.videoModel = new EditUserInfoMark();
+            if (this.editUserInfoMark == null) {
+                this.editUserInfoMark = new EditUserInfoMark();
             }
 
-            return videoModel;
+            return editUserInfoMark;
         }
 
-        public synchronized Fee getAlarmModel () {
-            if (this.alarms == null) {
-                this.alarms = new Fee();
+        public synchronized ReplacePhoneMark getReplacePhoneMark () {
+            if (this.replacePhoneMark == null) {
+                this.replacePhoneMark = new ReplacePhoneMark();
             }
 
-            return alarms;
+            return replacePhoneMark;
         }
 
         public synchronized AddFeedbackMark getAddFeedbackMark () {
-            if (this.settingsModel == null) {
-                this.settingsModel = new AddFeedbackMark();
+            if (this.addFeedbackMark == null) {
+                this.addFeedbackMark = new AddFeedbackMark();
             }
 
-            return settingsModel;
+            return addFeedbackMark;
         }
 
-        public synchronized Tax getImageModel () {
-            if (this.imageModel == null) {
-                this.imageModel = new Tax();
+        public synchronized UpgradeAppMark getUpgradeAppMark () {
+            if (this.upgradeAppMark == null) {
+                this.upgradeAppMark = new UpgradeAppMark();
             }
 
-            return imageModel;
+            return upgradeAppMark;
         }
 
         public synchronized SmsCodeTaskMark getSmsCodeTaskMark () {
-            if (this.taskModel == null) {
-                this.taskModel = new SmsCodeTaskMark();
+            if (this.smsCodeTaskMark == null) {
+                this.smsCodeTaskMark = new SmsCodeTaskMark();
             }
 
-            return taskModel;
+            return smsCodeTaskMark;
         }
 
-        public synchronized Settlement getCartModel () {
-            if (this.cartModel == null) {
-                this.cartModel = new Settlement();
+        public synchronized MessageListMark getMessageListMark () {
+            if (this.messageListMark == null) {
+                this.messageListMark = new MessageListMark();
             }
 
-            return cartModel;
+            return messageListMark;
         }
 
-        public synchronized Coupon getProxyModel () {
-            if (this.proxyModel == null) {
-                this.proxyModel = new Coupon();
+        public synchronized NoticeMessageListMark getNoticeMessageListMark () {
+            if (this.noticeMessageListMark == null) {
+                this.noticeMessageListMark = new NoticeMessageListMark();
             }
 
-            return proxyModel;
+            return noticeMessageListMark;
         }
 
-        public synchronized Discount getFeedModel () {
-            if (this.feeds == null) {
-                this.feeds = new Discount();
+        public synchronized UserMessageListMark getUserMessageListMark () {
+            if (this.userMessageListMark == null) {
+                this.userMessageListMark = new UserMessageListMark();
             }
 
-            return feeds;
+            return userMessageListMark;
         }
 
         public synchronized EnshrineListMark getEnshrineListMark () {
-            if (this.messageModel == null) {
-                this.messageModel = new EnshrineListMark();
+            if (this.enshrineListMark == null) {
+                this.enshrineListMark = new EnshrineListMark();
             }
 
-            return messageModel;
+            return enshrineListMark;
         }
 
-        public synchronized Parcel getPhotoModel () {
-            if (this.photoModel == null) {
-                this.photoModel = new Parcel();
+        public synchronized HomeNewsInfoMark getHomeNewsInfoMark () {
+            if (this.homeNewsInfoMark == null) {
+                this.homeNewsInfoMark = new HomeNewsInfoMark();
             }
 
-            return photoModel;
+            return homeNewsInfoMark;
         }
 
-        public synchronized Strait getErrorModel () {
-            if (this.errorModel == null) {
-                this.errorModel = new Strait();
+        public synchronized DeleteEnshrineMark getDeleteEnshrineMark () {
+            if (this.deleteEnshrineMark == null) {
+                this.deleteEnshrineMark = new DeleteEnshrineMark();
             }
 
-            return errorModel;
+            return deleteEnshrineMark;
         }
 
-        public synchronized Inlet getUpdateModel () {
-            if (this.updateModel == null) {
-                this.updateModel = new Inlet();
+        public synchronized DeleteMessageMark getDeleteMessageMark () {
+            if (this.deleteMessageMark == null) {
+                this.deleteMessageMark = new DeleteMessageMark();
             }
 
-            return updateModel;
+            return deleteMessageMark;
         }
 
-        public synchronized Payout getRouteModel () {
-            if (this.routeModel == null) {
-                this.routeModel = new Payout();
+        public synchronized ReadMessageMark getReadMessageMark () {
+            if (this.readMessageMark == null) {
+                this.readMessageMark = new ReadMessageMark();
             }
 
-            return routeModel;
+            return readMessageMark;
         }
 
         public synchronized DeleteEnshrinePostMark getDeleteEnshrinePostMark () {
-            if (this.subscriptionModel == null) {
-                this.subscriptionModel = new DeleteEnshrinePostMark();
+            if (this.deleteEnshrinePostMark == null) {
+                this.deleteEnshrinePostMark = new DeleteEnshrinePostMark();
             }
 
-            return subscriptionModel;
+            return deleteEnshrinePostMark;
         }
 
 
-        public synchronized Remittance getRankingModel () {
-            if (this.rankingModel == null) {
-                this.rankingModel = new Remittance();
+        public synchronized EnshrinePostListMark getEnshrinePostListMark () {
+            if (this.enshrinePostListMark == null) {
+                this.enshrinePostListMark = new EnshrinePostListMark();
             }
 
-            return rankingModel;
+            return enshrinePostListMark;
         }
 
-        public synchronized Transfer getShareModel () {
-            if (this.shareModel == null) {
-                this.shareModel = new Transfer();
+        public synchronized PostHairListMark getPostHairListMark () {
+            if (this.postHairListMark == null) {
+                this.postHairListMark = new PostHairListMark();
             }
 
-            return shareModel;
+            return postHairListMark;
         }
 
 
 
-        /**
-         * This getter is backed by the devices field.
-         */
-        public synchronized Voucher getContactListModel () {
-            if (this.devices == null) {
-                this.devices = new Voucher();
+        public synchronized DeletePostHairMark getDeletePostHairMark () {
+            if (this.deletePostHairMark == null) {
+                this.deletePostHairMark = new DeletePostHairMark();
             }
 
-            return devices;
+            return deletePostHairMark;
         }
 
-        /**
-         * This getter is backed by the users field.
-         */
-        public synchronized Receipt getChatListModel () {
-            if (this.users == null) {
-                this.users = new Receipt();
+        public synchronized DeletePostBackMark getDeletePostBackMark () {
+            if (this.deletePostBackMark == null) {
+                this.deletePostBackMark = new DeletePostBackMark();
             }
 
-            return users;
+            return deletePostBackMark;
         }
 
-        /**
-         * This getter is backed by the sessions field.
-         */
-        public synchronized Withdrawal getMediaModel () {
-            if (this.sessions == null) {
-                this.sessions = new Withdrawal();
+        public synchronized PostBackListMark getPostBackListMark () {
+            if (this.postBackListMark == null) {
+                this.postBackListMark = new PostBackListMark();
             }
 
-            return sessions;
+            return postBackListMark;
         }
 
         public synchronized PostArticleListMark getPostArticleListMark () {
-            if (this.permissions == null) {
-                this.permissions = new PostArticleListMark();
+            if (this.postArticleListMark == null) {
+                this.postArticleListMark = new PostArticleListMark();
             }
 
-            return permissions;
+            return postArticleListMark;
         }
 
-        public synchronized Beacon getFilterModel () {
-            if (this.filters == null) {
-                this.filters = new Beacon();
+        public synchronized ArticleCommentsMark getArticleCommentsMark () {
+            if (this.articleCommentsMark == null) {
+                this.articleCommentsMark = new ArticleCommentsMark();
             }
 
-            return filters;
+            return articleCommentsMark;
         }
 
-        /**
-         * This getter is backed by the settings field, which holds a Penalty. getAddFeedbackMark is
-         * a different getter and returns the AddFeedbackMark in settingsModel.
-         */
-        public synchronized Penalty getScheduleModel () {
-            if (this.settings == null) {
-                this.settings = new Penalty();
+        public synchronized ReplyCommentMark getReplyCommentMark () {
+            if (this.replyCommentMark == null) {
+                this.replyCommentMark = new ReplyCommentMark();
             }
 
-            return settings;
+            return replyCommentMark;
         }
 
-        public synchronized Tariff getThemeModel () {
-            if (this.themes == null) {
-                this.themes = new Tariff();
+        public synchronized LikeOrDownMark getLikeOrDownMark () {
+            if (this.likeOrDownMark == null) {
+                this.likeOrDownMark = new LikeOrDownMark();
             }
 
-            return themes;
+            return likeOrDownMark;
         }
 
-        public synchronized Journal getMenuModel () {
-            if (this.menus == null) {
-                this.menus = new Journal();
+        public synchronized RecordCollectionMark getRecordCollectionMark () {
+            if (this.recordCollectionMark == null) {
+                this.recordCollectionMark = new RecordCollectionMark();
             }
 
-            return menus;
+            return recordCollectionMark;
         }
 
-        public synchronized Pier getSearchModel () {
-            if (this.searchHistory == null) {
-                this.searchHistory = new Pier();
+        public synchronized CirclePostDetailInfoMark getCirclePostDetailInfoMark () {
+            if (this.circlePostDetailInfoMark == null) {
+                this.circlePostDetailInfoMark = new CirclePostDetailInfoMark();
             }
 
-            return searchHistory;
+            return circlePostDetailInfoMark;
         }
 
-        public synchronized Jetty getListModel () {
-            if (this.lists == null) {
-                this.lists = new Jetty();
+        public synchronized RecordCircleCollectionMark getRecordCircleCollectionMark () {
+            if (this.recordCircleCollectionMark == null) {
+                this.recordCircleCollectionMark = new RecordCircleCollectionMark();
             }
 
-            return lists;
+            return recordCircleCollectionMark;
         }
 
-        public synchronized Surcharge getLocaleModel () {
-            if (this.locales == null) {
-                this.locales = new Surcharge();
+        public synchronized SendPostCommentMark getSendPostCommentMark () {
+            if (this.sendPostCommentMark == null) {
+                this.sendPostCommentMark = new SendPostCommentMark();
             }
 
-            return locales;
+            return sendPostCommentMark;
         }
 
 
-        /**
-         * This getter is backed by the chats field. getSetOrCancelTopMark and getOrAddTagItem refer to
-         * different objects.
-         */
         public synchronized BeautyBarCommentMark getBeautyBarCommentMark () {
-            if (this.chats == null) {
-                this.chats = new BeautyBarCommentMark();
+            if (this.beautyBarCommentMark == null) {
+                this.beautyBarCommentMark = new BeautyBarCommentMark();
             }
 
-            return chats;
+            return beautyBarCommentMark;
         }
 
         public synchronized CirclePostAddCommentMark getCirclePostAddCommentMark () {
-            if (this.commentModel == null) {
-                this.commentModel = new CirclePostAddCommentMark();
+            if (this.circlePostAddCommentMark == null) {
+                this.circlePostAddCommentMark = new CirclePostAddCommentMark();
             }
 
-            return commentModel;
+            return circlePostAddCommentMark;
         }
 
 
         /**
-         * This getter is backed by the comments field. It is separate from commentModel, which
+         * This getter is backed by the comments field. It is separate from circlePostAddCommentMark, which
          * getCirclePostAddCommentMark returns.
          */
         public synchronized Fare getCommentListModelAlt () {
@@ -777,29 +753,29 @@ public class ModelRegistry extends BaseModelRegistry {
             return routeListModelAlt;
         }
 
-        public synchronized Wharf getProgressModel () {
-            if (this.progresses == null) {
-                this.progresses = new Wharf();
+        public synchronized CirclePostItemLikeMark getCirclePostItemLikeMark () {
+            if (this.circlePostItemLikeMark == null) {
+                this.circlePostItemLikeMark = new CirclePostItemLikeMark();
             }
 
-            return progresses;
+            return circlePostItemLikeMark;
         }
 
 
-        public synchronized Dock getTrackModel () {
-            if (this.trackModel == null) {
-                this.trackModel = new Dock();
+        public synchronized CirclePostItemLikeInfoMark getCirclePostItemLikeInfoMark () {
+            if (this.circlePostItemLikeInfoMark == null) {
+                this.circlePostItemLikeInfoMark = new CirclePostItemLikeInfoMark();
             }
 
-            return trackModel;
+            return circlePostItemLikeInfoMark;
         }
 
         public synchronized LaudTaskMark getLaudTaskMark () {
-            if (this.measureModel == null) {
-                this.measureModel = new LaudTaskMark();
+            if (this.laudTaskMark == null) {
+                this.laudTaskMark = new LaudTaskMark();
             }
 
-            return measureModel;
+            return laudTaskMark;
         }
 
 
@@ -819,20 +795,20 @@ public class ModelRegistry extends BaseModelRegistry {
             return routeListModel;
         }
 
-        public synchronized Bay getInviteModel () {
-            if (this.invites == null) {
-                this.invites = new Bay();
+        public synchronized CircleItemPostInfoMark getCircleItemPostInfoMark () {
+            if (this.circleItemPostInfoMark == null) {
+                this.circleItemPostInfoMark = new CircleItemPostInfoMark();
             }
 
-            return invites;
+            return circleItemPostInfoMark;
         }
 
-        public synchronized Manifest getChatModel () {
-            if (this.chatModel == null) {
-                this.chatModel = new Manifest();
+        public synchronized MemberRequestMark getMemberRequestMark () {
+            if (this.memberRequestMark == null) {
+                this.memberRequestMark = new MemberRequestMark();
             }
 
-            return chatModel;
+            return memberRequestMark;
         }
 
 
@@ -844,51 +820,51 @@ public class ModelRegistry extends BaseModelRegistry {
             return extraModel;
         }
 
-        public synchronized Lantern getPushModel () {
-            if (this.pushModel == null) {
-                this.pushModel = new Lantern();
+        public synchronized UserMessagesMark getUserMessagesMark () {
+            if (this.userMessagesMark == null) {
+                this.userMessagesMark = new UserMessagesMark();
             }
 
-            return pushModel;
+            return userMessagesMark;
         }
 
 
 
 
         public synchronized SetOrCancelTopMark getSetOrCancelTopMark () {
-            if (this.tagItemModel == null) {
-                this.tagItemModel = new SetOrCancelTopMark();
+            if (this.setOrCancelTopMark == null) {
+                this.setOrCancelTopMark = new SetOrCancelTopMark();
             }
 
-            return tagItemModel;
+            return setOrCancelTopMark;
         }
 
 
         public synchronized DeletePostArticleMark getDeletePostArticleMark () {
-            if (this.searchHistoryModel == null) {
-                this.searchHistoryModel = new DeletePostArticleMark();
+            if (this.deletePostArticleMark == null) {
+                this.deletePostArticleMark = new DeletePostArticleMark();
             }
 
-            return searchHistoryModel;
+            return deletePostArticleMark;
         }
 
         public synchronized DeleteCirclePostMark getDeleteCirclePostMark () {
-            if (this.accountModel == null) {
-                this.accountModel = new DeleteCirclePostMark();
+            if (this.deleteCirclePostMark == null) {
+                this.deleteCirclePostMark = new DeleteCirclePostMark();
             }
 
-            return accountModel;
+            return deleteCirclePostMark;
         }
 
         /**
          * The AddArticleToCircleMark returned here is separate from the Ledger that getExtraModel returns.
          */
         public synchronized AddArticleToCircleMark getAddArticleToCircleMark () {
-            if (this.extraModelB == null) {
-                this.extraModelB = new AddArticleToCircleMark();
+            if (this.addArticleToCircleMark == null) {
+                this.addArticleToCircleMark = new AddArticleToCircleMark();
             }
 
-            return extraModelB;
+            return addArticleToCircleMark;
         }
 
         public synchronized Roster getProfileModel () {
@@ -899,23 +875,23 @@ public class ModelRegistry extends BaseModelRegistry {
             return profileModel;
         }
 
-        public synchronized Margin getFollowModel () {
-            if (this.followModel == null) {
-                this.followModel = new Margin();
+        public synchronized FollowUserMark getFollowUserMark () {
+            if (this.followUserMark == null) {
+                this.followUserMark = new FollowUserMark();
             }
 
-            return followModel;
+            return followUserMark;
         }
 
 
         /**
-         * A Host matches only when both getHost() and getPort() equal the arguments. The port is
+         * A CircleInformationMark matches only when both getHost() and getPort() equal the arguments. The port is
          * compared as a string, so "80" and "080" are two distinct entries. Otherwise this behaves
          * like getOrAddPairItem: the existing entry is returned, or a new one is appended at the
          * end.
          */
-        public synchronized Host getOrAddValueItem (String value, String proxy){
-            Host tempItem;
+        public synchronized CircleInformationMark getOrAddValueItem (String value, String proxy){
+            CircleInformationMark tempItem;
             for (int i = 0; i < valueItems.size(); i++) {
                 tempItem = valueItems.get(i);
 
@@ -926,7 +902,7 @@ public class ModelRegistry extends BaseModelRegistry {
                 }
             }
 
-            tempItem = new Host(value, proxy);
+            tempItem = new CircleInformationMark(value, proxy);
             valueItems.add(tempItem);
 
             return tempItem;
@@ -957,11 +933,11 @@ public class ModelRegistry extends BaseModelRegistry {
 
 
         /**
-         * This finds a Label by exact name or appends a new one. It uses tagItems, which is
+         * This finds a CirclePostCommentsMark by exact name or appends a new one. It uses tagItems, which is
          * unrelated to the nameItems list of CirclePostDetailMark objects used by getOrAddNameItem.
          */
-        public synchronized Label getOrAddTagItem (String v){
-            Label tag;
+        public synchronized CirclePostCommentsMark getOrAddTagItem (String v){
+            CirclePostCommentsMark tag;
 
             for (int i = 0; i < tagItems.size(); i++) {
                 tag = tagItems.get(i);
@@ -971,7 +947,7 @@ public class ModelRegistry extends BaseModelRegistry {
                 }
             }
 
-            tag = new Label(v);
+            tag = new CirclePostCommentsMark(v);
             tagItems.add(tag);
 
             return tag;
@@ -992,13 +968,13 @@ public class ModelRegistry extends BaseModelRegistry {
      * The four lookup lists below grow only through their getOrAdd methods. No removal method
      * exists for them in this class, so entries stay for the life of the registry.
      */
-    private List<Token> keyedItems;
+    private List<HomeNewsDetailMark> keyedItems;
 
     private List<CirclePostDetailMark> nameItems;
 
-    private List<Host> valueItems;
+    private List<CircleInformationMark> valueItems;
 
-    private List<Label> tagItems;
+    private List<CirclePostCommentsMark> tagItems;
 
 
 

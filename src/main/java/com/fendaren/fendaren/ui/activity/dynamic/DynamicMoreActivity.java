@@ -18,9 +18,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fendaren.fendaren.R;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.UserPrefs;
-import com.fendaren.fendaren.business.request.Booking;
-import com.fendaren.fendaren.business.request.Tariff;
-import com.fendaren.fendaren.business.request.Wharf;
+import com.fendaren.fendaren.business.request.DynamicHotListMark;
+import com.fendaren.fendaren.business.request.LikeOrDownMark;
+import com.fendaren.fendaren.business.request.CirclePostItemLikeMark;
 import com.fendaren.fendaren.business.bean.CirclePostItemLikeInfo;
 import com.fendaren.fendaren.business.bean.DynamicsBean;
 import com.fendaren.fendaren.business.bean.PointLikeOrDownInfo;
@@ -88,7 +88,7 @@ public class DynamicMoreActivity extends BaseActivity implements ActionCallback 
     private List dynamicItems = new ArrayList();// 动态列表集合
 
     /**
-     * 1-based number of the next page to ask for; it advances only after a successful Booking
+     * 1-based number of the next page to ask for; it advances only after a successful DynamicHotListMark
      * result, so a failed load asks for the same page again.
      */
     private int pageIndex = 1;
@@ -305,7 +305,7 @@ public class DynamicMoreActivity extends BaseActivity implements ActionCallback 
     public void loadNextPage() {
         // Asks for page pageIndex with pageSize rows, both sent as strings, e.g. "3" and "6"; the
         // reply arrives in onActionResult.
-        Booking booking = businessModule.getTaskMarkPool().getDeviceNetworkModel();
+        DynamicHotListMark booking = businessModule.getTaskMarkPool().getDynamicHotListMark();
         businessModule.getServiceWrapper().getDynamicHotList(this, booking, pageIndex + "", pageSize + "");
     }
 
@@ -317,7 +317,7 @@ public class DynamicMoreActivity extends BaseActivity implements ActionCallback 
         // asks for page 1.
         mRefreshLayout.setNoMoreData(false);
         pageIndex = 1;
-        Booking booking = businessModule.getTaskMarkPool().getDeviceNetworkModel();
+        DynamicHotListMark booking = businessModule.getTaskMarkPool().getDynamicHotListMark();
         businessModule.getServiceWrapper().getDynamicHotList(this, booking, pageIndex + "", pageSize + "");
     }
 
@@ -363,9 +363,9 @@ public class DynamicMoreActivity extends BaseActivity implements ActionCallback 
         // Both calls run for every result, success or failure, before the type check.
         mRefreshLayout.finishLoadMore();
         mRefreshLayout.finishRefresh();
-        // Only a Booking result with code 0 changes the list; like requests made with Tariff or
-        // Wharf marks skip this branch.
-        if (result instanceof Booking && result.getTaskStatus() == 0) {
+        // Only a DynamicHotListMark result with code 0 changes the list; like requests made with LikeOrDownMark or
+        // CirclePostItemLikeMark marks skip this branch.
+        if (result instanceof DynamicHotListMark && result.getTaskStatus() == 0) {
             // A first page (the first load or a pull to refresh) replaces what is listed.
             if (pageIndex == 1) {
                 dynamicItems.clear();
@@ -396,16 +396,16 @@ public class DynamicMoreActivity extends BaseActivity implements ActionCallback 
             // For point items only 0 and 1 are handled; any other isLaud sends nothing.
             if (item.getIsLaud() == 0) {
 
-                Tariff tariff = businessModule.getTaskMarkPool().getThemeModel();
+                LikeOrDownMark tariff = businessModule.getTaskMarkPool().getLikeOrDownMark();
                 businessModule.getServiceWrapper().setLikeOrDown(this, tariff, item.getContentId(), 1, userSession.getUserId());
             } else if (item.getIsLaud() == 1) {
 
-                Tariff tariff = businessModule.getTaskMarkPool().getThemeModel();
+                LikeOrDownMark tariff = businessModule.getTaskMarkPool().getLikeOrDownMark();
                 businessModule.getServiceWrapper().setLikeOrDown(this, tariff, item.getContentId(), 0, userSession.getUserId());
             }
         } else if (item.getContentType() == 2) {//热帖
             int isLiked = 0;
-            Wharf wharf = businessModule.getTaskMarkPool().getProgressModel();//生成任务
+            CirclePostItemLikeMark wharf = businessModule.getTaskMarkPool().getCirclePostItemLikeMark();//生成任务
             if (item != null) {
                 // For posts any positive isLaud counts as liked, so the request unlikes; zero or
                 // below likes.

@@ -21,7 +21,7 @@ import com.fendaren.fendaren.R;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.UserPrefs;
 import com.fendaren.fendaren.business.CopyPopup;
-import com.fendaren.fendaren.business.request.Beacon;
+import com.fendaren.fendaren.business.request.ArticleCommentsMark;
 import com.fendaren.fendaren.business.request.LaudTaskMark;
 import com.fendaren.fendaren.business.bean.ArticleCommentInfo;
 import com.fendaren.fendaren.ui.activity.home.checkMoreComment.CheckMoreCommentActivity;
@@ -50,7 +50,7 @@ public class CommentItemView implements ActionCallback {
     private List<ViewHolder> viewHolders = new ArrayList<>();
 
     /**
-     * Only a Beacon produces rows. Any other value, including null, still stores activity,
+     * Only a ArticleCommentsMark produces rows. Any other value, including null, still stores activity,
      * articleId and business but leaves both layouts unchanged.
      */
     public void bindComments(Activity context, LinearLayout commentListView,
@@ -61,9 +61,9 @@ public class CommentItemView implements ActionCallback {
         business = ((MainApplication) context.getApplication())
                 .getBusinessModule();
 
-        if (beacon instanceof Beacon) {
+        if (beacon instanceof ArticleCommentsMark) {
             int size = business.getCacheManager().getArticleCommentCache()
-                    .getCount((Beacon) beacon);
+                    .getCount((ArticleCommentsMark) beacon);
 
             // A new container is made on every call, so getCommentListLayout returns only the
             // latest binding.
@@ -79,7 +79,7 @@ public class CommentItemView implements ActionCallback {
             for (int i = 0; i < size; i++) {
 
                 ArticleCommentInfo commentInfo = business.getCacheManager()
-                        .getArticleCommentCache().getItem((Beacon) beacon, i);
+                        .getArticleCommentCache().getItem((ArticleCommentsMark) beacon, i);
 
                 // Indices 0 to 4 become rows, so at most five comments are shown. For example,
                 // with 7 cached comments there are 5 rows and one "check more" view.
@@ -206,7 +206,7 @@ public class CommentItemView implements ActionCallback {
     }
 
     /**
-     * Null until bindComments has run with a Beacon.
+     * Null until bindComments has run with a ArticleCommentsMark.
      */
     public LinearLayout getCommentListLayout() {
         return commentListLayout;

@@ -32,13 +32,13 @@ import com.fendaren.fendaren.business.bean.HomeNewsInfo;
 import com.fendaren.fendaren.business.bean.HotRemarkInfo;
 import com.fendaren.fendaren.business.bean.PointLikeOrDownInfo;
 import com.fendaren.fendaren.business.bean.PostFansInfo;
-import com.fendaren.fendaren.business.request.Bay;
-import com.fendaren.fendaren.business.request.Beacon;
-import com.fendaren.fendaren.business.request.Margin;
-import com.fendaren.fendaren.business.request.Parcel;
+import com.fendaren.fendaren.business.request.CircleItemPostInfoMark;
+import com.fendaren.fendaren.business.request.ArticleCommentsMark;
+import com.fendaren.fendaren.business.request.FollowUserMark;
+import com.fendaren.fendaren.business.request.HomeNewsInfoMark;
 import com.fendaren.fendaren.business.request.LaudTaskMark;
-import com.fendaren.fendaren.business.request.Tariff;
-import com.fendaren.fendaren.business.request.Token;
+import com.fendaren.fendaren.business.request.LikeOrDownMark;
+import com.fendaren.fendaren.business.request.HomeNewsDetailMark;
 import com.fendaren.fendaren.business.service.impl.PointLikeOrDownLoader;
 import com.fendaren.fendaren.ui.activity.circle.detail.CirclePostDetailActivity;
 import com.fendaren.fendaren.ui.activity.user.LoginEvent;
@@ -469,7 +469,7 @@ public class HomeNewDetailActivity extends BaseActivity implements EmotionMainFr
     }
 
     public void requestDetail() {
-        Token token = businessModule.getTaskMarkPool().getOrAddKeyedItem(newsId);
+        HomeNewsDetailMark token = businessModule.getTaskMarkPool().getOrAddKeyedItem(newsId);
         businessModule.getServiceWrapper().getHomeNewsDetail(this, token, userToken, newsId);
     }
 
@@ -485,13 +485,13 @@ public class HomeNewDetailActivity extends BaseActivity implements EmotionMainFr
     }
 
     public void requestCommentList() {
-        Beacon beacon = businessModule.getTaskMarkPool().getFilterModel();
+        ArticleCommentsMark beacon = businessModule.getTaskMarkPool().getArticleCommentsMark();
         beacon.setPageInfo(null);
         businessModule.getServiceWrapper().getArticleComments(this, newsId, "0", userToken);
     }
 
     private void saveCommentCache() {
-        Beacon beacon = businessModule.getTaskMarkPool().getFilterModel();
+        ArticleCommentsMark beacon = businessModule.getTaskMarkPool().getArticleCommentsMark();
         businessModule.getCacheManager().getArticleCommentCache().onRequestFinished(beacon);
     }
 
@@ -503,7 +503,7 @@ public class HomeNewDetailActivity extends BaseActivity implements EmotionMainFr
         if (circleEntranceInfo != null) {
             circleId = circleEntranceInfo.getCircleId();
         }
-        Bay bay = businessModule.getTaskMarkPool().getInviteModel();
+        CircleItemPostInfoMark bay = businessModule.getTaskMarkPool().getCircleItemPostInfoMark();
         businessModule.getServiceWrapper().getCircleItemPostInfo(this, bay, userToken, circleId);
     }
 
@@ -514,7 +514,7 @@ public class HomeNewDetailActivity extends BaseActivity implements EmotionMainFr
             // first detail load, or after liking, do nothing. The 1 here and the 0 for the down
             // button pick the vote direction.
             if ("0".equals(pointLikeInfo.getIsLaud())) {
-                Tariff tariff = businessModule.getTaskMarkPool().getThemeModel();
+                LikeOrDownMark tariff = businessModule.getTaskMarkPool().getLikeOrDownMark();
                 businessModule.getServiceWrapper().setLikeOrDown(this, tariff, newsId, 1, userToken);
             }
         }
@@ -524,7 +524,7 @@ public class HomeNewDetailActivity extends BaseActivity implements EmotionMainFr
     public void onPointDownBtnClick() {
         if (pointLikeInfo != null) {
             if ("0".equals(pointLikeInfo.getIsVilify())) {
-                Tariff tariff = businessModule.getTaskMarkPool().getThemeModel();
+                LikeOrDownMark tariff = businessModule.getTaskMarkPool().getLikeOrDownMark();
                 businessModule.getServiceWrapper().setLikeOrDown(this, tariff, newsId, 0, userToken);
             }
         }
@@ -569,10 +569,10 @@ public class HomeNewDetailActivity extends BaseActivity implements EmotionMainFr
     public void onActionResult(final ActionResult result, ActionException exception, Object extra) {
         // status 0: the task finished, status 2: the task failed
         if (result.getTaskStatus() == 0) {
-            if (result instanceof Token) {
+            if (result instanceof HomeNewsDetailMark) {
                 hideLoading();
                 bindAllContent();
-            } else if (result instanceof Beacon) {
+            } else if (result instanceof ArticleCommentsMark) {
                 // A showing dialog here was kept by onTaskResult after a comment was posted. It is
                 // cleared to null so the success toast and the scroll run once, not on every later
                 // comment reload.
@@ -584,10 +584,10 @@ public class HomeNewDetailActivity extends BaseActivity implements EmotionMainFr
                         scrollToComment();
                     }
                 }
-                bindComments((Beacon) result);
-            } else if (result instanceof Tariff) {
+                bindComments((ArticleCommentsMark) result);
+            } else if (result instanceof LikeOrDownMark) {
                 updatePointLikeView();
-            } else if (result instanceof Parcel) {
+            } else if (result instanceof HomeNewsInfoMark) {
                 // The article looked up by id is now in the cache. From here on the id path loads
                 // the same way as opening with the news info in the intent.
                 newsInfo = businessModule.getCacheManager().getNewsItem();
@@ -595,14 +595,14 @@ public class HomeNewDetailActivity extends BaseActivity implements EmotionMainFr
                     newsId = newsInfo.getId();
                     requestNewsDetail();
                 }
-            } else if (result instanceof Bay) {
+            } else if (result instanceof CircleItemPostInfoMark) {
                 openCirclePost();
             } else if (result instanceof LaudTaskMark) {
                 // Liking the hot comment reloads both the detail and the comment list so the
                 // counts agree.
                 requestDetail();
                 requestCommentList();
-            } else if (result instanceof Margin) {
+            } else if (result instanceof FollowUserMark) {
                 requestDetail();
             }
         } else if (result.getTaskStatus() == 2) {
@@ -701,7 +701,7 @@ public class HomeNewDetailActivity extends BaseActivity implements EmotionMainFr
         }
     }
 
-    private void bindComments(Beacon beacon) {
+    private void bindComments(ArticleCommentsMark beacon) {
         String remark = businessModule.getCacheManager().getCircleTypeRemark();
         // A cached comment draft, when present, replaces the remark set from the detail.
         if ((remark != null)) {
@@ -855,7 +855,7 @@ public class HomeNewDetailActivity extends BaseActivity implements EmotionMainFr
     public void loadArticleById() {
         setupEmotionFragment();
         articleId = getIntent().getStringExtra("articleId");
-        Parcel parcel = businessModule.getTaskMarkPool().getPhotoModel();
+        HomeNewsInfoMark parcel = businessModule.getTaskMarkPool().getHomeNewsInfoMark();
         businessModule.getServiceWrapper().fetchHomeNewsInfo(HomeNewDetailActivity.this, parcel, userToken, articleId);
     }
 
@@ -964,7 +964,7 @@ public class HomeNewDetailActivity extends BaseActivity implements EmotionMainFr
     @OnClick(R.id.followInBarLayout)
     public void onFollowClickInNewsBar() {
         if (LoginGuard.checkLoginOrRedirect(context)) {
-            // Marks the tap as coming from the top bar. The Margin result then reloads the detail,
+            // Marks the tap as coming from the top bar. The FollowUserMark result then reloads the detail,
             // and bindAllContent redraws the bar from the new follow state.
             followFromBar = true;
             requestFollow(authorUserId, "1");
@@ -973,7 +973,7 @@ public class HomeNewDetailActivity extends BaseActivity implements EmotionMainFr
 
     private void requestFollow(String authorUserId, String remarkType) {
         if (newsDetailInfo != null) {
-            Margin margin = businessModule.getTaskMarkPool().getFollowModel();
+            FollowUserMark margin = businessModule.getTaskMarkPool().getFollowUserMark();
             // Toggles the follow state. A null focus value sends "1" to follow, anything else
             // sends "0". Nothing is sent until the detail has loaded.
             if (newsDetailInfo.getIsAuthorFocus() == null) {

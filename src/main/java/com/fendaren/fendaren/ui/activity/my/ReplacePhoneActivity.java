@@ -21,7 +21,7 @@ import butterknife.OnTextChanged;
 import com.google.gson.Gson;
 import com.fendaren.fendaren.R;
 import com.fendaren.fendaren.business.BusinessModule;
-import com.fendaren.fendaren.business.request.Fee;
+import com.fendaren.fendaren.business.request.ReplacePhoneMark;
 import com.fendaren.fendaren.business.bean.VerCode;
 import com.fendaren.fendaren.business.UserPrefs;
 import com.fendaren.fendaren.ui.base.BaseActivity;
@@ -283,8 +283,8 @@ public class ReplacePhoneActivity extends BaseActivity implements ActionCallback
                 }
                 break;
             case R.id.loginBtn: //确定
-                final Fee changePhoneCmd = businessModule.getTaskMarkPool().getAlarmModel();
-                // The result comes back through onActionResult, matched by the Fee mark.
+                final ReplacePhoneMark changePhoneCmd = businessModule.getTaskMarkPool().getReplacePhoneMark();
+                // The result comes back through onActionResult, matched by the ReplacePhoneMark mark.
                 businessModule.getServiceWrapper().replacePhone(this, changePhoneCmd, userSession.getUserId(), etPhone.getText().toString(), etNewPhone.getText().toString(), phoneCode.getText().toString());
                 break;
         }
@@ -311,9 +311,9 @@ public class ReplacePhoneActivity extends BaseActivity implements ActionCallback
 
     @Override
     public void onActionResult(ActionResult taskMark, ActionException exc, Object resultWrapper) {
-        // Only Fee results are handled. Result code 0 closes the screen; other codes leave it
+        // Only ReplacePhoneMark results are handled. Result code 0 closes the screen; other codes leave it
         // open.
-        if (taskMark instanceof Fee) {
+        if (taskMark instanceof ReplacePhoneMark) {
             int resultCode = taskMark.getTaskStatus();
             if (resultCode == 0) {
                 ToastUtil.showToast("修改成功");

@@ -18,7 +18,7 @@ import com.fendaren.fendaren.business.LoginGuard;
 import com.fendaren.fendaren.business.UserPrefs;
 import com.fendaren.fendaren.business.bean.UpGradeInfo;
 import com.fendaren.fendaren.business.bean.UserInfo;
-import com.fendaren.fendaren.business.request.Tax;
+import com.fendaren.fendaren.business.request.UpgradeAppMark;
 import com.fendaren.fendaren.ui.activity.my.mydata.MyDataActivity;
 import com.fendaren.fendaren.ui.base.BaseActivity;
 import com.fendaren.fendaren.ui.view.AlertDialogBuilder;
@@ -166,7 +166,7 @@ public class SetActivity extends BaseActivity implements ActionCallback {
      * The reply arrives in onActionResult because this activity is passed as the callback.
      */
     public void checkUpdate() {
-        Tax taskMark = businessModule.getTaskMarkPool().getImageModel();
+        UpgradeAppMark taskMark = businessModule.getTaskMarkPool().getUpgradeAppMark();
         businessModule.getServiceWrapper().upgradeApp(this, taskMark, "1", DateUtil.getVersionName(this));
     }
 
@@ -184,10 +184,10 @@ public class SetActivity extends BaseActivity implements ActionCallback {
 
     @Override
     public void onActionResult(ActionResult actionResult, ActionException exception, Object callbackArgs) {
-        // Only a status of 0 on a Tax result reads the cached upgrade info. Any other status, and
+        // Only a status of 0 on a UpgradeAppMark result reads the cached upgrade info. Any other status, and
         // the exception argument, are ignored.
         if (actionResult.getTaskStatus() == 0) {
-            if (actionResult instanceof Tax) {
+            if (actionResult instanceof UpgradeAppMark) {
                 UpGradeInfo upGradeInfo = businessModule.getCacheManager().getUpgrade();
                 VersionChecker.checkUpdate(application, upGradeInfo);
             }

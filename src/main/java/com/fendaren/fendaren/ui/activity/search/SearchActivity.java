@@ -23,9 +23,9 @@ import butterknife.OnTextChanged;
 import com.fendaren.fendaren.R;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.UserPrefs;
-import com.fendaren.fendaren.business.request.Bonus;
-import com.fendaren.fendaren.business.request.Premium;
-import com.fendaren.fendaren.business.request.Dividend;
+import com.fendaren.fendaren.business.request.SearchByKeywordMark;
+import com.fendaren.fendaren.business.request.SearchHotKeysMark;
+import com.fendaren.fendaren.business.request.SearchKeywordMark;
 import com.fendaren.fendaren.business.bean.HomeNewsInfo;
 import com.fendaren.fendaren.business.bean.SearchInfo;
 import com.fendaren.fendaren.ui.activity.home.HomeNewDetailActivity;
@@ -223,9 +223,9 @@ public class SearchActivity extends BaseActivity implements ActionCallback {
             loadingDialog.showMessage(getString(R.string.search_pross));
         }
         searchAdapter.setKeyword(keyword);
-        Bonus request = businessModule.getTaskMarkPool().getDraftModel();
+        SearchByKeywordMark request = businessModule.getTaskMarkPool().getSearchByKeywordMark();
         // The page number is sent as a string. The result comes back to onActionResult as a
-        // Bonus.
+        // SearchByKeywordMark.
         businessModule.getServiceWrapper().searchByKeyword(SearchActivity.this, request, userSettings.getUserId(), keyword, "" + page);
 
     }
@@ -240,10 +240,10 @@ public class SearchActivity extends BaseActivity implements ActionCallback {
             loadHotKeywords();
         }
 
-        Premium request = businessModule.getTaskMarkPool().getFavoriteModel();
+        SearchHotKeysMark request = businessModule.getTaskMarkPool().getSearchHotKeysMark();
         businessModule.getServiceWrapper().searchHotKeys(SearchActivity.this, request, userSettings.getUserId());
 
-        Dividend refreshSearch = businessModule.getTaskMarkPool().getHistoryModel();
+        SearchKeywordMark refreshSearch = businessModule.getTaskMarkPool().getSearchKeywordMark();
         businessModule.getServiceWrapper().getSearchKeyword(SearchActivity.this, refreshSearch, userSettings.getUserId());
     }
 
@@ -468,12 +468,12 @@ public class SearchActivity extends BaseActivity implements ActionCallback {
     public void onActionResult(ActionResult r, ActionException e, Object actionData) {
         // Only a task status of 0 is handled as a result. Any other status, or another request
         // type, just closes the dialog.
-        if (r instanceof Premium &&
+        if (r instanceof SearchHotKeysMark &&
                 r.getTaskStatus() == 0) {
 
             loadHotKeywords();
 
-        } else if (r instanceof Bonus &&
+        } else if (r instanceof SearchByKeywordMark &&
                 r.getTaskStatus() == 0) {
             loadingDialog.dismiss();
             activity_search_data.setVisibility(View.VISIBLE);
@@ -491,7 +491,7 @@ public class SearchActivity extends BaseActivity implements ActionCallback {
                 ToastUtil.showToast(getString(R.string.search_not_data_message));
             }
 
-        } else if (r instanceof Dividend &&
+        } else if (r instanceof SearchKeywordMark &&
                 r.getTaskStatus() == 0) {
 
             loadHintKeywords();

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fendaren.fendaren.R;
 import com.fendaren.fendaren.business.BusinessModule;
-import com.fendaren.fendaren.business.request.Margin;
+import com.fendaren.fendaren.business.request.FollowUserMark;
 import com.fendaren.fendaren.business.bean.DynamicListInfo.AuthorDynamicBean;
 import com.fendaren.fendaren.ui.view.CircleImageView2;
 import com.fendaren.fendaren.util.DateUtil;
@@ -255,7 +255,7 @@ public class DynamicMultiAdapter extends BaseMultiItemQuickAdapter<DynamicItem, 
 							// updateFollowStatus ran after this click.
 							followPending = false;
 							clickedPosition = position;
-							Margin margin = businessModule.getTaskMarkPool().getFollowModel();
+							FollowUserMark margin = businessModule.getTaskMarkPool().getFollowUserMark();
 							String newStatus = null;
 							// toggle the follow state of the clicked user
 							if("0".equals(followAdapter.getData().get(position).getIsFollow())){
@@ -269,9 +269,9 @@ public class DynamicMultiAdapter extends BaseMultiItemQuickAdapter<DynamicItem, 
 							businessModule.getServiceWrapper().followOrCancelUser(new ActionCallback() {
 								@Override
 								public void onActionResult(ActionResult result, ActionException exception, Object tag) {
-									// The row is updated only when the result is a Margin and
+									// The row is updated only when the result is a FollowUserMark and
 									// updateFollowStatus has run since the click.
-									if(result instanceof Margin&&followPending){
+									if(result instanceof FollowUserMark&&followPending){
 										followAdapter.getData().get(position).setIsFollow(tempNewStatus);
 										followAdapter.notifyDataSetChanged();
 									}

@@ -33,9 +33,9 @@ import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.LoginGuard;
 import com.fendaren.fendaren.business.UserPrefs;
 import com.fendaren.fendaren.business.request.CirclePostAddCommentMark;
-import com.fendaren.fendaren.business.request.Journal;
-import com.fendaren.fendaren.business.request.Jetty;
-import com.fendaren.fendaren.business.request.Surcharge;
+import com.fendaren.fendaren.business.request.RecordCollectionMark;
+import com.fendaren.fendaren.business.request.RecordCircleCollectionMark;
+import com.fendaren.fendaren.business.request.SendPostCommentMark;
 import com.fendaren.fendaren.business.bean.ArticleCommentInfo;
 import com.fendaren.fendaren.business.bean.CircleBeautyBarCommentInfo;
 import com.fendaren.fendaren.business.bean.CirclePostDetailInfo;
@@ -605,7 +605,7 @@ public class EmotionMainFragment extends BaseFragment implements ActionView, Emo
             // Passes "0" where the reply branch passes commentId.
             businessModule.getServiceWrapper().addCirclePostComment(this, postId, "0", comment, token);
         } else if ("bind_from_home".equals(bindFrom)) {
-            Surcharge comments = businessModule.getTaskMarkPool().getLocaleModel();
+            SendPostCommentMark comments = businessModule.getTaskMarkPool().getSendPostCommentMark();
 
             businessModule.getServiceWrapper().sendPostComment(this, comments, token, newsId, null, comment);
         } else if ("bind_from_reply".equals(bindFrom)) {
@@ -616,7 +616,7 @@ public class EmotionMainFragment extends BaseFragment implements ActionView, Emo
             if (replyMode == 0) {
                 businessModule.getServiceWrapper().addCirclePostComment(this, newsId, commentId, comment, token);
             } else if (replyMode == 1) {
-                Surcharge comments = businessModule.getTaskMarkPool().getLocaleModel();
+                SendPostCommentMark comments = businessModule.getTaskMarkPool().getSendPostCommentMark();
                 businessModule.getServiceWrapper().sendPostComment(this, comments, token, newsId, commentId, comment);
             }
 
@@ -722,11 +722,11 @@ public class EmotionMainFragment extends BaseFragment implements ActionView, Emo
         if ("bind_from_circle_post".equals(bindFrom)) {
             boolean isCollected = favorManager.isCollectionStates();
 
-            Jetty process = businessModule.getTaskMarkPool().getListModel();
+            RecordCircleCollectionMark process = businessModule.getTaskMarkPool().getRecordCircleCollectionMark();
             businessModule.getServiceWrapper().recordCircleCollection(this, process, postId, favorManager.getToken(), isCollected);
         } else if ("bind_from_home".equals(bindFrom)) {
             boolean isCollected = favorManager.isCollectionStates();
-            Journal journal = businessModule.getTaskMarkPool().getMenuModel();
+            RecordCollectionMark journal = businessModule.getTaskMarkPool().getRecordCollectionMark();
             businessModule.getServiceWrapper().recordCollection(this, journal, newsId, favorManager.getToken(), isCollected);
         }
 
@@ -745,25 +745,25 @@ public class EmotionMainFragment extends BaseFragment implements ActionView, Emo
                 if (actionListener != null) {
                     actionListener.onTaskResult(actionResult, loadingDialog);
                 }
-            } else if (actionResult instanceof Surcharge ) {
+            } else if (actionResult instanceof SendPostCommentMark ) {
                 if (actionListener != null) {
                     actionListener.onTaskResult(actionResult, loadingDialog);
                 }
-            } else if (actionResult instanceof Jetty) {
+            } else if (actionResult instanceof RecordCircleCollectionMark) {
                 // On success the stored favour state is flipped, and updateFavorState writes the
                 // new value back. The next click then sends the opposite flag.
                 updateFavorState(!favorManager.isCollectionStates());
-            } else if (actionResult instanceof Journal) {
+            } else if (actionResult instanceof RecordCollectionMark) {
 
                 updateFavorState(!favorManager.isCollectionStates());
             }
 
         } else {
             loadingDialog.dismiss();
-            if (actionResult instanceof CirclePostAddCommentMark || actionResult instanceof Surcharge ) {//错误
+            if (actionResult instanceof CirclePostAddCommentMark || actionResult instanceof SendPostCommentMark ) {//错误
                 ToastUtil.showToast(activity.getString(R.string.reply_fail));
 
-            } else if (actionResult instanceof Jetty || actionResult instanceof Journal) {
+            } else if (actionResult instanceof RecordCircleCollectionMark || actionResult instanceof RecordCollectionMark) {
                 ToastUtil.showToast(activity.getString(R.string.collect_failed));
             }
 

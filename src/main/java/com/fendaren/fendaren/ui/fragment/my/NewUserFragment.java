@@ -103,7 +103,7 @@ public class NewUserFragment extends BaseFragment implements ActionCallback {
         mUserNotLoginLayout.setVisibility(login ? View.GONE : View.VISIBLE);
         if (login) {
             showUserInfo();
-            businessModule.getServiceWrapper().getUserInfo(this, businessModule.getTaskMarkPool().getAudioModel(), userPrefs.getToken());
+            businessModule.getServiceWrapper().getUserInfo(this, businessModule.getTaskMarkPool().getUserInfoMark(), userPrefs.getToken());
         }
     }
 

@@ -25,9 +25,9 @@ import com.fendaren.fendaren.business.LoginGuard;
 import com.fendaren.fendaren.business.UserPrefs;
 import com.fendaren.fendaren.business.bean.CircleNewsInfo;
 import com.fendaren.fendaren.business.cache.CircleNewsCache;
-import com.fendaren.fendaren.business.request.Compass;
-import com.fendaren.fendaren.business.request.Host;
-import com.fendaren.fendaren.business.request.Shipment;
+import com.fendaren.fendaren.business.request.CancelFocusCircleMark;
+import com.fendaren.fendaren.business.request.CircleInformationMark;
+import com.fendaren.fendaren.business.request.FocusCircleMark;
 import com.fendaren.fendaren.ui.activity.circle.detail.CirclePostDetailActivity;
 import com.fendaren.fendaren.util.ImageLoader;
 import com.fendaren.fendaren.util.SharedPrefUtil;
@@ -147,8 +147,8 @@ public class CircleListView extends BaseListView<MainApplication> {
 
     @Override
     protected void loadData(ActionResult taskMark) {
-        // The bound task mark must be a Host, or this cast throws.
-        Host host = (Host) taskMark;
+        // The bound task mark must be a CircleInformationMark, or this cast throws.
+        CircleInformationMark host = (CircleInformationMark) taskMark;
         // User prefs are read again on every request, so the current user id is the one sent.
         accountHelper=application.getUserPrefs();
         businessModule.getServiceWrapper().getCircleInformation(this,host.getHost(),host.getPort(),accountHelper.getUserId());
@@ -193,15 +193,15 @@ public class CircleListView extends BaseListView<MainApplication> {
         // State 0 counts as success, and the task mark's type tells which request finished. Any
         // other state shows only the load-failure toast.
         if(taskMark.getTaskStatus()==0){
-            if(taskMark instanceof Host){
+            if(taskMark instanceof CircleInformationMark){
                 // The lists must be split and written to prefs before refresh, because
                 // the adapter reads only prefs.
                 loadLists();
                 refresh();
-            }else if(taskMark instanceof Shipment){
+            }else if(taskMark instanceof FocusCircleMark){
                 //关注成功
                 ToastUtil.showToast(context.getString(R.string.fellow));
-            }else if(taskMark instanceof Compass){
+            }else if(taskMark instanceof CancelFocusCircleMark){
                 //取关成功
                 ToastUtil.showToast(context.getString(R.string.cancle_fellow));
 
@@ -304,9 +304,9 @@ public class CircleListView extends BaseListView<MainApplication> {
      * 发起网络请求,取消关注
      */
     private void requestUnfollow(String uid,CircleNewsInfo circleNewsInfo){
-        // Only a toast answers success, reached in onActionResult as a Compass mark; the lists
+        // Only a toast answers success, reached in onActionResult as a CancelFocusCircleMark mark; the lists
         // are not changed there.
-        Compass taskMark=businessModule.getTaskMarkPool().getRatingModel();
+        CancelFocusCircleMark taskMark=businessModule.getTaskMarkPool().getCancelFocusCircleMark();
         businessModule.getServiceWrapper().cancelFocusCircle(this,taskMark,uid,circleNewsInfo.getId());
     }
 
@@ -314,9 +314,9 @@ public class CircleListView extends BaseListView<MainApplication> {
      * 发起网络请求,关注
      */
     private void requestFollow(String uid,CircleNewsInfo circleNewsInfo){
-        // Only a toast answers success, reached in onActionResult as a Shipment mark; the lists
+        // Only a toast answers success, reached in onActionResult as a FocusCircleMark mark; the lists
         // are not changed there.
-        Shipment taskMark=businessModule.getTaskMarkPool().getGroupTagModel();
+        FocusCircleMark taskMark=businessModule.getTaskMarkPool().getFocusCircleMark();
         businessModule.getServiceWrapper().focusCircle(this,taskMark,uid,circleNewsInfo.getId());
     }
 

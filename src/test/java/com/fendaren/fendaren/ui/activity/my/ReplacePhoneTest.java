@@ -17,7 +17,7 @@ import com.fendaren.fendaren.R;
 import com.fendaren.fendaren.TestRig;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.UserPrefs;
-import com.fendaren.fendaren.business.request.Fee;
+import com.fendaren.fendaren.business.request.ReplacePhoneMark;
 import com.pangu.service.ActionException;
 import com.pangu.service.action.ActionResult;
 
@@ -55,7 +55,7 @@ public class ReplacePhoneTest {
         assertNotNull(sms);
         // The picture code in the SMS field is refused with the server's message; the mark is left failed.
         BusinessModule m = TestRig.app().getBusinessModule();
-        Fee change = m.getTaskMarkPool().getAlarmModel();
+        ReplacePhoneMark change = m.getTaskMarkPool().getReplacePhoneMark();
         ActionException refused = TestRig.call(done -> m.getServiceWrapper().replacePhone(done, change, userId,
                 "13900000051", "13900000052", server.lastCaptcha()));
         assertEquals("验证码错误", refused.getExMessage());

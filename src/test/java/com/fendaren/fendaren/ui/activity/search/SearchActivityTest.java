@@ -97,7 +97,7 @@ public class SearchActivityTest {
         RecyclerView results = activity.findViewById(R.id.recyclerView);
         search(activity, "详情");
         TestRig.waitFor(() -> results.getAdapter().getItemCount() == 10);
-        ActionResult mark = TestRig.app().getBusinessModule().getTaskMarkPool().getDraftModel();
+        ActionResult mark = TestRig.app().getBusinessModule().getTaskMarkPool().getSearchByKeywordMark();
         for (int expected : new int[]{20, 25, 25}) {
             results.scrollBy(0, 100000);
             shadowOf(Looper.getMainLooper()).idle();

@@ -92,7 +92,7 @@ public class NewUserFragmentTest {
         assertEquals("0", text(main, R.id.collection_text));
 
         String user = app().getUserPrefs().getUserId();
-        call(done -> module.getServiceWrapper().recordCollection(done, module.getTaskMarkPool().getMenuModel(), "301", user, false));
+        call(done -> module.getServiceWrapper().recordCollection(done, module.getTaskMarkPool().getRecordCollectionMark(), "301", user, false));
         call(done -> module.getServiceWrapper().getHomeNewsDetail(done, module.getTaskMarkPool().getOrAddKeyedItem("302"), user, "302"));
         click(main, R.id.main_tab_my);
         waitFor(() -> "1".equals(text(main, R.id.collection_text)) && "1".equals(text(main, R.id.history_text)));

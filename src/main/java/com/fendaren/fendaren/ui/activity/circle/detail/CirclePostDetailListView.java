@@ -27,7 +27,7 @@ import com.fendaren.fendaren.R;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.UserPrefs;
 import com.fendaren.fendaren.business.request.CirclePostDetailMark;
-import com.fendaren.fendaren.business.request.Wharf;
+import com.fendaren.fendaren.business.request.CirclePostItemLikeMark;
 import com.fendaren.fendaren.business.bean.CircleNewsInfo;
 import com.fendaren.fendaren.business.bean.CirclePostDetailInfo;
 import com.fendaren.fendaren.business.bean.CirclePostItemLikeInfo;
@@ -296,7 +296,7 @@ public class CirclePostDetailListView extends BaseListView<AMApplication>
 					pageCount = info.getStart() / pageSize + 1;
 				}
 			}
-			else if (task instanceof Wharf)
+			else if (task instanceof CirclePostItemLikeMark)
 			{
 
 			}
@@ -419,12 +419,12 @@ public class CirclePostDetailListView extends BaseListView<AMApplication>
 			if (acpaContentType.equals("1"))
 			{
 				paraType = 1;
-				t = businessModule.getTaskMarkPool().getThemeModel();
+				t = businessModule.getTaskMarkPool().getLikeOrDownMark();
 			}
 			else if (acpaContentType.equals("0"))
 			{
 				paraType = 0;
-				t = businessModule.getTaskMarkPool().getProgressModel();
+				t = businessModule.getTaskMarkPool().getCirclePostItemLikeMark();
 			}
 		}
 

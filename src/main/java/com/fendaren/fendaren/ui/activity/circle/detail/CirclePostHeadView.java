@@ -19,9 +19,9 @@ import com.fendaren.fendaren.business.LoginGuard;
 import com.fendaren.fendaren.business.UserPrefs;
 import com.fendaren.fendaren.business.bean.CircleNewsInfo;
 import com.fendaren.fendaren.business.bean.PostFansInfo;
-import com.fendaren.fendaren.business.request.Bay;
-import com.fendaren.fendaren.business.request.Compass;
-import com.fendaren.fendaren.business.request.Shipment;
+import com.fendaren.fendaren.business.request.CircleItemPostInfoMark;
+import com.fendaren.fendaren.business.request.CancelFocusCircleMark;
+import com.fendaren.fendaren.business.request.FocusCircleMark;
 import com.fendaren.fendaren.ui.activity.user.LoginEvent;
 import com.fendaren.fendaren.ui.activity.user.member.MemberActivity;
 import com.fendaren.fendaren.util.ImageLoader;
@@ -113,7 +113,7 @@ public class CirclePostHeadView extends RelativeLayout implements ActionCallback
 			public void onActionResult(ActionResult actionResult, ActionException e, Object obj)
 			{
 				// 关注
-				if (actionResult instanceof Shipment && actionResult.getTaskStatus() == 0)
+				if (actionResult instanceof FocusCircleMark && actionResult.getTaskStatus() == 0)
 				{
 					ToastUtil.showToast(context.getString(R.string.fellow));
 
@@ -124,7 +124,7 @@ public class CirclePostHeadView extends RelativeLayout implements ActionCallback
 					EventBus.getDefault().post(new LoginEvent("", 6007));
 				}
 				// 取消关注
-				else if (actionResult instanceof Compass && actionResult.getTaskStatus() == 0)
+				else if (actionResult instanceof CancelFocusCircleMark && actionResult.getTaskStatus() == 0)
 				{
 					ToastUtil.showToastResId(R.string.cancle_fellow);
 
@@ -176,7 +176,7 @@ public class CirclePostHeadView extends RelativeLayout implements ActionCallback
 
 	private void requestFollowState()
 	{
-		Bay bay = businessModule.getTaskMarkPool().getInviteModel();
+		CircleItemPostInfoMark bay = businessModule.getTaskMarkPool().getCircleItemPostInfoMark();
 		// The reply comes to this view's own onActionResult. newsInfo must already be set, which
 		// bindData does before calling here.
 		businessModule.getServiceWrapper().getCircleItemPostInfo(this, bay, circleBusiness.getUserId(), newsInfo.getId());
@@ -242,14 +242,14 @@ public class CirclePostHeadView extends RelativeLayout implements ActionCallback
 
 	public void follow(String circleId)
 	{
-		Shipment shipment = businessModule.getTaskMarkPool().getGroupTagModel();
+		FocusCircleMark shipment = businessModule.getTaskMarkPool().getFocusCircleMark();
 		// The result goes to actionListener, which updates the button and followState.
 		businessModule.getServiceWrapper().focusCircle(actionListener, shipment, circleBusiness.getUserId(), circleId);
 	}
 
 	public void unfollow(String circleId)
 	{
-		Compass compass = businessModule.getTaskMarkPool().getRatingModel();
+		CancelFocusCircleMark compass = businessModule.getTaskMarkPool().getCancelFocusCircleMark();
 		businessModule.getServiceWrapper().cancelFocusCircle(actionListener, compass, circleBusiness.getUserId(), circleId);
 	}
 
@@ -350,7 +350,7 @@ public class CirclePostHeadView extends RelativeLayout implements ActionCallback
 	public void onActionResult(ActionResult actionResult, ActionException e, Object obj)
 	{
 		// 保存用户在圈内的角色
-		if (actionResult.getTaskStatus() == 0 && actionResult instanceof Bay)
+		if (actionResult.getTaskStatus() == 0 && actionResult instanceof CircleItemPostInfoMark)
 		{
 			CircleNewsInfo newsInfo = businessModule.getCacheManager().getCircleNewsItem();
 			circleBusiness.setUserRole(newsInfo.getRole());

@@ -19,8 +19,8 @@ import butterknife.OnClick;
 import com.fendaren.fendaren.R;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.UserPrefs;
-import com.fendaren.fendaren.business.request.Duty;
-import com.fendaren.fendaren.business.request.Toll;
+import com.fendaren.fendaren.business.request.StupTopicDetailMark;
+import com.fendaren.fendaren.business.request.TodayListMark;
 import com.fendaren.fendaren.business.bean.CirclePostDetailInfo;
 import com.fendaren.fendaren.ui.activity.circle.beautybar.comment.CircleBeautyBarCommentActivity;
 import com.fendaren.fendaren.ui.activity.my.OnItemClickListener;
@@ -166,7 +166,7 @@ public class CircleTodayListActivity extends BaseActivity implements ActionCallb
     }
 
     private void requestPostList(int index) {
-        Toll task = businessModule.getTaskMarkPool().getGroupModel();
+        TodayListMark task = businessModule.getTaskMarkPool().getTodayListMark();
         // The page number is sent as a string. The other arguments are fixed for this screen.
         businessModule.getServiceWrapper().getTodayList(this, task, accountManager.getUserId(), circleId, "3", null, index + "", null, groupMasterId);
     }
@@ -198,8 +198,8 @@ public class CircleTodayListActivity extends BaseActivity implements ActionCallb
                             .setPositiveButton("确认选择", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    Duty task = businessModule.getTaskMarkPool().getContactModel();
-                                    // The outcome comes back to onActionResult as a Duty result.
+                                    StupTopicDetailMark task = businessModule.getTaskMarkPool().getStupTopicDetailMark();
+                                    // The outcome comes back to onActionResult as a StupTopicDetailMark result.
                                     businessModule.getServiceWrapper().getStupTopicDetail(CircleTodayListActivity.this, task, accountManager.getUserId(), circleId, selectedId);
                                 }
                             }).setNegativeButton("取消", new View.OnClickListener() {
@@ -227,9 +227,9 @@ public class CircleTodayListActivity extends BaseActivity implements ActionCallb
     public void onActionResult(ActionResult result, ActionException exception, Object attacha) {
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore(400);
-        // Toll results carry post-list pages and Duty results carry the topic choice. Anything
+        // TodayListMark results carry post-list pages and StupTopicDetailMark results carry the topic choice. Anything
         // else, including a non-zero code, goes to the error branch.
-        if (result instanceof Toll && result.getTaskStatus() == 0) {
+        if (result instanceof TodayListMark && result.getTaskStatus() == 0) {
             List<CirclePostDetailInfo> currentList = businessModule.getCacheManager().getCirclePosts();
             // A null cache means no list has been stored yet, so only the result view is updated.
             if (currentList == null) {//首次加载的界面数据显示
@@ -247,7 +247,7 @@ public class CircleTodayListActivity extends BaseActivity implements ActionCallb
             }
             postAdapter.notifyDataSetChanged();
             updateResultView(1);
-        } else if (result instanceof Duty && result.getTaskStatus() == 0) {
+        } else if (result instanceof StupTopicDetailMark && result.getTaskStatus() == 0) {
             EventBus.getDefault().post(new LoginEvent(getString(R.string.group_info_modify_info_success), 2001));
             ToastUtil.showLongToast(this, getString(R.string.group_info_topic_select_success));
             finish();

@@ -26,7 +26,7 @@ import com.fendaren.fendaren.R;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.UserPrefs;
 import com.fendaren.fendaren.business.bean.ArticleCommentInfo;
-import com.fendaren.fendaren.business.request.Beacon;
+import com.fendaren.fendaren.business.request.ArticleCommentsMark;
 import com.fendaren.fendaren.business.request.LaudTaskMark;
 import com.fendaren.fendaren.ui.activity.home.commentReply.HomeCommentReplyActivity;
 import com.fendaren.fendaren.ui.emotion.util.EmotionParser;
@@ -42,7 +42,7 @@ import java.text.ParseException;
 
 /**
  * Paged list of comments for one article. Rows are read from the comment cache keyed by taskMark,
- * and paging state comes from the latest Beacon result.
+ * and paging state comes from the latest ArticleCommentsMark result.
  */
 public class CheckMoreCommentListView extends BaseListView<MainApplication> {
     private Context context;
@@ -54,7 +54,7 @@ public class CheckMoreCommentListView extends BaseListView<MainApplication> {
     private int totalCount;
     private int pageSize;
     private int currentPage;
-    private Beacon commentTask;
+    private ArticleCommentsMark commentTask;
     private int replyCommentCount;
 
     public void setActivity(Activity activity) {
@@ -252,8 +252,8 @@ public class CheckMoreCommentListView extends BaseListView<MainApplication> {
         super.startLoading(task);
         // Comments the article screen loaded on the same mark are shown from the cache without a
         // request, so the paging numbers are read from the mark here too.
-        if (task instanceof Beacon && ((Beacon) task).getPageInfo() != null) {
-            PageInfo pageInfo = ((Beacon) task).getPageInfo();
+        if (task instanceof ArticleCommentsMark && ((ArticleCommentsMark) task).getPageInfo() != null) {
+            PageInfo pageInfo = ((ArticleCommentsMark) task).getPageInfo();
             pageSize = pageInfo.getPageSize();
             totalCount = pageInfo.getTotalCount();
             currentPage = pageInfo.getStart() / pageSize + 1;
@@ -300,8 +300,8 @@ public class CheckMoreCommentListView extends BaseListView<MainApplication> {
         super.onActionResult(result, exception, o);
         int status = result.getTaskStatus();
         if (status == 0) {
-            if (result instanceof Beacon) {
-                PageInfo pageInfo = ((Beacon) result).getPageInfo();
+            if (result instanceof ArticleCommentsMark) {
+                PageInfo pageInfo = ((ArticleCommentsMark) result).getPageInfo();
                 pageSize = pageInfo.getPageSize();
                 totalCount = pageInfo.getTotalCount();
                 // currentPage is one-based. For example, startIndex 20 with pageSize 10 gives 20 /

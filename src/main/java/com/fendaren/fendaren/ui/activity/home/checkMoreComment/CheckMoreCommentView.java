@@ -55,7 +55,7 @@ public class CheckMoreCommentView extends BaseContentView {
         ((CheckMoreCommentListView)contentView).setCurrentArticleId(articleId);
         ((CheckMoreCommentListView)contentView).setActivity(activity);
         BusinessModule businessModule = ((MainApplication) application).getBusinessModule();
-        ActionResult task = businessModule.getTaskMarkPool().getFilterModel();
+        ActionResult task = businessModule.getTaskMarkPool().getArticleCommentsMark();
         ((CheckMoreCommentListView)contentView).startLoading(task);
         int size = businessModule.getCacheManager().getArticleCommentCache().getCount(task);
         // cached comments are shown directly unless the task is still busy (status 3 or 1)

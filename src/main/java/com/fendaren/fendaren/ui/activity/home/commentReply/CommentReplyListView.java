@@ -24,7 +24,7 @@ import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.CopyPopup;
 import com.fendaren.fendaren.business.UserPrefs;
 import com.fendaren.fendaren.business.bean.ArticleCommentInfo;
-import com.fendaren.fendaren.business.request.Penalty;
+import com.fendaren.fendaren.business.request.ReplyCommentMark;
 import com.fendaren.fendaren.business.request.LaudTaskMark;
 import com.fendaren.fendaren.ui.emotion.util.EmotionParser;
 import com.fendaren.fendaren.util.DateUtil;
@@ -56,7 +56,7 @@ public class CommentReplyListView extends BaseListView<MainApplication> {
     private UserPrefs userSession;
     private BusinessModule businessModule;
     private Activity activity;
-    private Penalty penalty;
+    private ReplyCommentMark penalty;
 
     public void setActivity(Activity activity) {
         this.activity = activity;
@@ -301,8 +301,8 @@ public class CommentReplyListView extends BaseListView<MainApplication> {
         super.onActionResult(task, error, sender);
         if (task.getTaskStatus() == 0) {
             // A comment with no replies comes back without page info, and the paging stays unset.
-            if (task instanceof Penalty && ((Penalty) task).getPageInfo() != null) {
-                PageInfo pageInfo = ((Penalty) task).getPageInfo();
+            if (task instanceof ReplyCommentMark && ((ReplyCommentMark) task).getPageInfo() != null) {
+                PageInfo pageInfo = ((ReplyCommentMark) task).getPageInfo();
                 pageSize = pageInfo.getPageSize();
                 totalCount = pageInfo.getTotalCount();
                 // Pages are 1-based from the start offset: start 20 with pageSize 10 gives page 3.

@@ -63,7 +63,7 @@ public class CommentReplyView extends BaseContentView {
      * Fetched from the pool again on every reload rather than reused from the field.
      */
     private ActionResult getATaskMark() {
-        return businessModule.getTaskMarkPool().getScheduleModel();
+        return businessModule.getTaskMarkPool().getReplyCommentMark();
     }
 
 

@@ -27,7 +27,7 @@ import com.fendaren.fendaren.business.bean.CommendPointInfo;
 import com.fendaren.fendaren.business.bean.PostItemUserPointInfo;
 import com.fendaren.fendaren.business.request.CirclePostAddCommentMark;
 import com.fendaren.fendaren.business.request.LaudTaskMark;
-import com.fendaren.fendaren.business.request.Surcharge;
+import com.fendaren.fendaren.business.request.SendPostCommentMark;
 import com.fendaren.fendaren.ui.activity.circle.beautybar.replyComment.CircleCommentReplyPresenter;
 import com.fendaren.fendaren.ui.activity.home.CommentItemView;
 import com.fendaren.fendaren.ui.base.BaseActivity;
@@ -437,9 +437,9 @@ public class HomeCommentReplyActivity extends BaseActivity implements EmotionMai
                 }
             }
         }, 800);
-        // Surcharge belongs to article mode and CirclePostAddCommentMark to circle mode. Each uses the reply view
+        // SendPostCommentMark belongs to article mode and CirclePostAddCommentMark to circle mode. Each uses the reply view
         // created for that mode in initViews.
-        if (task instanceof Surcharge) {
+        if (task instanceof SendPostCommentMark) {
             userSession.setCommentReply(true);
             updateReplyCount();
             articleReplyView.reloadWithCache();

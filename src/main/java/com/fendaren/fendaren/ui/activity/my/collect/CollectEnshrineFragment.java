@@ -21,7 +21,7 @@ import com.fendaren.fendaren.R;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.UserPrefs;
 import com.fendaren.fendaren.business.request.EnshrineListMark;
-import com.fendaren.fendaren.business.request.Strait;
+import com.fendaren.fendaren.business.request.DeleteEnshrineMark;
 import com.fendaren.fendaren.business.bean.HomeNewsInfo;
 import com.fendaren.fendaren.ui.activity.home.HomeNewDetailActivity;
 import com.fendaren.fendaren.ui.base.BaseFragment;
@@ -341,11 +341,11 @@ public class CollectEnshrineFragment extends BaseFragment implements ActionCallb
                                         }
                                     }
                                 }
-                                Strait request = businessModule2.getTaskMarkPool().getErrorModel();
+                                DeleteEnshrineMark request = businessModule2.getTaskMarkPool().getDeleteEnshrineMark();
                                 businessModule2.getServiceWrapper().deleteEnshrine(new ActionCallback() {
                                     @Override
                                     public void onActionResult(ActionResult result, ActionException e, Object context) {
-                                        if(result instanceof Strait){
+                                        if(result instanceof DeleteEnshrineMark){
                                             if(result.getTaskStatus()==0){
                                                 //在这里进行刷新操作
                                                 for (int i = adapter.getItems().size()-1; i >=0; i--) {

@@ -21,7 +21,7 @@ import com.fendaren.fendaren.R;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.UserPrefs;
 import com.fendaren.fendaren.business.request.DeleteEnshrinePostMark;
-import com.fendaren.fendaren.business.request.Remittance;
+import com.fendaren.fendaren.business.request.EnshrinePostListMark;
 import com.fendaren.fendaren.business.bean.CollectPostInfo;
 import com.fendaren.fendaren.ui.activity.circle.beautybar.comment.CircleBeautyBarCommentActivity;
 import com.fendaren.fendaren.ui.base.BaseFragment;
@@ -115,7 +115,7 @@ public class CollectPostFragment extends BaseFragment implements ActionCallback 
      */
     private void requestPosts(int page) {
 
-        Remittance remittance = businessModule3.getTaskMarkPool().getRankingModel();
+        EnshrinePostListMark remittance = businessModule3.getTaskMarkPool().getEnshrinePostListMark();
         businessModule3.getServiceWrapper().queryPostList(this, remittance, user.getUserId(), null, null, null, null, null, "" + page, null);
     }
 
@@ -193,9 +193,9 @@ public class CollectPostFragment extends BaseFragment implements ActionCallback 
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore(400);
 
-        // Only a Remittance reply with status 0 counts as success. Anything else clears the list
+        // Only a EnshrinePostListMark reply with status 0 counts as success. Anything else clears the list
         // through the error view.
-        if (ret instanceof Remittance && ret.getTaskStatus() == 0) {
+        if (ret instanceof EnshrinePostListMark && ret.getTaskStatus() == 0) {
             loadCachedPosts();
         } else {
             updateResultView(2);

@@ -91,7 +91,7 @@ public class MessageActivity extends BaseActivity implements ActionCallback, Vie
      * Asks the server for the user's message counts; the title then shows the unread number.
      */
     public void refreshUnread() {
-        businessModule.getServiceWrapper().getUserMessages(this, businessModule.getTaskMarkPool().getPushModel());
+        businessModule.getServiceWrapper().getUserMessages(this, businessModule.getTaskMarkPool().getUserMessagesMark());
     }
 
     @Override

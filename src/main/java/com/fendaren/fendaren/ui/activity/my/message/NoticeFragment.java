@@ -20,11 +20,11 @@ import com.alibaba.fastjson.JSON;
 import com.fendaren.fendaren.R;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.UserPrefs;
-import com.fendaren.fendaren.business.request.Discount;
-import com.fendaren.fendaren.business.request.Coupon;
-import com.fendaren.fendaren.business.request.Settlement;
-import com.fendaren.fendaren.business.request.Payout;
-import com.fendaren.fendaren.business.request.Inlet;
+import com.fendaren.fendaren.business.request.UserMessageListMark;
+import com.fendaren.fendaren.business.request.NoticeMessageListMark;
+import com.fendaren.fendaren.business.request.MessageListMark;
+import com.fendaren.fendaren.business.request.ReadMessageMark;
+import com.fendaren.fendaren.business.request.DeleteMessageMark;
 import com.fendaren.fendaren.business.bean.MessageInfo;
 import com.fendaren.fendaren.business.bean.MyMessageInfo;
 import com.fendaren.fendaren.ui.activity.circle.beautybar.comment.CircleBeautyBarCommentActivity;
@@ -141,25 +141,25 @@ public class NoticeFragment extends BaseFragment implements ActionCallback {
     }
 
     /**
-     * The type selects both the request and the cache list it fills: 0 uses Coupon and g(), 2 uses
-     * Settlement and e(), 3 uses Discount and h(). clearCache and onActionResult must keep the
+     * The type selects both the request and the cache list it fills: 0 uses NoticeMessageListMark and g(), 2 uses
+     * MessageListMark and e(), 3 uses UserMessageListMark and h(). clearCache and onActionResult must keep the
      * same pairing.
      */
     private void loadData(int page) {
 
         if (type == 0) {
-            Coupon pagerByTag = businessModule.getTaskMarkPool().getProxyModel();
+            NoticeMessageListMark pagerByTag = businessModule.getTaskMarkPool().getNoticeMessageListMark();
             // Type and page are sent as strings, e.g. page 2 becomes "2".
             businessModule.getServiceWrapper().queryNoticeMessageList(this, pagerByTag, userSession.getToken(),
                     type + "", null, null,
                     null, null, page + "", null, null);
         } else if (type == 2) {
-            Settlement coupon = businessModule.getTaskMarkPool().getCartModel();
+            MessageListMark coupon = businessModule.getTaskMarkPool().getMessageListMark();
             businessModule.getServiceWrapper().queryMessageList(this, coupon, userSession.getToken(), type + "", null,
                     null,
                     null, null, page + "", null, null);
         } else if (type == 3) {
-            Discount coupon = businessModule.getTaskMarkPool().getFeedModel();
+            UserMessageListMark coupon = businessModule.getTaskMarkPool().getUserMessageListMark();
             businessModule.getServiceWrapper().queryUserMessageList(this, coupon, userSession.getToken(), type + "", null,
                     null,
                     null, null, page + "", null, null);
@@ -228,7 +228,7 @@ public class NoticeFragment extends BaseFragment implements ActionCallback {
                     // locally at once, so a second tap sends no repeat request while the first is
                     // pending.
                     if ("0".equals(adapter.getMessages().get(position).getAumRead())) {
-                        Payout markRead = businessModule.getTaskMarkPool().getRouteModel();
+                        ReadMessageMark markRead = businessModule.getTaskMarkPool().getReadMessageMark();
                         businessModule.getServiceWrapper().markMessageRead(getCallback(), markRead, userSession.getToken(), adapter.getMessages().get(position).getAumId());
                         adapter.getMessages().get(position).setAumRead("1");
                     }
@@ -289,7 +289,7 @@ public class NoticeFragment extends BaseFragment implements ActionCallback {
     }
 
     /**
-     * This one callback serves the list loads and markRead (Payout). A markRead result only
+     * This one callback serves the list loads and markRead (ReadMessageMark). A markRead result only
      * refreshes the list; any other result, or a non-zero load code, goes to showState(2), which
      * empties the shown list.
      */
@@ -299,16 +299,16 @@ public class NoticeFragment extends BaseFragment implements ActionCallback {
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore(400);
 
-        if (result instanceof Settlement && result.getTaskStatus() == 0) {
+        if (result instanceof MessageListMark && result.getTaskStatus() == 0) {
             List<MyMessageInfo> data = businessModule.getCacheManager().getMyMessages();
             showMessages(data);
-        } else if (result instanceof Coupon && result.getTaskStatus() == 0) {
+        } else if (result instanceof NoticeMessageListMark && result.getTaskStatus() == 0) {
             List<MyMessageInfo> data = businessModule.getCacheManager().getUnreadMessages();
             showMessages(data);
-        } else if (result instanceof Discount && result.getTaskStatus() == 0) {
+        } else if (result instanceof UserMessageListMark && result.getTaskStatus() == 0) {
             List<MyMessageInfo> data = businessModule.getCacheManager().getPendingMessages();
             showMessages(data);
-        } else if (result instanceof Payout) {
+        } else if (result instanceof ReadMessageMark) {
             adapter.notifyDataSetChanged();
         } else {
             showState(2);
@@ -398,11 +398,11 @@ public class NoticeFragment extends BaseFragment implements ActionCallback {
                                 /**
                                  * 应用层业务逻辑处理
                                  */
-                                Inlet markRead = businessModule.getTaskMarkPool().getUpdateModel();
+                                DeleteMessageMark markRead = businessModule.getTaskMarkPool().getDeleteMessageMark();
                                 businessModule.getServiceWrapper().deleteMessage(new ActionCallback() {
                                     @Override
                                     public void onActionResult(ActionResult result, ActionException exception, Object context) {
-                                        if (result instanceof Inlet && result.getTaskStatus() == 0) {
+                                        if (result instanceof DeleteMessageMark && result.getTaskStatus() == 0) {
 
                                             ((MessageActivity) NoticeFragment.this.context).refreshUnread();
                                             // Runs backwards so each removal does not shift the

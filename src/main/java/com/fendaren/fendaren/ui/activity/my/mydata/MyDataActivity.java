@@ -26,7 +26,7 @@ import com.donkingliang.imageselector.utils.ImageSelectorUtils;
 import com.fendaren.fendaren.R;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.UserPrefs;
-import com.fendaren.fendaren.business.request.Profit;
+import com.fendaren.fendaren.business.request.UserInfoMark;
 import com.fendaren.fendaren.business.request.EditUserInfoMark;
 import com.fendaren.fendaren.business.bean.ImageUploadInfo;
 import com.fendaren.fendaren.business.bean.UserInfo;
@@ -173,7 +173,7 @@ public class MyDataActivity extends BaseActivity implements MyDataAdapter.OnMenu
     }
 
     private void fetchUserInfo() {
-        Profit profit = businessModule.getTaskMarkPool().getAudioModel();
+        UserInfoMark profit = businessModule.getTaskMarkPool().getUserInfoMark();
         businessModule.getServiceWrapper().getUserInfo(this, profit, userPrefs.getToken());
     }
 
@@ -319,9 +319,9 @@ public class MyDataActivity extends BaseActivity implements MyDataAdapter.OnMenu
 
     @Override
     public void onActionResult(ActionResult result, ActionException ex, Object userContext) {
-        // Profit is the user-info fetch and EditUserInfoMark is the profile update. Results of other types or
+        // UserInfoMark is the user-info fetch and EditUserInfoMark is the profile update. Results of other types or
         // with a non-zero code are ignored, so a failed update leaves the rows as they were.
-        if (result instanceof Profit&&result.getTaskStatus()==0) {
+        if (result instanceof UserInfoMark&&result.getTaskStatus()==0) {
             refreshUserInfo();
         } else if (result instanceof EditUserInfoMark&&result.getTaskStatus()==0) {
             fetchUserInfo();

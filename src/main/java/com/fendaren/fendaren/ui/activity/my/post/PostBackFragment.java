@@ -20,8 +20,8 @@ import butterknife.OnClick;
 import com.fendaren.fendaren.R;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.UserPrefs;
-import com.fendaren.fendaren.business.request.Receipt;
-import com.fendaren.fendaren.business.request.Withdrawal;
+import com.fendaren.fendaren.business.request.DeletePostBackMark;
+import com.fendaren.fendaren.business.request.PostBackListMark;
 import com.fendaren.fendaren.business.bean.MyPostBackInfo;
 import com.fendaren.fendaren.ui.activity.circle.beautybar.comment.CircleBeautyBarCommentActivity;
 import com.fendaren.fendaren.ui.activity.my.OnItemClickListener;
@@ -118,7 +118,7 @@ public class PostBackFragment extends BaseFragment implements ActionCallback {
     }
 
     private void requestPostList(int pageNo) {
-        Withdrawal withdrawal = businessModule5.getTaskMarkPool().getMediaModel();
+        PostBackListMark withdrawal = businessModule5.getTaskMarkPool().getPostBackListMark();
         // The page number is sent as a string and the other filters are left null. The response
         // arrives in onResult.
         businessModule5.getServiceWrapper().queryPostBackList(this, withdrawal, session.getUserId(), null, null,
@@ -199,9 +199,9 @@ public class PostBackFragment extends BaseFragment implements ActionCallback {
     public void onActionResult(ActionResult result, ActionException excetion, Object attachment) {
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore(400);
-        // Only a Withdrawal result with status 0 updates rows. Any other result leads to the error
+        // Only a PostBackListMark result with status 0 updates rows. Any other result leads to the error
         // view.
-        if (result instanceof Withdrawal && result.getTaskStatus() == 0) {
+        if (result instanceof PostBackListMark && result.getTaskStatus() == 0) {
             List<MyPostBackInfo> list = businessModule5.getCacheManager().getMyReplies();
 
             if (list == null || list.size() == 0) {
@@ -273,11 +273,11 @@ public class PostBackFragment extends BaseFragment implements ActionCallback {
                                         }
                                     }
                                 }
-                                Receipt receipt = businessModule5.getTaskMarkPool().getChatListModel();
+                                DeletePostBackMark receipt = businessModule5.getTaskMarkPool().getDeletePostBackMark();
                                 businessModule5.getServiceWrapper().deletePostBack(new ActionCallback() {
                                     @Override
                                     public void onActionResult(ActionResult result, ActionException excetion, Object attachment) {
-                                        if (result instanceof Receipt && result.getTaskStatus() == 0) {
+                                        if (result instanceof DeletePostBackMark && result.getTaskStatus() == 0) {
                                             // Removing from the end keeps indexes that have not
                                             // been checked yet from shifting.
                                             for (int i = adapter.getItems().size() - 1; i >= 0; i--) {

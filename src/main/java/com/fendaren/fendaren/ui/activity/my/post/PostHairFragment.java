@@ -20,8 +20,8 @@ import butterknife.OnClick;
 import com.fendaren.fendaren.R;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.UserPrefs;
-import com.fendaren.fendaren.business.request.Transfer;
-import com.fendaren.fendaren.business.request.Voucher;
+import com.fendaren.fendaren.business.request.PostHairListMark;
+import com.fendaren.fendaren.business.request.DeletePostHairMark;
 import com.fendaren.fendaren.business.bean.MyPostHairInfo;
 import com.fendaren.fendaren.ui.activity.circle.beautybar.comment.CircleBeautyBarCommentActivity;
 import com.fendaren.fendaren.ui.base.BaseFragment;
@@ -123,7 +123,7 @@ public class PostHairFragment extends BaseFragment implements ActionCallback {
      * The result arrives in this fragment's onActionResult.
      */
     private void loadPage(int pageIndex) {
-        Transfer voucher = businessModule.getTaskMarkPool().getShareModel();
+        PostHairListMark voucher = businessModule.getTaskMarkPool().getPostHairListMark();
         businessModule.getServiceWrapper().queryPostHairList(this, voucher, userSession.getUserId(), null
                 , null, null, null
                 , null, null, null, null
@@ -203,7 +203,7 @@ public class PostHairFragment extends BaseFragment implements ActionCallback {
 
         // A task status of 0 counts as success; any other result clears the list and shows the
         // error view.
-        if (result instanceof Transfer && result.getTaskStatus() == 0) {
+        if (result instanceof PostHairListMark && result.getTaskStatus() == 0) {
             List<MyPostHairInfo> list = businessModule.getCacheManager().getMyPosts();
             if (list == null || list.size() == 0) {
                 updateResultView(1);
@@ -270,11 +270,11 @@ public class PostHairFragment extends BaseFragment implements ActionCallback {
                                 }
                             }
                         }
-                        Voucher voucher = businessModule.getTaskMarkPool().getContactListModel();
+                        DeletePostHairMark voucher = businessModule.getTaskMarkPool().getDeletePostHairMark();
                         businessModule.getServiceWrapper().deletePostHair(new ActionCallback() {
                             @Override
                             public void onActionResult(ActionResult result, ActionException failure, Object tag) {
-                                if (result instanceof Voucher && result.getTaskStatus() == 0) {
+                                if (result instanceof DeletePostHairMark && result.getTaskStatus() == 0) {
                                     // Removing from the end keeps the indices of items not yet
                                     // visited valid.
                                     for (int i = adapter.getPostList().size() - 1; i >= 0; i--) {

@@ -47,7 +47,7 @@ public class MemberListPresenter extends BaseContentView {
     }
 
     public void loadData() {
-        taskMark = businessModule.getTaskMarkPool().getChatModel();
+        taskMark = businessModule.getTaskMarkPool().getMemberRequestMark();
         try{
             // A failed cache clear is only logged, and loading still goes ahead.
             businessModule.getCacheManager().getMemberDetailCache().clear();

@@ -27,7 +27,7 @@ import com.fendaren.fendaren.R;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.UserPrefs;
 import com.fendaren.fendaren.business.request.CirclePostDetailMark;
-import com.fendaren.fendaren.business.request.Wharf;
+import com.fendaren.fendaren.business.request.CirclePostItemLikeMark;
 import com.fendaren.fendaren.business.bean.CircleNewsInfo;
 import com.fendaren.fendaren.business.bean.CirclePostDetailInfo;
 import com.fendaren.fendaren.util.DateUtil;
@@ -578,7 +578,7 @@ public class UserPersonalCenterListView extends AbstractListBrowser<AMApplicatio
         super.onActionResult(actionResult, e, o);
         if (actionResult.getTaskStatus() == 0) {
             // A like's answer is the post's new count, which toggleLaud and the row then read.
-            if (actionResult instanceof Wharf) {
+            if (actionResult instanceof CirclePostItemLikeMark) {
                 setLaudCount(businessModule.getCacheManager().getPostItemLike().getLaud());
             }
             // The list's answer went to getCirclePosts; the rows read it under the list's mark.
@@ -636,7 +636,7 @@ public class UserPersonalCenterListView extends AbstractListBrowser<AMApplicatio
     private void toggleLaud(CirclePostDetailInfo post) {
         // Recorded here so that setRemark and setLaudCount store the result under this post.
         currentPostId = post.getId();
-        Wharf wharf = businessModule.getTaskMarkPool().getProgressModel();
+        CirclePostItemLikeMark wharf = businessModule.getTaskMarkPool().getCirclePostItemLikeMark();
         boolean found = false;
         boolean lauding = false;
         // 本地已记录点赞数时，以本地记录决定点赞或取消

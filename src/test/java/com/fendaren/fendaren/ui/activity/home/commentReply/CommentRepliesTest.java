@@ -61,7 +61,7 @@ public class CommentRepliesTest {
         String token = TestRig.app().getUserPrefs().getToken();
         TestRig.call(done -> module.getServiceWrapper().getArticleComments(done, articleId, "0", token));
         return (ArticleCommentInfo) module.getCacheManager().getArticleCommentCache()
-                .getItem(module.getTaskMarkPool().getFilterModel(), 0);
+                .getItem(module.getTaskMarkPool().getArticleCommentsMark(), 0);
     }
 
     @Test

@@ -42,10 +42,10 @@ public class CollectTest {
         BusinessModule m = app().getBusinessModule();
         for (int i = 0; i < articles; i++) {
             String id = String.valueOf(301 + i);
-            call(done -> m.getServiceWrapper().recordCollection(done, m.getTaskMarkPool().getMenuModel(), id, prefs.getToken(), false));
+            call(done -> m.getServiceWrapper().recordCollection(done, m.getTaskMarkPool().getRecordCollectionMark(), id, prefs.getToken(), false));
         }
         for (String post : posts) {
-            call(done -> m.getServiceWrapper().recordCircleCollection(done, m.getTaskMarkPool().getListModel(), post, prefs.getToken(), false));
+            call(done -> m.getServiceWrapper().recordCircleCollection(done, m.getTaskMarkPool().getRecordCircleCollectionMark(), post, prefs.getToken(), false));
         }
     }
 

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.fendaren.fendaren.R;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.UserPrefs;
-import com.fendaren.fendaren.business.request.Pier;
+import com.fendaren.fendaren.business.request.CirclePostDetailInfoMark;
 import com.fendaren.fendaren.business.bean.CirclePostDetailInfo;
 import com.fendaren.fendaren.ui.activity.user.LoginEvent;
 import com.fendaren.fendaren.ui.base.BaseActivity;
@@ -194,7 +194,7 @@ public class CircleBeautyBarCommentActivity extends BaseActivity implements Emot
         if (startType == 1001) {
             setLoadingVisible(View.VISIBLE);
             postInfoId = intent.getStringExtra("CIRCLE_POST_INFO_ID");
-            Pier postDetailAction = businessModule.getTaskMarkPool().getSearchModel();
+            CirclePostDetailInfoMark postDetailAction = businessModule.getTaskMarkPool().getCirclePostDetailInfoMark();
             businessModule.getServiceWrapper().getCirclePostDetailInfo(this, postDetailAction, postInfoId, userManager.getUserId());
         } else {
             // If this extra is absent, postDetail stays null, nothing is set up, and commentView
@@ -278,11 +278,11 @@ public class CircleBeautyBarCommentActivity extends BaseActivity implements Emot
 
     @Override
     public void onActionResult(ActionResult actionResult, ActionException exception, Object userData) {
-        // The spinner is hidden on every result, failed ones included. Only a successful Pier
+        // The spinner is hidden on every result, failed ones included. Only a successful CirclePostDetailInfoMark
         // result sets up the post.
         setLoadingVisible(View.GONE);
         if ((actionResult.getTaskStatus() == 0) &&
-                (actionResult instanceof Pier)) {
+                (actionResult instanceof CirclePostDetailInfoMark)) {
             // The post comes from the cache manager rather than from actionResult.
             postDetail = businessModule.getCacheManager().getCurrentPostDetail();
             setupPostDetail();

@@ -18,8 +18,8 @@ import com.fendaren.fendaren.MainApplication;
 import com.fendaren.fendaren.R;
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.UserPrefs;
-import com.fendaren.fendaren.business.request.Dock;
-import com.fendaren.fendaren.business.request.Wharf;
+import com.fendaren.fendaren.business.request.CirclePostItemLikeInfoMark;
+import com.fendaren.fendaren.business.request.CirclePostItemLikeMark;
 import com.fendaren.fendaren.business.bean.CirclePostDetailInfo;
 import com.fendaren.fendaren.business.bean.CirclePostItemLikeInfo;
 import com.fendaren.fendaren.business.bean.PostItemUserPointInfo;
@@ -192,16 +192,16 @@ public class CircleBeautyBarCommentHead extends LinearLayout implements ActionCa
     }
 
     /**
-     * The answer arrives in onActionResult as a Dock result.
+     * The answer arrives in onActionResult as a CirclePostItemLikeInfoMark result.
      */
     private void loadLikeStatus() {
-        Dock likerListAction = businessModule.getTaskMarkPool().getTrackModel();
+        CirclePostItemLikeInfoMark likerListAction = businessModule.getTaskMarkPool().getCirclePostItemLikeInfoMark();
         businessModule.getServiceWrapper().getCirclePostItemLikeInfo(this, likerListAction, userId, postId);
     }
 
     @OnClick(R.id.likeImage)
     public void onPointBtnClick() {
-        Wharf likeAction = businessModule.getTaskMarkPool().getProgressModel();
+        CirclePostItemLikeMark likeAction = businessModule.getTaskMarkPool().getCirclePostItemLikeMark();
         // Sends 1 to like and 0 to unlike, based on the current liked state.
         int state = liked ? 0 : 1;
         businessModule.getServiceWrapper().setCirclePostItemLike(this, likeAction, userId, postId, state);
@@ -211,12 +211,12 @@ public class CircleBeautyBarCommentHead extends LinearLayout implements ActionCa
     public void onActionResult(ActionResult actionResult, ActionException exception, Object userData) {
         // Results with a non-zero code are ignored.
         if (actionResult.getTaskStatus() == 0) {
-            if (actionResult instanceof Dock) {
+            if (actionResult instanceof CirclePostItemLikeInfoMark) {
                 refreshLikes();
                 if (postDetail != null) {
                     setPointImageStates(postDetail.getIsLaud());
                 }
-            } else if (actionResult instanceof Wharf) {
+            } else if (actionResult instanceof CirclePostItemLikeMark) {
                 // liked is cleared so refreshLikes can recompute it from the refreshed user list.
                 liked = false;
                 //操作点赞后的结果，用于刷新列表

@@ -1,0 +1,6 @@
+package com.fendaren.fendaren.business.request;
+
+import com.pangu.service.action.ActionResult;
+
+public class CancelFocusCircleMark extends ActionResult {
+}

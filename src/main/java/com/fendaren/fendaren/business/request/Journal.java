@@ -1,7 +1,0 @@
-package com.fendaren.fendaren.business.request;
-
-import com.pangu.service.action.ActionResult;
-
-public class Journal extends ActionResult {
-
-}

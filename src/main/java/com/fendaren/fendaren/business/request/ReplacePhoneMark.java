@@ -1,0 +1,7 @@
+package com.fendaren.fendaren.business.request;
+
+import com.pangu.service.action.ActionResult;
+
+public class ReplacePhoneMark extends ActionResult {
+
+}

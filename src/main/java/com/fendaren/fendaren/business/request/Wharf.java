@@ -1,6 +1,0 @@
-package com.fendaren.fendaren.business.request;
-
-import com.pangu.service.action.BaseAction;
-
-public class Wharf extends BaseAction {
-}
