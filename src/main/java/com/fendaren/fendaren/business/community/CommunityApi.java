@@ -2,10 +2,10 @@ package com.fendaren.fendaren.business.community;
 
 import com.fendaren.fendaren.business.BusinessModule;
 import com.fendaren.fendaren.business.bean.NameValuePair;
-import com.fendaren.fendaren.business.cache2.NoOpDefaultTaskSeven;
+import com.fendaren.fendaren.business.cache2.AddArticleToCircleHandler;
 import com.fendaren.fendaren.business.cache2.PostFansHandler;
 import com.fendaren.fendaren.business.cache2.Message10022Handler;
-import com.fendaren.fendaren.business.cache2.DefaultInfoScanHandler;
+import com.fendaren.fendaren.business.cache2.AddFeedbackHandler;
 import com.fendaren.fendaren.business.cache2.BaseCacheTask;
 import com.fendaren.fendaren.business.cache2.CircleTypeHandler;
 import com.fendaren.fendaren.business.cache2.PostFansDualHandler;
@@ -15,15 +15,15 @@ import com.fendaren.fendaren.business.cache2.CircleInfoListHandler;
 import com.fendaren.fendaren.business.cache2.CircleNewsHandler;
 import com.fendaren.fendaren.business.cache2.IgnoreResultHandler;
 import com.fendaren.fendaren.business.cache2.CirclePostDetailCacheHandler;
-import com.fendaren.fendaren.business.cache2.NoOpTaskC;
+import com.fendaren.fendaren.business.cache2.CircleRecordCollectionHandler;
 import com.fendaren.fendaren.business.cache2.CircleUsersHandler;
 import com.fendaren.fendaren.business.cache2.CommendPointHandler;
-import com.fendaren.fendaren.business.cache2.NoOpDefaultTaskSix;
-import com.fendaren.fendaren.business.cache2.DefaultInfoChecker;
-import com.fendaren.fendaren.business.cache2.DefaultInfoTouchHandler;
-import com.fendaren.fendaren.business.cache2.NoOpDefaultTaskFive;
-import com.fendaren.fendaren.business.cache2.NoOpDefaultTaskOne;
-import com.fendaren.fendaren.business.cache2.DefaultInfoValidator;
+import com.fendaren.fendaren.business.cache2.DeleteCirclePostHandler;
+import com.fendaren.fendaren.business.cache2.DeleteEnshrineHandler;
+import com.fendaren.fendaren.business.cache2.DeleteMessageHandler;
+import com.fendaren.fendaren.business.cache2.DeletePostArticleHandler;
+import com.fendaren.fendaren.business.cache2.DeletePostBackHandler;
+import com.fendaren.fendaren.business.cache2.DeletePostHairHandler;
 import com.fendaren.fendaren.business.cache2.HistoryListAppendTask;
 import com.fendaren.fendaren.business.cache2.CircleListSaveTask;
 import com.fendaren.fendaren.business.cache2.DynamicListCacheTask;
@@ -37,8 +37,8 @@ import com.fendaren.fendaren.business.cache2.PointLikeCacheTask;
 import com.fendaren.fendaren.business.cache2.ListStoreHandler;
 import com.fendaren.fendaren.business.cache2.ArticleListCacheTask;
 import com.fendaren.fendaren.business.cache2.CacheListHandler;
-import com.fendaren.fendaren.business.cache2.NoOpDefaultTaskFour;
-import com.fendaren.fendaren.business.cache2.NoOpDefaultTaskThree;
+import com.fendaren.fendaren.business.cache2.ModifyCircleNoticeHandler;
+import com.fendaren.fendaren.business.cache2.ModifyNicknameHandler;
 import com.fendaren.fendaren.business.cache2.MyCircleCacheTask;
 import com.fendaren.fendaren.business.cache2.NoticeMessageListHandler;
 import com.fendaren.fendaren.business.cache2.HomeNewsAndCircleCacheTask;
@@ -46,26 +46,26 @@ import com.fendaren.fendaren.business.cache2.ReplyListAppendTask;
 import com.fendaren.fendaren.business.cache2.FollowListAppendTask;
 import com.fendaren.fendaren.business.cache2.PostLikeHandler;
 import com.fendaren.fendaren.business.cache2.FavoriteListAppendTask;
-import com.fendaren.fendaren.business.cache2.DefaultInfoVerifyHandler;
-import com.fendaren.fendaren.business.cache2.NoOpDefaultTaskTwo;
+import com.fendaren.fendaren.business.cache2.ReadMessageHandler;
+import com.fendaren.fendaren.business.cache2.ReceiveTopicPushHandler;
 import com.fendaren.fendaren.business.cache2.RechargeCacheTask;
-import com.fendaren.fendaren.business.cache2.NoOpTaskA;
+import com.fendaren.fendaren.business.cache2.RecordCollectionHandler;
 import com.fendaren.fendaren.business.cache2.RedPacketTokenCacheTask;
 import com.fendaren.fendaren.business.cache2.RegistHandler;
-import com.fendaren.fendaren.business.cache2.DefaultInfoProbeHandler;
+import com.fendaren.fendaren.business.cache2.ReplacePhoneHandler;
 import com.fendaren.fendaren.business.cache2.ArticleCommentCacheTask;
 import com.fendaren.fendaren.business.cache2.HomeNewsHandler;
 import com.fendaren.fendaren.business.cache2.SearchInfoCacheTask;
 import com.fendaren.fendaren.business.cache2.SearchHistoryCacheTask;
-import com.fendaren.fendaren.business.cache2.NoOpTaskB;
-import com.fendaren.fendaren.business.cache2.DefaultInfoPassHandler;
+import com.fendaren.fendaren.business.cache2.SendPostCommentHandler;
+import com.fendaren.fendaren.business.cache2.SetupUserDomainHandler;
 import com.fendaren.fendaren.business.cache2.SimpleNotifyHandler;
 import com.fendaren.fendaren.business.cache2.CirclePostDetailCheckHandler;
 import com.fendaren.fendaren.business.cache2.TopicListAppendTask;
 import com.fendaren.fendaren.business.cache2.PostDetailStoreHandler;
 import com.fendaren.fendaren.business.cache2.TouristLoginHandler;
 import com.fendaren.fendaren.business.cache2.UpGradeHandler;
-import com.fendaren.fendaren.business.cache2.DefaultInfoCheckHandler;
+import com.fendaren.fendaren.business.cache2.UserEditHandler;
 import com.fendaren.fendaren.business.cache2.UserFollowHandler;
 import com.fendaren.fendaren.business.cache2.SearchListAppendTask;
 import com.fendaren.fendaren.business.cache2.UserMsgsHandler;
@@ -471,7 +471,7 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				BaseCacheTask task = new DefaultInfoCheckHandler(businessModule, callback);
+				BaseCacheTask task = new UserEditHandler(businessModule, callback);
 
 				request = createRequest(task, rootPaths, "userEdit", null);
 				request.execute(executor, userId, userName, header, sex, birthday, signature, city, occupation);
@@ -498,7 +498,7 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				BaseCacheTask task = new DefaultInfoPassHandler(businessModule, callback);
+				BaseCacheTask task = new SetupUserDomainHandler(businessModule, callback);
 
 				request = createRequest(task, rootPaths, "setupUserDomain", null);
 				// domainIds is passed as the list itself, not joined into one string.
@@ -529,7 +529,7 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				BaseCacheTask task = new DefaultInfoProbeHandler(businessModule, callback);
+				BaseCacheTask task = new ReplacePhoneHandler(businessModule, callback);
 
 				request = createRequest(task, rootPaths, "replacePhone", null);
 				request.execute(executor, deviceToken, oldPhone, newPhone, code);
@@ -560,7 +560,7 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				BaseCacheTask task = new DefaultInfoScanHandler(businessModule, callback);
+				BaseCacheTask task = new AddFeedbackHandler(businessModule, callback);
 
 				request = createRequest(task, rootPaths, "addFeedback", null);
 				request.execute(executor, userId, title, content, phone, qq);
@@ -728,7 +728,7 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				BaseCacheTask task = new DefaultInfoTouchHandler(businessModule, callback);
+				BaseCacheTask task = new DeleteMessageHandler(businessModule, callback);
 
 				request = createRequest(task, rootPaths, "delMessage", null);
 				request.execute(executor, msgId, userId);
@@ -755,7 +755,7 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				BaseCacheTask task = new DefaultInfoVerifyHandler(businessModule, callback);
+				BaseCacheTask task = new ReadMessageHandler(businessModule, callback);
 
 				request = createRequest(task, rootPaths, "readMessage", null);
 				request.execute(executor, msgId, userId);
@@ -814,7 +814,7 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				BaseCacheTask task = new DefaultInfoChecker(businessModule, callback);
+				BaseCacheTask task = new DeleteEnshrineHandler(businessModule, callback);
 
 				request = createRequest(task, rootPaths, "delEnshrine", null);
 				request.execute(executor, userId, enshrineIds);
@@ -843,7 +843,7 @@ public class CommunityApi extends BaseActionService {
 			} else {
 				// Same handler as deleteEnshrine, under a different entry name and with post ids
 				// in place of collection ids.
-				BaseCacheTask task = new DefaultInfoChecker(businessModule, callback);
+				BaseCacheTask task = new DeleteEnshrineHandler(businessModule, callback);
 
 				request = createRequest(task, rootPaths, "delEnshrinePost", null);
 				request.execute(executor, userId, postIds);
@@ -1259,7 +1259,7 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				BaseCacheTask task = new DefaultInfoValidator(businessModule, callback);
+				BaseCacheTask task = new DeletePostHairHandler(businessModule, callback);
 
 				request = createRequest(task, rootPaths, "delPostHair", null);
 				request.execute(executor, postUser, postId, status);
@@ -1286,7 +1286,7 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				BaseCacheTask task = new NoOpDefaultTaskOne(businessModule, callback);
+				BaseCacheTask task = new DeletePostBackHandler(businessModule, callback);
 
 				request = createRequest(task, rootPaths, "delPostBack", null);
 				request.execute(executor, userId, postIds);
@@ -1530,7 +1530,7 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				BaseCacheTask task = new NoOpTaskA(businessModule, callback);
+				BaseCacheTask task = new RecordCollectionHandler(businessModule, callback);
 
 				// Exceptions are printed and give null.
 				request = createRequest(task, rootPaths, "recordCollection", null);
@@ -1561,7 +1561,7 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				BaseCacheTask task = new NoOpTaskB(businessModule, callback);
+				BaseCacheTask task = new SendPostCommentHandler(businessModule, callback);
 
 				// As in recordCollection, exceptions are printed and give null.
 				request = createRequest(task, rootPaths, "sendPostComment", null);
@@ -1703,7 +1703,7 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				BaseCacheTask task = new NoOpTaskC(businessModule, callback);
+				BaseCacheTask task = new CircleRecordCollectionHandler(businessModule, callback);
 
 				request = createRequest(task, rootPaths, "circleRecordCollection", null);
 				request.execute(executor, userId, paterId, operate);
@@ -1788,7 +1788,7 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				BaseCacheTask task = new NoOpDefaultTaskTwo(businessModule, callback);
+				BaseCacheTask task = new ReceiveTopicPushHandler(businessModule, callback);
 
 				request = createRequest(task, rootPaths, "setupRecieveTopicPush", null);
 				request.execute(executor, userId, label, operate);
@@ -1872,7 +1872,7 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				BaseCacheTask task = new NoOpDefaultTaskThree(businessModule, callback);
+				BaseCacheTask task = new ModifyNicknameHandler(businessModule, callback);
 
 				request = createRequest(task, rootPaths, "modifyUserNickName", null);
 				request.execute(executor, userId, circleId, nickName);
@@ -1901,7 +1901,7 @@ public class CommunityApi extends BaseActionService {
 			if (ActionRequest.isLoading(rootPaths)) {
 				request = attachCallback(callback, rootPaths);
 			} else {
-				BaseCacheTask task = new NoOpDefaultTaskFour(businessModule, callback);
+				BaseCacheTask task = new ModifyCircleNoticeHandler(businessModule, callback);
 
 				request = createRequest(task, rootPaths, "modifyCircleNotice", null);
 				request.execute(executor, userId, id, notice);
@@ -2333,7 +2333,7 @@ public class CommunityApi extends BaseActionService {
 	 * @return
 	 */
 	public ActionRequest deletePostArticle(ActionCallback callback, String feelUserId, String articleIds) {
-		NoOpDefaultTaskFive fetchTask = new NoOpDefaultTaskFive(businessModule, callback);
+		DeletePostArticleHandler fetchTask = new DeletePostArticleHandler(businessModule, callback);
 
 		// One mark for all deletions, so a second delete made while one is loading joins it and
 		// its article ids are not sent.
@@ -2365,7 +2365,7 @@ public class CommunityApi extends BaseActionService {
 	 */
 	public ActionRequest deleteCirclePost(ActionCallback callback, String circleId, String userId, String acpId,
 			String contentType) {
-		NoOpDefaultTaskSix fetchTask = new NoOpDefaultTaskSix(businessModule, callback);
+		DeleteCirclePostHandler fetchTask = new DeleteCirclePostHandler(businessModule, callback);
 
 		// One mark for every circle and post, so a delete made while another is loading joins it
 		// and sends none of its own ids.
@@ -2392,7 +2392,7 @@ public class CommunityApi extends BaseActionService {
 	 * @return
 	 */
 	public ActionRequest addArticleToCircle(ActionCallback callback, String circleIds, String articleIds, String userId) {
-		NoOpDefaultTaskSeven fetchTask = new NoOpDefaultTaskSeven(businessModule, callback);
+		AddArticleToCircleHandler fetchTask = new AddArticleToCircleHandler(businessModule, callback);
 
 		// One mark for all additions, so a second call made while one is loading joins it and its
 		// ids are not sent.

@@ -5,21 +5,23 @@ import com.fendaren.fendaren.business.bean.DefaultInfo;
 import com.pangu.action.ActionCallback;
 import com.pangu.action.TaskResult;
 
-public class NoOpDefaultTaskFive extends BaseCacheTask {
+public class ReceiveTopicPushHandler extends BaseCacheTask {
 
-	public NoOpDefaultTaskFive(BusinessModule module,ActionCallback callback) {
+	public ReceiveTopicPushHandler(BusinessModule module,ActionCallback callback) {
 		super(module,callback);
 	}
 
 	@Override
 	public String getTaskName() {
-		return NoOpDefaultTaskFive.class.getSimpleName();
+		return ReceiveTopicPushHandler.class.getSimpleName();
 	}
 
+	/**
+	 * Casts the result to DefaultInfo and stores nothing; a result of another type throws
+	 * ClassCastException.
+	 */
 	@Override
 	public void handleResult(TaskResult result) {
-		// Casts the result to DefaultInfo and stores nothing; a result of another type throws
-		// ClassCastException.
 		DefaultInfo info5 = (DefaultInfo) result.getData();
 		
 		if(info5 == null) return;

@@ -5,21 +5,19 @@ import com.fendaren.fendaren.business.bean.DefaultInfo;
 import com.pangu.action.ActionCallback;
 import com.pangu.action.TaskResult;
 
-public class DefaultInfoScanHandler extends BaseCacheTask {
+public class ReplacePhoneHandler extends BaseCacheTask {
 
-	public DefaultInfoScanHandler(BusinessModule module, ActionCallback callback) {
+	public ReplacePhoneHandler(BusinessModule module, ActionCallback callback) {
 		super(module, callback);
 	}
 
 	@Override
 	public String getTaskName() {
-		return DefaultInfoScanHandler.class.getSimpleName();
+		return ReplacePhoneHandler.class.getSimpleName();
 	}
 
 	@Override
 	public void handleResult(TaskResult what) {
-		// The result must be a DefaultInfo or null. Another type fails the cast, so the null check
-		// is never reached.
 		DefaultInfo info = (DefaultInfo) what.getData();
 		if (info == null) {
 			return;

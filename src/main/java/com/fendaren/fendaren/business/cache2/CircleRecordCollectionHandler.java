@@ -4,15 +4,15 @@ import com.fendaren.fendaren.business.BusinessModule;
 import com.pangu.action.ActionCallback;
 import com.pangu.action.TaskResult;
 
-public class NoOpTaskB extends BaseCacheTask {
+public class CircleRecordCollectionHandler extends BaseCacheTask {
 
-	public NoOpTaskB(BusinessModule module,ActionCallback callback) {
+	public CircleRecordCollectionHandler(BusinessModule module,ActionCallback callback) {
 		super(module,callback);
 	}
 
 	@Override
 	public String getTaskName() {
-		return NoOpTaskB.class.getSimpleName();
+		return CircleRecordCollectionHandler.class.getSimpleName();
 	}
 
 	/**

@@ -5,26 +5,24 @@ import com.fendaren.fendaren.business.bean.DefaultInfo;
 import com.pangu.action.ActionCallback;
 import com.pangu.action.TaskResult;
 
-public class NoOpDefaultTaskSeven extends BaseCacheTask {
+public class DeletePostArticleHandler extends BaseCacheTask {
 
-	public NoOpDefaultTaskSeven(BusinessModule module,ActionCallback callback) {
+	public DeletePostArticleHandler(BusinessModule module,ActionCallback callback) {
 		super(module,callback);
 	}
 
 	@Override
 	public String getTaskName() {
-		return NoOpDefaultTaskSeven.class.getSimpleName();
+		return DeletePostArticleHandler.class.getSimpleName();
 	}
 
 	@Override
 	public void handleResult(TaskResult result) {
-
 		// Casts the result to DefaultInfo and stores nothing; a result of another type throws
 		// ClassCastException.
 		DefaultInfo info5 = (DefaultInfo) result.getData();
 		
 		if(info5 == null) return;
-
 	}
 
 }

@@ -8,14 +8,14 @@ import com.pangu.action.TaskResult;
 /**
  * Cache task that uses its own simple class name as its page key.
  */
-public class DefaultInfoValidator extends BaseCacheTask {
-    public DefaultInfoValidator(BusinessModule module, ActionCallback callback) {
+public class DeletePostHairHandler extends BaseCacheTask {
+    public DeletePostHairHandler(BusinessModule module, ActionCallback callback) {
         super(module, callback);
     }
 
     @Override
     public String getTaskName() {
-        return DefaultInfoValidator.class.getSimpleName();
+        return DeletePostHairHandler.class.getSimpleName();
     }
 
     @Override

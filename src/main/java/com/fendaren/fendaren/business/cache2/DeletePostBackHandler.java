@@ -5,24 +5,26 @@ import com.fendaren.fendaren.business.bean.DefaultInfo;
 import com.pangu.action.ActionCallback;
 import com.pangu.action.TaskResult;
 
-public class NoOpDefaultTaskSix extends BaseCacheTask {
+public class DeletePostBackHandler extends BaseCacheTask {
 
-	public NoOpDefaultTaskSix(BusinessModule module,ActionCallback callback) {
+	public DeletePostBackHandler(BusinessModule module,ActionCallback callback) {
 		super(module,callback);
 	}
 
 	@Override
 	public String getTaskName() {
-		return NoOpDefaultTaskSix.class.getSimpleName();
+		return DeletePostBackHandler.class.getSimpleName();
 	}
 
+	/**
+	 * Casts the result to DefaultInfo and stores nothing; a result of another type throws
+	 * ClassCastException.
+	 */
 	@Override
 	public void handleResult(TaskResult result) {
-		// Casts the result to DefaultInfo and stores nothing; a result of another type throws
-		// ClassCastException.
 		DefaultInfo info5 = (DefaultInfo) result.getData();
 		
 		if(info5 == null) return;
 	}
-
+	
 }

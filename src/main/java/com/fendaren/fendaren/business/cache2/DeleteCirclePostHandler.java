@@ -5,15 +5,15 @@ import com.fendaren.fendaren.business.bean.DefaultInfo;
 import com.pangu.action.ActionCallback;
 import com.pangu.action.TaskResult;
 
-public class NoOpDefaultTaskFour extends BaseCacheTask {
+public class DeleteCirclePostHandler extends BaseCacheTask {
 
-	public NoOpDefaultTaskFour(BusinessModule module,ActionCallback callback) {
+	public DeleteCirclePostHandler(BusinessModule module,ActionCallback callback) {
 		super(module,callback);
 	}
 
 	@Override
 	public String getTaskName() {
-		return NoOpDefaultTaskFour.class.getSimpleName();
+		return DeleteCirclePostHandler.class.getSimpleName();
 	}
 
 	@Override
@@ -24,5 +24,5 @@ public class NoOpDefaultTaskFour extends BaseCacheTask {
 		
 		if(info5 == null) return;
 	}
-	
+
 }

@@ -5,15 +5,15 @@ import com.fendaren.fendaren.business.bean.DefaultInfo;
 import com.pangu.action.ActionCallback;
 import com.pangu.action.TaskResult;
 
-public class NoOpDefaultTaskOne extends BaseCacheTask {
+public class ModifyNicknameHandler extends BaseCacheTask {
 
-	public NoOpDefaultTaskOne(BusinessModule module,ActionCallback callback) {
+	public ModifyNicknameHandler(BusinessModule module,ActionCallback callback) {
 		super(module,callback);
 	}
 
 	@Override
 	public String getTaskName() {
-		return NoOpDefaultTaskOne.class.getSimpleName();
+		return ModifyNicknameHandler.class.getSimpleName();
 	}
 
 	/**
@@ -25,6 +25,7 @@ public class NoOpDefaultTaskOne extends BaseCacheTask {
 		DefaultInfo info5 = (DefaultInfo) result.getData();
 		
 		if(info5 == null) return;
+
 	}
-	
+
 }

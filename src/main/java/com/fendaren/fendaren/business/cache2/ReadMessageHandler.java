@@ -5,15 +5,15 @@ import com.fendaren.fendaren.business.bean.DefaultInfo;
 import com.pangu.action.ActionCallback;
 import com.pangu.action.TaskResult;
 
-public class DefaultInfoTouchHandler extends BaseCacheTask {
+public class ReadMessageHandler extends BaseCacheTask {
 
-	public DefaultInfoTouchHandler(BusinessModule module, ActionCallback callback) {
+	public ReadMessageHandler(BusinessModule module, ActionCallback callback) {
 		super(module, callback);
 	}
 
 	@Override
 	public String getTaskName() {
-		return DefaultInfoTouchHandler.class.getSimpleName();
+		return ReadMessageHandler.class.getSimpleName();
 	}
 
 	@Override

@@ -5,15 +5,15 @@ import com.fendaren.fendaren.business.bean.DefaultInfo;
 import com.pangu.action.ActionCallback;
 import com.pangu.action.TaskResult;
 
-public class DefaultInfoVerifyHandler extends BaseCacheTask {
+public class AddFeedbackHandler extends BaseCacheTask {
 
-	public DefaultInfoVerifyHandler(BusinessModule module, ActionCallback callback) {
+	public AddFeedbackHandler(BusinessModule module, ActionCallback callback) {
 		super(module, callback);
 	}
 
 	@Override
 	public String getTaskName() {
-		return DefaultInfoVerifyHandler.class.getSimpleName();
+		return AddFeedbackHandler.class.getSimpleName();
 	}
 
 	@Override

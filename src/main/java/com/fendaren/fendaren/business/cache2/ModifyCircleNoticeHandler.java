@@ -5,26 +5,24 @@ import com.fendaren.fendaren.business.bean.DefaultInfo;
 import com.pangu.action.ActionCallback;
 import com.pangu.action.TaskResult;
 
-public class NoOpDefaultTaskTwo extends BaseCacheTask {
+public class ModifyCircleNoticeHandler extends BaseCacheTask {
 
-	public NoOpDefaultTaskTwo(BusinessModule module,ActionCallback callback) {
+	public ModifyCircleNoticeHandler(BusinessModule module,ActionCallback callback) {
 		super(module,callback);
 	}
 
 	@Override
 	public String getTaskName() {
-		return NoOpDefaultTaskTwo.class.getSimpleName();
+		return ModifyCircleNoticeHandler.class.getSimpleName();
 	}
 
-	/**
-	 * Casts the result to DefaultInfo and stores nothing; a result of another type throws
-	 * ClassCastException.
-	 */
 	@Override
 	public void handleResult(TaskResult result) {
+		// Casts the result to DefaultInfo and stores nothing; a result of another type throws
+		// ClassCastException.
 		DefaultInfo info5 = (DefaultInfo) result.getData();
 		
 		if(info5 == null) return;
 	}
-
+	
 }

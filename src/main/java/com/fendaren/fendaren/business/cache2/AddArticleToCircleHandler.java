@@ -5,23 +5,22 @@ import com.fendaren.fendaren.business.bean.DefaultInfo;
 import com.pangu.action.ActionCallback;
 import com.pangu.action.TaskResult;
 
-public class NoOpDefaultTaskThree extends BaseCacheTask {
+public class AddArticleToCircleHandler extends BaseCacheTask {
 
-	public NoOpDefaultTaskThree(BusinessModule module,ActionCallback callback) {
+	public AddArticleToCircleHandler(BusinessModule module,ActionCallback callback) {
 		super(module,callback);
 	}
 
 	@Override
 	public String getTaskName() {
-		return NoOpDefaultTaskThree.class.getSimpleName();
+		return AddArticleToCircleHandler.class.getSimpleName();
 	}
 
-	/**
-	 * Casts the result to DefaultInfo and stores nothing; a result of another type throws
-	 * ClassCastException.
-	 */
 	@Override
 	public void handleResult(TaskResult result) {
+
+		// Casts the result to DefaultInfo and stores nothing; a result of another type throws
+		// ClassCastException.
 		DefaultInfo info5 = (DefaultInfo) result.getData();
 		
 		if(info5 == null) return;

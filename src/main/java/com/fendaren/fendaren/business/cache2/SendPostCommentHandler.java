@@ -4,15 +4,15 @@ import com.fendaren.fendaren.business.BusinessModule;
 import com.pangu.action.ActionCallback;
 import com.pangu.action.TaskResult;
 
-public class NoOpTaskC extends BaseCacheTask {
+public class SendPostCommentHandler extends BaseCacheTask {
 
-	public NoOpTaskC(BusinessModule module,ActionCallback callback) {
+	public SendPostCommentHandler(BusinessModule module,ActionCallback callback) {
 		super(module,callback);
 	}
 
 	@Override
 	public String getTaskName() {
-		return NoOpTaskC.class.getSimpleName();
+		return SendPostCommentHandler.class.getSimpleName();
 	}
 
 	/**

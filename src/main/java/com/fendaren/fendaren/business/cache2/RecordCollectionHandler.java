@@ -4,15 +4,15 @@ import com.fendaren.fendaren.business.BusinessModule;
 import com.pangu.action.ActionCallback;
 import com.pangu.action.TaskResult;
 
-public class NoOpTaskA extends BaseCacheTask {
+public class RecordCollectionHandler extends BaseCacheTask {
 
-	public NoOpTaskA(BusinessModule module,ActionCallback callback) {
+	public RecordCollectionHandler(BusinessModule module,ActionCallback callback) {
 		super(module,callback);
 	}
 
 	@Override
 	public String getTaskName() {
-		return NoOpTaskA.class.getSimpleName();
+		return RecordCollectionHandler.class.getSimpleName();
 	}
 
 	/**

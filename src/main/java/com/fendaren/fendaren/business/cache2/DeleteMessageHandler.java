@@ -5,19 +5,21 @@ import com.fendaren.fendaren.business.bean.DefaultInfo;
 import com.pangu.action.ActionCallback;
 import com.pangu.action.TaskResult;
 
-public class DefaultInfoCheckHandler extends BaseCacheTask {
+public class DeleteMessageHandler extends BaseCacheTask {
 
-	public DefaultInfoCheckHandler(BusinessModule module, ActionCallback callback) {
+	public DeleteMessageHandler(BusinessModule module, ActionCallback callback) {
 		super(module, callback);
 	}
 
 	@Override
 	public String getTaskName() {
-		return DefaultInfoCheckHandler.class.getSimpleName();
+		return DeleteMessageHandler.class.getSimpleName();
 	}
 
 	@Override
 	public void handleResult(TaskResult what) {
+		// The result must be a DefaultInfo or null. Another type fails the cast, so the null check
+		// is never reached.
 		DefaultInfo info = (DefaultInfo) what.getData();
 		if (info == null) {
 			return;

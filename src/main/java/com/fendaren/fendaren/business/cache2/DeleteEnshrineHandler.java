@@ -8,14 +8,14 @@ import com.pangu.action.TaskResult;
 /**
  * Cache task that uses its own simple class name as its page key.
  */
-public class DefaultInfoChecker extends BaseCacheTask {
-    public DefaultInfoChecker(BusinessModule module, ActionCallback callback) {
+public class DeleteEnshrineHandler extends BaseCacheTask {
+    public DeleteEnshrineHandler(BusinessModule module, ActionCallback callback) {
         super(module, callback);
     }
 
     @Override
     public String getTaskName() {
-        return DefaultInfoChecker.class.getSimpleName();
+        return DeleteEnshrineHandler.class.getSimpleName();
     }
 
     @Override
