@@ -1,9 +1,7 @@
 package com.fendaren.fendaren.util;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
-import android.os.Bundle;
 import android.content.pm.ActivityInfo;
 import android.view.WindowManager;
 
@@ -20,54 +18,6 @@ public class ScaleHelper {
 
     private ScaleHelper(Context context) {
         this.context = context;
-        if (context instanceof Activity) {
-            forgetOnDestroy((Activity) context);
-        }
-    }
-
-    private static void forgetOnDestroy(final Activity activity) {
-        final Application app = activity.getApplication();
-        if (app == null) {
-            return;
-        }
-        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityDestroyed(Activity a) {
-                if (a != activity) {
-                    return;
-                }
-                app.unregisterActivityLifecycleCallbacks(this);
-                synchronized (ScaleHelper.class) {
-                    if (instance != null && instance.context == activity) {
-                        instance = null;
-                    }
-                }
-            }
-
-            @Override
-            public void onActivityCreated(Activity a, Bundle b) {
-            }
-
-            @Override
-            public void onActivityStarted(Activity a) {
-            }
-
-            @Override
-            public void onActivityResumed(Activity a) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity a) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity a) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity a, Bundle b) {
-            }
-        });
     }
 
     /**

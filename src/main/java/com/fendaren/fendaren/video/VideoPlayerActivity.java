@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.fendaren.fendaren.ui.base.BaseActivity;
+import com.fendaren.fendaren.util.ScaleHelper;
 import com.fendaren.fendaren.video.videoPlay.VideoController;
 import com.fendaren.fendaren.video.videoPlay.VideoPlayerFrame;
 import com.fendaren.fendaren.video.videoPlay.VideoPlayerManager;
@@ -42,5 +43,12 @@ public class VideoPlayerActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         VideoPlayerManager.getInstance().releasePlayer();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // As CircleBeautyBarCommentActivity does, so the static helper lets this screen go.
+        ScaleHelper.getInstance(this).release();
     }
 }
