@@ -229,6 +229,14 @@ public class LoginActivity extends BaseActivity implements ActionCallback {
                 ShareUtil.revokeAuthorization(SHARE_MEDIA.QQ, this);
                 LoginThreeActivity.start(this, LoginThreeActivity.QQ_TYPE);
                 break;
+            case R.id.wb_login_img:
+                if (!UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.SINA)) {
+                    ToastUtil.showToast("您未安装微博！");
+                    return;
+                }
+                ShareUtil.revokeAuthorization(SHARE_MEDIA.SINA, this);
+                LoginThreeActivity.start(this, LoginThreeActivity.WB_TYPE);
+                break;
             case R.id.btn_code:
                 // The progress dialog is shown only when a request is sent. onActionResult
                 // dismisses it.

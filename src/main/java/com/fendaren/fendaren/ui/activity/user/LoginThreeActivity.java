@@ -22,13 +22,14 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.Map;
 
 /**
- * WeChat / QQ login: asks the platform for the signed-in user's identity, then logs in with it on
+ * WeChat / QQ / Weibo login: asks the platform for the signed-in user's identity, then logs in with it on
  * the server. On success the login event is posted (the login screen closes on it) and this screen
  * closes.
  */
 public class LoginThreeActivity extends BaseActivity implements ActionCallback {
     public static final int WX_TYPE = 1;
     public static final int QQ_TYPE = 2;
+    public static final int WB_TYPE = 3;
 
     private int type;
 
@@ -42,7 +43,7 @@ public class LoginThreeActivity extends BaseActivity implements ActionCallback {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         type = getIntent().getIntExtra("type", WX_TYPE);
-        SHARE_MEDIA platform = type == QQ_TYPE ? SHARE_MEDIA.QQ : SHARE_MEDIA.WEIXIN;
+        SHARE_MEDIA platform = type == QQ_TYPE ? SHARE_MEDIA.QQ : type == WB_TYPE ? SHARE_MEDIA.SINA : SHARE_MEDIA.WEIXIN;
         showProgressDialog(getString(R.string.app_lodding));
         UMShareAPI.get(this).getPlatformInfo(this, platform, new UMAuthListener() {
             @Override

@@ -36,7 +36,7 @@ import java.util.Scanner;
 import stubserver.StubServer;
 
 /**
- * J21: the login screen opened by the login guard, SMS code and phone login, WeChat / QQ login
+ * J21: the login screen opened by the login guard, SMS code and phone login, WeChat / QQ / Weibo login
  * through the sign-in stand-in, and the agreement page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -106,20 +106,21 @@ public class LoginTest {
     }
 
     @Test
-    public void weChatAndQqLoginThroughTheSignInStandIn() throws Exception {
+    public void weChatQqAndWeiboLoginThroughTheSignInStandIn() throws Exception {
         UserPrefs prefs = TestRig.app().getUserPrefs();
-        for (int id : new int[]{R.id.wx_login_img, R.id.qq_login_img}) {
+        for (int id : new int[]{R.id.wx_login_img, R.id.qq_login_img, R.id.wb_login_img}) {
             prefs.clearLoginInfo();
             LoginActivity login = openFromGuard();
             click(login, id);
             Intent next = shadowOf(login).getNextStartedActivity();
+            assertNotNull(next);
             LoginThreeActivity three = Robolectric.buildActivity(LoginThreeActivity.class, next).setup().get();
             waitFor(three::isFinishing);
             assertTrue(prefs.isLogin());
             assertNotNull(prefs.getToken());
             waitFor(login::isFinishing);
         }
-        assertEquals(2, events.size());
+        assertEquals(3, events.size());
     }
 
     @Test
