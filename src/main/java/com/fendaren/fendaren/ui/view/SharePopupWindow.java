@@ -201,7 +201,7 @@ public class SharePopupWindow extends PopupWindow {
 
     private void addTextSizeItem()
     {
-        if(MODE_TEXT_SIZE == mode) {
+        if(MODE_SIMPLE == mode) {
             items.add("TEXTSIZE");
         }
         adapter.notifyDataSetChanged();

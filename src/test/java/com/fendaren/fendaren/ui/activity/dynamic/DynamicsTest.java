@@ -74,7 +74,7 @@ public class DynamicsTest {
         View board = shadowOf(a.getApplication()).getLatestPopupWindow().getContentView();
         TestRig.layout(board);
         RecyclerView targets = board.findViewById(R.id.recyclerView);
-        assertEquals("[QQ, QQ空间, 微信, 朋友圈, 微博]", texts(targets).toString());
+        assertEquals("[QQ, QQ空间, 微信, 朋友圈, 微博, 字体大小]", texts(targets).toString());
         targets.getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
