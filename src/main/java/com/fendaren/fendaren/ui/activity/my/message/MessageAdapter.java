@@ -79,7 +79,8 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         } else if (viewType == TYPE_TOPIC) {
             return new TopicHolderView(View.inflate(this.context, R.layout.my_message_topic_item, null));
         }
-        return null;
+        // TYPE_OTHER and any sub type not tested above are shown as a notice row.
+        return new NoticeHolderView(View.inflate(this.context, R.layout.my_message_notice_item, null));
     }
 
     @Override
@@ -306,8 +307,8 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public int getItemViewType(int position) {
 
-        // aumSubType becomes the view type directly, so onCreateViewHolder only produces a holder
-        // for the TYPE_ values it tests.
+        // aumSubType becomes the view type directly. onCreateViewHolder gives a notice row to the
+        // values it does not test.
         return messages.get(position).getAumSubType();
     }
 
