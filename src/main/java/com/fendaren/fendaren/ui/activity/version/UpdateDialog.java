@@ -29,6 +29,7 @@ public class UpdateDialog extends Dialog {
     public UpdateDialog(Context context) {
         super(context, R.style.UpdateDialog);
         this.context = context;
+        this.downloadUrl = "market://details?id=" + context.getPackageName();
         ((MainApplication) this.context.getApplicationContext()).getBusinessModule();
     }
 
