@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.fendaren.fendaren.R;
 
 /**
- * Same tile list as PersonalCustomAdapter but with its own image order. titles and imageResIds are
+ * Same tile list as PersonalCustomAdapter, in the same image order. titles and imageResIds are
  * paired by index, so the string array order must match this list.
  */
 public class SplashRecommendAdapter extends RecyclerView.Adapter<SplashRecommendAdapter.RecommendViewHolder> {
@@ -55,14 +55,15 @@ public class SplashRecommendAdapter extends RecyclerView.Adapter<SplashRecommend
 
     private int[] imageResIds = {
             R.drawable.lg_tradesman_img,
-            R.drawable.lg_house_value_add_img,
-            R.drawable.lg_tourism_img,
-            R.drawable.lg_car_img,
-            R.drawable.lg_good_food_img,
-            R.drawable.lg_gym_img,
-            R.drawable.lg_recruitmeng_img,
             R.drawable.lg_parenting_img,
+            R.drawable.lg_good_food_img,
+            R.drawable.lg_recruitmeng_img,
+            R.drawable.lg_tourism_img,
+            R.drawable.lg_house_value_add_img,
             R.drawable.lg_play_img,
+            R.drawable.lg_gym_img,
+            R.drawable.lg_car_img,
+            R.drawable.lg_history_img,
             R.drawable.lg_fianace_img
     };
 
